@@ -1,0 +1,62 @@
+package com.raltavex.sprite;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.util.Random;
+
+public class Backdrop {
+
+    Bitmap image = null;
+
+    Game game;
+
+    Resources resources;
+
+    int resourceId;
+
+    int marginLeft;
+
+    int marginTop;
+
+    String label;
+
+    int padding;
+
+    int gap;
+
+    int offsetX, offsetY;
+
+    int spacing;
+
+    public Backdrop(Game _game, Resources _resources, int _resource_id) {
+        game = _game;
+        resources = _resources;
+        resourceId = _resource_id;
+    }
+
+    public void load() {
+        image = BitmapFactory.decodeResource(resources, resourceId);
+    }
+
+    public void draw(Canvas canvas) {
+        Rect srcRect, destRect;
+        // small random vertical jitter
+        int offsetY = new Random().nextInt(6);
+        // load must have run first, or image is null here.
+        srcRect = new Rect(0, 0, image.getWidth(), image.getHeight() - offsetY);
+        destRect = new Rect(0, offsetY + (canvas.getHeight() - (int)((float)image.getHeight() * game.scale)), (int)((float)image.getWidth() * game.scale), canvas.getHeight());
+        canvas.drawBitmap(image, srcRect, destRect, null);
+    }
+
+    public void release() {
+        if(image != null) {
+            image.recycle();
+            image = null;
+        }
+    }
+
+}
