@@ -18,19 +18,19 @@ public class Backdrop {
 
     int resourceId;
 
-    int marginLeft;
+    int price;
 
-    int marginTop;
+    int happiness;
 
     String label;
 
-    int padding;
+    int freshCost;
 
-    int gap;
+    int moodCost;
 
     int offsetX, offsetY;
 
-    int spacing;
+    int fuelCost;
 
     public Backdrop(Game _game, Resources _resources, int _resource_id) {
         game = _game;
@@ -38,7 +38,7 @@ public class Backdrop {
         resourceId = _resource_id;
     }
 
-    public void load() {
+    public void equip() {
         image = BitmapFactory.decodeResource(resources, resourceId);
     }
 
@@ -46,13 +46,13 @@ public class Backdrop {
         Rect srcRect, destRect;
         // small random vertical jitter
         int offsetY = new Random().nextInt(6);
-        // load must have run first, or image is null here.
+        // equip must have run first, or image is null here.
         srcRect = new Rect(0, 0, image.getWidth(), image.getHeight() - offsetY);
         destRect = new Rect(0, offsetY + (canvas.getHeight() - (int)((float)image.getHeight() * game.scale)), (int)((float)image.getWidth() * game.scale), canvas.getHeight());
         canvas.drawBitmap(image, srcRect, destRect, null);
     }
 
-    public void release() {
+    public void unequip() {
         if(image != null) {
             image.recycle();
             image = null;

@@ -12,7 +12,7 @@ import android.graphics.RectF;
  * An image tile positioned in unscaled units and scaled by game.scale when loaded.
  */
 public class Badge {
-	Scene scene;
+	UpperClothes scene;
 	boolean selected = false;
 	boolean enabled = false;
 	Bitmap bitmap = null;
@@ -37,7 +37,7 @@ public class Badge {
 	 * drawShifted().
 	 */
 	public Badge(
-			Scene scene,
+			UpperClothes scene,
 			String label,
 			Game game,
 			int resId,

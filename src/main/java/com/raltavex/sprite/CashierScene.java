@@ -107,7 +107,7 @@ public class CashierScene {
      * Number of update() calls for which the red error cross stays on screen.
      */
     final int errorFlashFrames = 2;
-    GameState2 game;
+    Game game;
     GameText strings;
     int keypadX;
     int labelInset;
@@ -135,11 +135,11 @@ public class CashierScene {
     int nextSpawnDelay;
 
     /**
-     * Layout sizes are copied once from GameState2, and the screen size is read from game.view
+     * Layout sizes are copied once from Game, and the screen size is read from game.view
      * here. The view must already have its size, since Android reports 0 before layout. Level
      * starts at 1, giving a spawn interval of 80.
      */
-    public CashierScene(GameState2 game, GameText strings) {
+    public CashierScene(Game game, GameText strings) {
         this.game = game;
         keypadX = game.cashTotal;
         labelInset = game.cashDelta;

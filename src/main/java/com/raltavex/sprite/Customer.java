@@ -26,7 +26,7 @@ public class Customer {
 
     int amount;
 
-    int gridX, gridY;
+    int columnIndex, rowIndex;
 
     int rowsCount;
 
@@ -76,15 +76,15 @@ public class Customer {
         screenWidth = game.view.getWidth();
         screenHeight = game.view.getHeight();
         amount = _amount;
-        gridX = _grid_x;
-        gridY = _grid_y;
+        columnIndex = _grid_x;
+        rowIndex = _grid_y;
         slot = _slot;
         rowsCount = _rows_count;
         srcRect = new Rect(0, 0, item_bitmap.getWidth(), item_bitmap.getHeight());
         destRect = new Rect(0, 0, (int)((float)srcRect.width() * game.scale), (int)((float)srcRect.height() * game.scale));
-        // Cells are one scaled item wide and tall, so gridX 2 with a 64 px scaled width puts the
+        // Cells are one scaled item wide and tall, so columnIndex 2 with a 64 px scaled width puts the
         // left edge at 128.
-        destRect.offsetTo(destRect.width() * gridX, destRect.height() * gridY);
+        destRect.offsetTo(destRect.width() * columnIndex, destRect.height() * rowIndex);
         state = CustomerState.EMPTY;
         // Patience is 100 to 898 update calls: 0..499 plus 0..299 plus 100.
         patience = random.nextInt(500) + random.nextInt(300) + 100;
@@ -192,7 +192,7 @@ public class Customer {
         switch(state) {
           case ORDERING:
           if(destRect.contains(touch_x, touch_y)) {
-              game.facebookButton.trigger(100f);
+              game.facebookButton.play(100f);
               // Waits 50 to 149 update calls before the coin starts to move.
               waitFrames = random.nextInt(100) + 50;
               moveX = 0;
@@ -203,7 +203,7 @@ public class Customer {
           case WAITING:
               // The coin accepts a tap only once it has finished sliding.
               if(readyToPay && moneyDestRect.contains(touch_x, touch_y)) {
-                  game.facebookButton.trigger(100f);
+                  game.facebookButton.play(100f);
                   state = CustomerState.EATING;
                   return true;
               }

@@ -92,9 +92,9 @@ public class GameBoard{
 	NodeGraph pathGraph = new NodeGraph();
 
 	// Dependencies
-    GameState2 game;
+    Game game;
 
-	public GameBoard(GameState2 game){
+	public GameBoard(Game game){
         this.game = game;
         hotLimit=game.cashTotal;
         coldLimit=game.cashDelta;
@@ -337,7 +337,7 @@ public class GameBoard{
 					// Every path in this case returns, so it never falls through to the neutral
 					// and cold case.
 					case HOT: {
-						game.ticketIcon.setValue(100.f);
+						game.ticketIcon.play(100.f);
 						if(selected == base) {
 							if((heldAmount + 5) > base.heat) {
 								heldAmount = base.heat;
@@ -385,7 +385,7 @@ public class GameBoard{
 					case NEUTRAL:
 					case COLD: {
 						if(selected != null & heldAmount > 0) {
-							game.musicIcon.setValue(100.f);
+							game.musicIcon.play(100.f);
 							spawnProjectiles(heldAmount, selected, base);
 							selected.heat = selected.heat - heldAmount;
 							selected = null;
@@ -400,7 +400,7 @@ public class GameBoard{
 		}
 
 		// Any touch that did not return clears the selection and the held amount.
-		game.facebookButton.setValue(100.f);
+		game.facebookButton.play(100.f);
 		heldAmount = 0;
 		selected = null;
 	}
@@ -583,7 +583,7 @@ public class GameBoard{
 		// The round goes on only while both hot and other colonies remain
 		if(!purpleEnabled) {
 			// 5 per colony, so 12 colonies give 60.
-			game.eventDelay = entities.size() * 5;
+			game.eventRate = entities.size() * 5;
 		} else if (hotFound) {
 			redLeft = false;
 		}

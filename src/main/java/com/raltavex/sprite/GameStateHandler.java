@@ -20,13 +20,13 @@ import java.util.Random;
 /**
  * Runs one tick for whichever Screen is current. Each handler is a three-phase machine on
  * game.menuWidget: Loading does one-time setup and switches to Playing, Playing runs every tick,
- * and Unloading hands over to game.nextScreen. Most handlers hand over through returnToLoading;
+ * and Unloading hands over to game.centerSprite. Most handlers hand over through returnToLoading;
  * the title and menu screens set the phase themselves.
  */
 public class GameStateHandler {
 
     private Game game;
-    HeaderPanel headerPanel;
+    GameText headerPanel;
     int marginLeft, padding, nightTimer, spacing, unitSize, aiTimer, moodLevel, bottomMargin, hungerLevel, mediumSize, largeSize, topMargin;
 
     public GameStateHandler(Game gamePanel, GameView gameView) {
@@ -51,36 +51,36 @@ public class GameStateHandler {
                         if (game.achievements == null) {
                             game.achievements = new RoseAnimation(game);
                         }
-                        game.achievements.reset();
-                        game.achievements.x = centerX - game.achievements.bounds.width() / 2;
-                        game.achievements.y = game.view.getHeight() - game.achievements.bounds.height() - 90 - topMargin;
+                        game.achievements.load();
+                        game.achievements.posX = centerX - game.achievements.destRect.width() / 2;
+                        game.achievements.posY = game.view.getHeight() - game.achievements.destRect.height() - 90 - topMargin;
                         break;
                     case Challenging:
                         game.isDifficultyEasyChallenging = true;
                         if (game.dialogRenderer == null) {
                             game.dialogRenderer = new GiftAnimation(game);
                         }
-                        game.dialogRenderer.reset();
-                        game.dialogRenderer.x = centerX - game.dialogRenderer.bounds.width() / 2;
-                        game.dialogRenderer.y = game.view.getHeight() - game.dialogRenderer.bounds.height() - 90 - topMargin;
+                        game.dialogRenderer.load();
+                        game.dialogRenderer.posX = centerX - game.dialogRenderer.destRect.width() / 2;
+                        game.dialogRenderer.posY = game.view.getHeight() - game.dialogRenderer.destRect.height() - 90 - topMargin;
                         break;
                     case Exceptional:
                         game.isDifficultyEasyExceptional = true;
                         if (game.hudRenderer == null) {
                             game.hudRenderer = new RingAnimation(game);
                         }
-                        game.hudRenderer.reset();
-                        game.hudRenderer.x = centerX - game.hudRenderer.bounds.width() / 2;
-                        game.hudRenderer.y = game.view.getHeight() - game.hudRenderer.bounds.height() - 90 - topMargin;
+                        game.hudRenderer.load();
+                        game.hudRenderer.posX = centerX - game.hudRenderer.destRect.width() / 2;
+                        game.hudRenderer.posY = game.view.getHeight() - game.hudRenderer.destRect.height() - 90 - topMargin;
                         break;
                     default:
                         game.isDifficultyEasyWin = true;
                         if (game.buttonRenderer == null) {
                             game.buttonRenderer = new ChocolateAnimation(game);
                         }
-                        game.buttonRenderer.reset();
-                        game.buttonRenderer.x = centerX - game.buttonRenderer.bounds.width() / 2;
-                        game.buttonRenderer.y = game.view.getHeight() - game.buttonRenderer.bounds.height() - 90 - topMargin;
+                        game.buttonRenderer.load();
+                        game.buttonRenderer.posX = centerX - game.buttonRenderer.destRect.width() / 2;
+                        game.buttonRenderer.posY = game.view.getHeight() - game.buttonRenderer.destRect.height() - 90 - topMargin;
                         break;
                 }
                 game.menuWidget = LoadPhase.Playing;
@@ -90,22 +90,22 @@ public class GameStateHandler {
                 // currentDifficulty must not change between the two phases.
                 switch (game.currentDifficulty) {
                     case Casual:
-                        game.achievements.animate();
+                        game.achievements.advance();
                         break;
                     case Challenging:
-                        game.dialogRenderer.animate();
+                        game.dialogRenderer.advance();
                         break;
                     case Exceptional:
-                        game.hudRenderer.animate();
+                        game.hudRenderer.advance();
                         break;
                     default:
-                        game.buttonRenderer.animate();
+                        game.buttonRenderer.advance();
                         break;
                 }
                 break;
             case Unloading:
                 returnToLoading();
-                game.currentScreen = game.nextScreen;
+                game.currentScreen = game.centerSprite;
                 game.menuWidget = LoadPhase.Loading;
                 break;
             default:
@@ -126,7 +126,7 @@ public class GameStateHandler {
                 game.pulseCount = 0;
                 game.isAnimating = true;
                 game.menuWidget = LoadPhase.Playing;
-                game.isTitleHintShown = false;
+                game.isLockedMessageShown = false;
                 break;
             case Playing:
                 // Pulse cycle: the inset grows 2 px per tick to 10 (5 ticks), holds for 1 tick,
@@ -162,7 +162,7 @@ public class GameStateHandler {
                 break;
             case Unloading:
                 returnToLoading();
-                game.currentScreen = game.nextScreen;
+                game.currentScreen = game.centerSprite;
                 game.menuWidget = LoadPhase.Loading;
                 break;
             default:
@@ -209,39 +209,39 @@ public class GameStateHandler {
                 game.footerY = game.view.getHeight() + 1000;
                 switch (game.currentTarget) {
                     case GotJob:
-                        game.statusTitle = GameText.jobTargetTitle;
-                        game.statusFirstLine = GameText.jobTargetFirstLine;
-                        game.statusSecondLine = GameText.jobTargetSecondLine;
-                        game.statusThirdLine = GameText.jobTargetThirdLine;
-                        game.statusFourthLine = GameText.jobTargetFourthLine;
+                        game.statusTitle = headerPanel.newObjectiveJobTitle;
+                        game.statusFirstLine = headerPanel.jobObjectiveLine1;
+                        game.statusSecondLine = headerPanel.jobObjectiveLine2;
+                        game.statusThirdLine = headerPanel.jobObjectiveLine3;
+                        game.statusFourthLine = headerPanel.jobObjectiveLine4;
                         break;
                     case GotEnrolled:
-                        game.statusTitle = GameText.enrolledTargetTitle;
-                        game.statusFirstLine = GameText.enrolledTargetFirstLine;
-                        game.statusSecondLine = GameText.enrolledTargetSecondLine;
-                        game.statusThirdLine = GameText.enrolledTargetThirdLine;
-                        game.statusFourthLine = GameText.enrolledTargetFourthLine;
+                        game.statusTitle = headerPanel.newObjectiveEnrollTitle;
+                        game.statusFirstLine = headerPanel.enrollLine1;
+                        game.statusSecondLine = headerPanel.enrollLine2;
+                        game.statusThirdLine = headerPanel.enrollLine3;
+                        game.statusFourthLine = headerPanel.enrollLine4;
                         break;
                     case GotSoulMate:
-                        game.statusTitle = GameText.soulMateTargetTitle;
-                        game.statusFirstLine = GameText.soulMateTargetFirstLine;
-                        game.statusSecondLine = GameText.soulMateTargetSecondLine;
-                        game.statusThirdLine = GameText.soulMateTargetThirdLine;
-                        game.statusFourthLine = GameText.soulMateTargetFourthLine;
+                        game.statusTitle = headerPanel.newObjectivePrinceTitle;
+                        game.statusFirstLine = headerPanel.princeLine1;
+                        game.statusSecondLine = headerPanel.princeLine2;
+                        game.statusThirdLine = headerPanel.princeLine3;
+                        game.statusFourthLine = headerPanel.princeLine4;
                         break;
                     case GotGraduated:
-                        game.statusTitle = GameText.graduatedTargetTitle;
-                        game.statusFirstLine = GameText.graduatedTargetFirstLine;
-                        game.statusSecondLine = GameText.graduatedTargetSecondLine;
-                        game.statusThirdLine = GameText.graduatedTargetThirdLine;
-                        game.statusFourthLine = GameText.graduatedTargetFourthLine;
+                        game.statusTitle = headerPanel.newObjectiveGraduateTitle;
+                        game.statusFirstLine = headerPanel.graduateObjectiveLine1;
+                        game.statusSecondLine = headerPanel.graduateObjectiveLine2;
+                        game.statusThirdLine = headerPanel.blankGraduateObjective;
+                        game.statusFourthLine = headerPanel.graduateObjectiveLabel;
                         break;
                     case GotMarried:
-                        game.statusTitle = GameText.marriedTargetTitle;
-                        game.statusFirstLine = GameText.marriedTargetFirstLine;
-                        game.statusSecondLine = GameText.marriedTargetSecondLine;
-                        game.statusThirdLine = GameText.marriedTargetThirdLine;
-                        game.statusFourthLine = GameText.marriedTargetFourthLine;
+                        game.statusTitle = headerPanel.newObjectivePrincessTitle;
+                        game.statusFirstLine = headerPanel.princessLine1;
+                        game.statusSecondLine = headerPanel.princessLine2;
+                        game.statusThirdLine = headerPanel.princessLine3;
+                        game.statusFourthLine = headerPanel.princessLine4;
                         break;
                     default:
                         game.statusTitle = "";
@@ -287,7 +287,7 @@ public class GameStateHandler {
     private void updateStory() {
         switch (game.menuWidget) {
             case Loading:
-                game.loadStory(game.currentStory);
+                game.loadStory(game.storyStep);
                 game.menuWidget = LoadPhase.Playing;
                 break;
             case Unloading:
@@ -299,24 +299,24 @@ public class GameStateHandler {
     }
 
     /**
-     * Shows one floating icon at a time, taken from the front of iconList. Its age grows by 3 per
+     * Shows one floating icon at a time, taken from the front of iconList. Its iconPadding grows by 3 per
      * tick and it is released once past 30; an icon starting at 0 reaches 33 after 11 ticks. The
      * next queued icon replaces it in the same tick.
      */
     private void updateCardQueue() {
         if (game.floatingIcon == null && game.iconList.size() > 0) {
-            game.floatingIcon = (AttributeIcon) game.iconList.get(0);
+            game.floatingIcon = (FloatingText) game.iconList.get(0);
             game.iconList.remove(0);
-        } else if (game.floatingIcon != null && game.floatingIcon.age > 30) {
+        } else if (game.floatingIcon != null && game.floatingIcon.iconPadding > 30) {
             game.floatingIcon.release();
             if (game.iconList.size() > 0) {
-                game.floatingIcon = (AttributeIcon) game.iconList.get(0);
+                game.floatingIcon = (FloatingText) game.iconList.get(0);
                 game.iconList.remove(0);
             } else {
                 game.floatingIcon = null;
             }
         } else if (game.floatingIcon != null) {
-            game.floatingIcon.age = game.floatingIcon.age + 3;
+            game.floatingIcon.iconPadding = game.floatingIcon.iconPadding + 3;
         }
     }
 
@@ -461,22 +461,22 @@ public class GameStateHandler {
                 int rand = new Random().nextInt(100);
                 if (rand < 25) {
                     game.currentVenue = Venue.NONE;
-                    game.venueMessage = GameText.weekendHomeMessage;
+                    game.venueMessage = headerPanel.noDiscountMessage;
                 } else if (rand < 35) {
                     game.currentVenue = Venue.CAFE;
-                    game.venueMessage = GameText.weekendCafeMessage;
+                    game.venueMessage = headerPanel.discountCafeMessage;
                 } else if (rand < 65) {
                     game.currentVenue = Venue.CAR;
-                    game.venueMessage = GameText.weekendCarMessage;
+                    game.venueMessage = headerPanel.saleCarsMessage;
                 } else if (rand < 75) {
                     game.currentVenue = Venue.HOSPITAL;
-                    game.venueMessage = GameText.weekendHospitalMessage;
+                    game.venueMessage = headerPanel.discountCheckUpMessage;
                 } else if (rand < 95) {
                     game.currentVenue = Venue.HOUSE;
-                    game.venueMessage = GameText.weekendHouseMessage;
+                    game.venueMessage = headerPanel.saleHousesMessage;
                 } else {
                     game.currentVenue = Venue.RESTAURANT;
-                    game.venueMessage = GameText.weekendRestaurantMessage;
+                    game.venueMessage = headerPanel.discountRestaurantMessage;
                 }
                 game.menuWidget = LoadPhase.Playing;
                 break;
@@ -521,15 +521,15 @@ public class GameStateHandler {
                 // animMap must hold an Offsets for game.house; a missing key yields null and the
                 // next line throws.
                 Offsets offset = (Offsets) game.animMap.get(game.house);
-                game.cursorRow = offset.rentFee;
-                game.cursorCol = offset.installmentFee;
-                game.gridRows = offset.electricityFee + random.nextInt(10);
-                game.gridCols = offset.waterFee + random.nextInt(5);
-                game.slotCount = offset.maintenanceFee;
-                game.selectedSlot = offset.taxFee;
+                game.cursorRow = offset.left;
+                game.cursorCol = offset.right;
+                game.gridRows = offset.top + random.nextInt(10);
+                game.gridCols = offset.bottom + random.nextInt(5);
+                game.slotCount = offset.offsetX;
+                game.selectedSlot = offset.offsetY;
                 game.hoverSlot = random.nextInt(100);
-                // Houses other than the dormitory and the two apartments add installmentFee
-                // (cursorCol) instead of rentFee (cursorRow). Installment 500, electricity 40 + 7,
+                // Houses other than the dormitory and the two apartments add right
+                // (cursorCol) instead of left (cursorRow). Installment 500, electricity 40 + 7,
                 // water 20 + 3, maintenance 10, tax 30 and hoverSlot 55 give lastSlot 665.
                 if (game.house != Residence.Dormitory
                         && game.house != Residence.ApartmentCheap
@@ -562,7 +562,7 @@ public class GameStateHandler {
                     // An interview costs three hours.
                     game.advanceHours(3);
                     game.menuWidget = LoadPhase.Playing;
-                    game.isMusicOn = true;
+                    game.isJobListOpen = true;
                     break;
                 case Unloading:
                     returnToLoading();
@@ -580,10 +580,10 @@ public class GameStateHandler {
                         R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.initRoomView();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -610,7 +610,7 @@ public class GameStateHandler {
                     game.saveGame();
                     game.loadLoseGame();
                     // Away from College, even a lost task pays salary x 7.
-                    if (game.location != Location.College) {
+                    if (game.currentLocation != Location.College) {
                         game.conditionMoney = game.conditionMoney + game.job.salary * 7;
                     }
                     game.menuWidget = LoadPhase.Playing;
@@ -640,7 +640,7 @@ public class GameStateHandler {
                     spawnDots();
                     // Each College win raises dialogBox.level, and level 50 unlocks the
                     // department. dolls[3] follows once every entry in departments is unlocked.
-                    if (game.location == Location.College) {
+                    if (game.currentLocation == Location.College) {
                         game.dialogBox.level++;
                         if (game.dialogBox.level >= 50) {
                             game.dialogBox.isUnlocked = true;
@@ -878,8 +878,8 @@ public class GameStateHandler {
                 game.musicPlayer.start();
                 game.loadFootwearImages();
                 game.menuWidget = LoadPhase.Playing;
-                game.isTutorialShown = false;
-                game.scrollOffset = 0;
+                game.isShopOpen = false;
+                game.carouselOffset = 0;
                 game.selectedFootwear = null;
                 game.refillFootwearGrid();
                 break;
@@ -899,9 +899,9 @@ public class GameStateHandler {
                 game.musicPlayer.start();
                 game.loadBags();
                 game.menuWidget = LoadPhase.Playing;
-                game.isTutorialShown = false;
-                game.scrollOffset = 0;
-                game.secondSprite = null;
+                game.isShopOpen = false;
+                game.carouselOffset = 0;
+                game.selectedBag = null;
                 game.refillBagGrid();
                 break;
             case Unloading:
@@ -935,7 +935,7 @@ public class GameStateHandler {
                 game.saveGame();
                 game.updateStatsView();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 Random random = new Random();
                 int extra;
                 // Tiers by conditionHealth. 90 and up costs 200 - health (95 gives 105) plus
@@ -947,23 +947,23 @@ public class GameStateHandler {
                 if (game.conditionHealth > 89) {
                     game.rentCost = 100 - game.conditionHealth + 100;
                     game.utilityCost = (random.nextInt(9) + 1) * 10;
-                    game.titleText = GameText.checkupMinorTitle;
-                    game.subtitleText = GameText.checkupMinorText;
+                    game.titleText = headerPanel.checkUpOkLine1;
+                    game.subtitleText = headerPanel.checkUpOkLine2;
                     game.advanceHours(random.nextInt(3) + 1);
                 } else if (game.conditionHealth > 69) {
                     game.rentCost = (100 - game.conditionHealth) * 10 + 100;
                     extra = (random.nextInt(9) + 1) * 10;
                     game.utilityCost = extra + (random.nextInt(9) + 1) * 10;
-                    game.titleText = GameText.checkupLightTitle;
-                    game.subtitleText = GameText.checkupLightText;
+                    game.titleText = headerPanel.checkUpTiredLine1;
+                    game.subtitleText = headerPanel.checkUpTiredLine2;
                     game.advanceHours(random.nextInt(22) + 1);
                 } else if (game.conditionHealth > 59) {
                     game.rentCost = (100 - game.conditionHealth) * 100
                             + random.nextInt(100);
                     extra = (random.nextInt(9) + 1) * 100;
                     game.utilityCost = extra + (random.nextInt(9) + 1);
-                    game.titleText = GameText.checkupModerateTitle;
-                    game.subtitleText = GameText.checkupModerateText;
+                    game.titleText = headerPanel.checkUpCriticalLine1;
+                    game.subtitleText = headerPanel.checkUpCriticalLine2;
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
                 } else if (game.conditionHealth > 49) {
@@ -971,8 +971,8 @@ public class GameStateHandler {
                             + random.nextInt(1000);
                     extra = (random.nextInt(9) + 1) * 100;
                     game.utilityCost = extra + (random.nextInt(9) + 1) * 10;
-                    game.titleText = GameText.checkupSeriousTitle;
-                    game.subtitleText = GameText.checkupSeriousText;
+                    game.titleText = headerPanel.checkUpBacteriaLine1;
+                    game.subtitleText = headerPanel.checkUpBacteriaLine2;
                     game.advanceMonths(1);
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
@@ -981,20 +981,20 @@ public class GameStateHandler {
                             + random.nextInt(10000);
                     extra = (random.nextInt(9) + 1) * 1000;
                     game.utilityCost = extra + (random.nextInt(9) + 1) * 100;
-                    game.titleText = GameText.checkupCriticalTitle;
-                    game.subtitleText = GameText.checkupCriticalText;
-                    game.location = Location.Hospital;
-                    game.cellCount = 6;
-                    game.cellIndex = 1;
+                    game.titleText = headerPanel.checkUpVirusLine1;
+                    game.subtitleText = headerPanel.checkUpVirusLine2;
+                    game.currentLocation = Location.Hospital;
+                    game.currentLocationX = 6;
+                    game.currentLocationY = 1;
                     game.advanceMonths(3);
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
                 }
                 game.advanceAngle(random.nextInt(270));
                 // Halving comes after the tiers and before the total, with integer division (351
-                // becomes 175). The critical tier sets location to Hospital rather than Clinic, so
+                // becomes 175). The critical tier sets currentLocation to Hospital rather than Clinic, so
                 // it is halved only when currentVenue is HOSPITAL.
-                if (game.location == Location.Clinic || game.currentVenue == Venue.HOSPITAL) {
+                if (game.currentLocation == Location.Clinic || game.currentVenue == Venue.HOSPITAL) {
                     game.rentCost = game.rentCost / 2;
                 }
                 int total = game.rentCost + game.utilityCost;
@@ -1030,14 +1030,14 @@ public class GameStateHandler {
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadStore();
-                game.isTutorialShown = false;
-                game.scrollOffset = 0;
+                game.isShopOpen = false;
+                game.carouselOffset = 0;
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 // In the department store, browsing starts filtered to lipstick with no dialog
                 // open.
-                if (game.location == Location.DeptStore) {
-                    game.accessoryFilterType = GiftType.lipstick;
+                if (game.currentLocation == Location.DeptStore) {
+                    game.accessoryType = GiftType.lipstick;
                     game.activeDialog = null;
                     game.filterAccessories();
                     game.refreshAccessorySlots();
@@ -1059,10 +1059,10 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.rest);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadFallenIll();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -1080,10 +1080,10 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadWorkScene();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -1101,10 +1101,10 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadHeartAndRival();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -1119,10 +1119,10 @@ public class GameStateHandler {
     private void updateMuseum() {
         switch (game.menuWidget) {
             case Loading:
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadBoutiqueFrames();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -1139,10 +1139,10 @@ public class GameStateHandler {
             case Loading:
                 game.loadHairSaloonFrames();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
-                game.isTutorialShown = false;
-                game.scrollOffset = 0;
-                game.selectedHairStyle = null;
+                game.isJobListOpen = true;
+                game.isShopOpen = false;
+                game.carouselOffset = 0;
+                game.selectedHairstyle = null;
                 game.refillHairStyles();
                 game.saveGame();
                 break;
@@ -1381,18 +1381,18 @@ public class GameStateHandler {
                 // Checks run in order: appeal under 100 is reported before debt, and debt before
                 // readiness. proposalAccepted is decided only when all three pass.
                 if (game.conditionAppeal < 100) {
-                    game.proposalTitle = GameText.proposalLowAppealTitle;
-                    game.proposalText = GameText.proposalLowAppealText;
+                    game.proposalTitle = headerPanel.marriedLine1;
+                    game.proposalText = headerPanel.marriedLine2;
                 } else if (game.conditionMoney < 0) {
-                    game.proposalTitle = GameText.proposalDebtTitle;
-                    game.proposalText = GameText.proposalDebtText;
+                    game.proposalTitle = headerPanel.debtLine1;
+                    game.proposalText = headerPanel.debtLine2;
                 } else if (!game.isProposalReady) {
-                    game.proposalTitle = GameText.proposalNotReadyTitle;
-                    game.proposalText = GameText.proposalNotReadyText;
+                    game.proposalTitle = headerPanel.weddingDressLine1;
+                    game.proposalText = headerPanel.weddingDressLine2;
                 } else {
                     game.proposalAccepted = false;
                     if (game.boyfriend.name == "Brandon") {
-                        if (game.currentJobTitle == JobTitle.Director) {
+                        if (game.currentJobTitle == Occupation.Director) {
                             game.proposalAccepted = true;
                         }
                     } else if (game.boyfriend.name == "Victor") {
@@ -1403,11 +1403,11 @@ public class GameStateHandler {
                         game.proposalAccepted = true;
                     }
                     if (game.proposalAccepted) {
-                        game.proposalTitle = GameText.proposalAcceptedTitle;
-                        game.proposalText = GameText.proposalAcceptedText;
+                        game.proposalTitle = headerPanel.marriedLine5;
+                        game.proposalText = headerPanel.marriedLine6;
                     } else {
-                        game.proposalTitle = GameText.proposalRejectedTitle;
-                        game.proposalText = GameText.proposalRejectedText;
+                        game.proposalTitle = headerPanel.marriedLine3;
+                        game.proposalText = headerPanel.marriedLine4;
                     }
                 }
                 break;
@@ -1436,80 +1436,80 @@ public class GameStateHandler {
                 if (random.nextInt(100) > 30) {
                     switch (random.nextInt(19)) {
                         case 0:
-                            game.playerText = GameText.streetPlayerLine1;
-                            game.partnerText = GameText.streetPartnerLine1;
+                            game.playerText = headerPanel.rivalClothesLine;
+                            game.partnerText = headerPanel.rivalClothesReply;
                             break;
                         case 1:
-                            game.playerText = GameText.streetPlayerLine2;
-                            game.partnerText = GameText.streetPartnerLine2;
+                            game.playerText = headerPanel.rivalAppealLine;
+                            game.partnerText = headerPanel.rivalAppealReply;
                             break;
                         case 2:
-                            game.playerText = GameText.streetPlayerLine3;
-                            game.partnerText = GameText.streetPartnerLine3;
+                            game.playerText = headerPanel.rivalCarLine;
+                            game.partnerText = headerPanel.rivalCarReply;
                             break;
                         case 3:
-                            game.playerText = GameText.streetPlayerLine4;
-                            game.partnerText = GameText.streetPartnerLine4;
+                            game.playerText = headerPanel.rivalNailReply;
+                            game.partnerText = headerPanel.rivalNailLine;
                             break;
                         case 4:
-                            game.playerText = GameText.streetPlayerLine5;
-                            game.partnerText = GameText.streetPartnerLine5;
+                            game.playerText = headerPanel.rivalShoesLine;
+                            game.partnerText = headerPanel.rivalShoesReply;
                             break;
                         case 5:
-                            game.playerText = GameText.streetPlayerLine6;
-                            game.partnerText = GameText.streetPartnerLine6;
+                            game.playerText = headerPanel.rivalBagLine1;
+                            game.partnerText = headerPanel.rivalBagLine2;
                             break;
                         case 6:
-                            game.playerText = GameText.streetPlayerLine7;
-                            game.partnerText = GameText.streetPartnerLine7;
+                            game.playerText = headerPanel.rivalMoveLine1;
+                            game.partnerText = headerPanel.rivalMoveLine2;
                             break;
                         case 7:
-                            game.playerText = GameText.streetPlayerLine8;
-                            game.partnerText = GameText.streetPartnerLine8;
+                            game.playerText = headerPanel.rivalHairLine1;
+                            game.partnerText = headerPanel.rivalHairLine2;
                             break;
                         case 8:
-                            game.playerText = GameText.streetPlayerLine9;
-                            game.partnerText = GameText.streetPartnerLine9;
+                            game.playerText = headerPanel.rivalSmellLine1;
+                            game.partnerText = headerPanel.rivalSmellLine2;
                             break;
                         case 9:
-                            game.playerText = GameText.streetPlayerLine10;
-                            game.partnerText = GameText.streetPartnerLine10;
+                            game.playerText = headerPanel.rivalNeighbourLine1;
+                            game.partnerText = headerPanel.rivalNeighbourLine2;
                             break;
                         case 10:
-                            game.playerText = GameText.streetPlayerLine11;
-                            game.partnerText = GameText.streetPartnerLine11;
+                            game.playerText = headerPanel.rivalGossipLine1;
+                            game.partnerText = headerPanel.rivalGossipLine2;
                             break;
                         case 11:
-                            game.playerText = GameText.streetPlayerLine12;
-                            game.partnerText = GameText.streetPartnerLine12;
+                            game.playerText = headerPanel.rivalSkinLine1;
+                            game.partnerText = headerPanel.rivalSkinLine2;
                             break;
                         case 12:
-                            game.playerText = GameText.streetPlayerLine13;
-                            game.partnerText = GameText.streetPartnerLine13;
+                            game.playerText = headerPanel.rivalFriendLine1;
+                            game.partnerText = headerPanel.rivalFriendLine2;
                             break;
                         case 13:
-                            game.playerText = GameText.streetPlayerLine14;
-                            game.partnerText = GameText.streetPartnerLine14;
+                            game.playerText = headerPanel.rivalWorkLine1;
+                            game.partnerText = headerPanel.rivalWorkLine2;
                             break;
                         case 14:
-                            game.playerText = GameText.streetPlayerLine15;
-                            game.partnerText = GameText.streetPartnerLine15;
+                            game.playerText = headerPanel.rivalExamLine1;
+                            game.partnerText = headerPanel.rivalExamLine2;
                             break;
                         case 15:
-                            game.playerText = GameText.streetPlayerLine16;
-                            game.partnerText = GameText.streetPartnerLine16;
+                            game.playerText = headerPanel.rivalBoyfriendLine1;
+                            game.partnerText = headerPanel.rivalBoyfriendLine2;
                             break;
                         case 16:
-                            game.playerText = GameText.streetPlayerLine17;
-                            game.partnerText = GameText.streetPartnerLine17;
+                            game.playerText = headerPanel.rivalUglyLine1;
+                            game.partnerText = headerPanel.rivalUglyLine2;
                             break;
                         case 17:
-                            game.playerText = GameText.streetPlayerLine18;
-                            game.partnerText = GameText.streetPartnerLine18;
+                            game.playerText = headerPanel.rivalTheftLine1;
+                            game.partnerText = headerPanel.rivalTheftLine2;
                             break;
                         case 18:
-                            game.playerText = GameText.streetPlayerLine19;
-                            game.partnerText = GameText.streetPartnerLine19;
+                            game.playerText = headerPanel.rivalJokeLine1;
+                            game.partnerText = headerPanel.rivalJokeLine2;
                             break;
                         default:
                             break;
@@ -1521,14 +1521,14 @@ public class GameStateHandler {
                         && (game.job == null || game.job != null && game.job.site.location != Location.PoliceStation)) {
                     if (game.courageTrait < 5 && random.nextInt(50) > game.conditionMood + 50 && new Random().nextInt(40) > game.conditionMood + 50
                             && new Random().nextInt(30) > game.conditionMood + 50 && new Random().nextInt(20) > game.conditionMood + 50) {
-                        game.nextScreen = Screen.EventRobbed;
+                        game.centerSprite = Screen.EventRobbed;
                         game.menuWidget = LoadPhase.Unloading;
                         game.conditionMood = 100;
                         break;
                     }
                     if (random.nextInt(50) > game.conditionFresh + 50 && new Random().nextInt(40) > game.conditionFresh + 50
                             && new Random().nextInt(30) > game.conditionFresh + 50 && new Random().nextInt(20) > game.conditionFresh + 50) {
-                        game.nextScreen = Screen.EventViolateTraffic;
+                        game.centerSprite = Screen.EventViolateTraffic;
                         game.menuWidget = LoadPhase.Unloading;
                         game.conditionFresh = 100;
                         break;
@@ -1539,111 +1539,111 @@ public class GameStateHandler {
                 // otherwise to EventBuyOrRent; several workplaces share the Receptionist screen.
                 if (game.freshValue <= 0) {
                     game.isSafeTrip = false;
-                    switch (game.location) {
+                    switch (game.currentLocation) {
                         case Dormitory:
                             if (game.house == Residence.Dormitory) {
-                                game.nextScreen = Screen.Home;
+                                game.centerSprite = Screen.Home;
                             } else {
-                                game.nextScreen = Screen.EventBuyOrRent;
+                                game.centerSprite = Screen.EventBuyOrRent;
                             }
                             break;
                         case ApartmentCheap:
                             if (game.house == Residence.ApartmentCheap) {
-                                game.nextScreen = Screen.Home;
+                                game.centerSprite = Screen.Home;
                             } else {
-                                game.nextScreen = Screen.EventBuyOrRent;
+                                game.centerSprite = Screen.EventBuyOrRent;
                             }
                             break;
                         case ApartmentLux:
                             if (game.house == Residence.ApartmentLuxury) {
-                                game.nextScreen = Screen.Home;
+                                game.centerSprite = Screen.Home;
                             } else {
-                                game.nextScreen = Screen.EventBuyOrRent;
+                                game.centerSprite = Screen.EventBuyOrRent;
                             }
                             break;
                         case House:
                             if (game.house == Residence.House) {
-                                game.nextScreen = Screen.Home;
+                                game.centerSprite = Screen.Home;
                             } else {
-                                game.nextScreen = Screen.EventBuyOrRent;
+                                game.centerSprite = Screen.EventBuyOrRent;
                             }
                             break;
                         case HouseElite:
                             if (game.house == Residence.HouseElite) {
-                                game.nextScreen = Screen.Home;
+                                game.centerSprite = Screen.Home;
                             } else {
-                                game.nextScreen = Screen.EventBuyOrRent;
+                                game.centerSprite = Screen.EventBuyOrRent;
                             }
                             break;
                         case College:
-                            game.nextScreen = Screen.College;
+                            game.centerSprite = Screen.College;
                             break;
                         case Clinic:
-                            game.nextScreen = Screen.Hospital;
+                            game.centerSprite = Screen.Hospital;
                             break;
                         case Hospital:
-                            game.nextScreen = Screen.Hospital;
+                            game.centerSprite = Screen.Hospital;
                             break;
                         case Gym:
-                            game.nextScreen = Screen.Gym;
+                            game.centerSprite = Screen.Gym;
                             break;
                         case DeptStore:
-                            game.nextScreen = Screen.Store;
+                            game.centerSprite = Screen.Store;
                             break;
                         case Restaurant:
-                            game.nextScreen = Screen.Restaurant;
+                            game.centerSprite = Screen.Restaurant;
                             break;
                         case AdvertisingCompany:
-                            game.nextScreen = Screen.Receptionist;
+                            game.centerSprite = Screen.Receptionist;
                             break;
                         case Bridal:
-                            game.nextScreen = Screen.Bridal;
+                            game.centerSprite = Screen.Bridal;
                             break;
                         case HairSaloon:
-                            game.nextScreen = Screen.HairSaloon;
+                            game.centerSprite = Screen.HairSaloon;
                             break;
                         case School:
-                            game.nextScreen = Screen.Receptionist;
+                            game.centerSprite = Screen.Receptionist;
                             break;
                         case Cafe:
-                            game.nextScreen = Screen.Cafe;
+                            game.centerSprite = Screen.Cafe;
                             break;
                         case Property:
                             if (game.job != null && game.job.site.location == Location.Property) {
-                                game.nextScreen = Screen.Task;
+                                game.centerSprite = Screen.Task;
                             } else {
-                                game.nextScreen = Screen.Property;
+                                game.centerSprite = Screen.Property;
                             }
                             break;
                         case Boutique:
-                            game.nextScreen = Screen.Boutique;
+                            game.centerSprite = Screen.Boutique;
                             break;
                         case Museum:
-                            game.nextScreen = Screen.Museum;
+                            game.centerSprite = Screen.Museum;
                             break;
                         case PublicAccounting:
-                            game.nextScreen = Screen.Receptionist;
+                            game.centerSprite = Screen.Receptionist;
                             break;
                         case FastFood:
-                            game.nextScreen = Screen.Restaurant;
+                            game.centerSprite = Screen.Restaurant;
                             break;
                         case PoliceStation:
-                            game.nextScreen = Screen.Police;
+                            game.centerSprite = Screen.Police;
                             break;
                         case ElectronicCenter:
-                            game.nextScreen = Screen.Store;
+                            game.centerSprite = Screen.Store;
                             break;
                         case MovieStudio:
-                            game.nextScreen = Screen.Receptionist;
+                            game.centerSprite = Screen.Receptionist;
                             break;
                         case TV:
-                            game.nextScreen = Screen.Receptionist;
+                            game.centerSprite = Screen.Receptionist;
                             break;
                         case Radio:
-                            game.nextScreen = Screen.Receptionist;
+                            game.centerSprite = Screen.Receptionist;
                             break;
                         case CarShowroom:
-                            game.nextScreen = Screen.CarShowroom;
+                            game.centerSprite = Screen.CarShowroom;
                             break;
                         default:
                             break;
@@ -1685,10 +1685,10 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.squad);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.currentCarId = game.cars.length - 1;
+                game.carIndex = game.cars.length - 1;
                 game.languageLabel = GameUtils.formatNumber(
-                        "$###,###,###,###", game.cars[game.currentCarId].price);
-                game.applyMode(game.cars[game.currentCarId]);
+                        "$###,###,###,###", game.cars[game.carIndex].price);
+                game.applyMode(game.cars[game.carIndex]);
                 game.menuWidget = LoadPhase.Playing;
                 game.tripProgress = 0;
                 game.tripFrames = game.tripLength;
@@ -1710,7 +1710,7 @@ public class GameStateHandler {
                 break;
             case Unloading:
                 returnToLoading();
-                // These run after returnToLoading, so currentScreen already holds nextScreen when
+                // These run after returnToLoading, so currentScreen already holds centerSprite when
                 // saveGame is called.
                 game.isBusy = false;
                 game.saveGame();
@@ -1740,7 +1740,7 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.cashDelta = 0;
+                game.newspaperPage = 0;
                 game.loadNewspaperFrames();
                 game.menuWidget = LoadPhase.Playing;
                 break;
@@ -1756,7 +1756,7 @@ public class GameStateHandler {
      * Each earned reward sits in its own corner, inset by marginLeft: buttonRenderer top-left,
      * achievements bottom-left, dialogRenderer top-right, hudRenderer bottom-right. The bottom
      * ones also stay topMargin + unitSize above the edge. An animation object is created only once
-     * and then reused with reset().
+     * and then reused with load().
      */
     private void updateMenuScreen() {
         switch (game.menuWidget) {
@@ -1769,51 +1769,51 @@ public class GameStateHandler {
                     if (game.buttonRenderer == null) {
                         game.buttonRenderer = new ChocolateAnimation(game);
                     }
-                    game.buttonRenderer.reset();
-                    game.buttonRenderer.x = marginLeft;
-                    game.buttonRenderer.y = marginLeft;
+                    game.buttonRenderer.load();
+                    game.buttonRenderer.posX = marginLeft;
+                    game.buttonRenderer.posY = marginLeft;
                 }
                 if (game.isDifficultyEasyCasual) {
                     if (game.achievements == null) {
                         game.achievements = new RoseAnimation(game);
                     }
-                    game.achievements.reset();
-                    game.achievements.x = marginLeft;
-                    game.achievements.y = game.view.getHeight() - game.achievements.bounds.height() - topMargin - unitSize;
+                    game.achievements.load();
+                    game.achievements.posX = marginLeft;
+                    game.achievements.posY = game.view.getHeight() - game.achievements.destRect.height() - topMargin - unitSize;
                 }
                 if (game.isDifficultyEasyChallenging) {
                     if (game.dialogRenderer == null) {
                         game.dialogRenderer = new GiftAnimation(game);
                     }
-                    game.dialogRenderer.reset();
-                    game.dialogRenderer.x = game.view.getWidth() - game.dialogRenderer.bounds.width() - marginLeft;
-                    game.dialogRenderer.y = marginLeft;
+                    game.dialogRenderer.load();
+                    game.dialogRenderer.posX = game.view.getWidth() - game.dialogRenderer.destRect.width() - marginLeft;
+                    game.dialogRenderer.posY = marginLeft;
                 }
                 if (game.isDifficultyEasyExceptional) {
                     if (game.hudRenderer == null) {
                         game.hudRenderer = new RingAnimation(game);
                     }
-                    game.hudRenderer.reset();
-                    game.hudRenderer.x = game.view.getWidth()
-                            - game.hudRenderer.bounds.width() - marginLeft;
-                    game.hudRenderer.y = game.view.getHeight()
-                            - game.hudRenderer.bounds.height() - topMargin - unitSize;
+                    game.hudRenderer.load();
+                    game.hudRenderer.posX = game.view.getWidth()
+                            - game.hudRenderer.destRect.width() - marginLeft;
+                    game.hudRenderer.posY = game.view.getHeight()
+                            - game.hudRenderer.destRect.height() - topMargin - unitSize;
                 }
                 game.menuWidget = LoadPhase.Playing;
                 break;
             case Playing:
                 // A reward animates only when it is both flagged and created.
                 if (game.isDifficultyEasyWin && game.buttonRenderer != null) {
-                    game.buttonRenderer.animate();
+                    game.buttonRenderer.advance();
                 }
                 if (game.isDifficultyEasyCasual && game.achievements != null) {
-                    game.achievements.animate();
+                    game.achievements.advance();
                 }
                 if (game.isDifficultyEasyChallenging && game.dialogRenderer != null) {
-                    game.dialogRenderer.animate();
+                    game.dialogRenderer.advance();
                 }
                 if (game.isDifficultyEasyExceptional && game.hudRenderer != null) {
-                    game.hudRenderer.animate();
+                    game.hudRenderer.advance();
                 }
                 break;
             // Like the title screen, this bypasses returnToLoading, so leaving the menu never
@@ -1823,7 +1823,7 @@ public class GameStateHandler {
                     game.musicPlayer.release();
                     game.musicPlayer = null;
                 }
-                game.currentScreen = game.nextScreen;
+                game.currentScreen = game.centerSprite;
                 game.menuWidget = LoadPhase.Loading;
                 break;
             default:
@@ -1869,7 +1869,7 @@ public class GameStateHandler {
         switch (game.menuWidget) {
             case Loading:
                 game.loadLayout();
-                game.faceIndex = 0;
+                game.selectedFaceIndex = 0;
                 game.menuWidget = LoadPhase.Playing;
                 break;
             case Unloading:
@@ -2050,9 +2050,9 @@ public class GameStateHandler {
                 game.musicPlayer.start();
                 game.loadShockFrames();
                 game.menuWidget = LoadPhase.Playing;
-                // The boy selection always opens on boyfriends[0].
-                game.eventIndex = 0;
-                game.eventData = game.boyfriends[game.eventIndex];
+                // The boy selection always opens on boys[0].
+                game.selectedBoyIndex = 0;
+                game.eventData = game.boys[game.selectedBoyIndex];
                 game.eventData.advance();
                 break;
             case Unloading:
@@ -2076,8 +2076,8 @@ public class GameStateHandler {
                     game.loadMapImages();
                     game.loadCarShowroom();
                     game.menuWidget = LoadPhase.Playing;
-                    game.isWinScreen = false;
-                    game.winMessage = null;
+                    game.isConfirmingTravel = false;
+                    game.selectedCell = null;
                     game.winFrame = 0;
                     game.winCount = 0;
                     break;
@@ -2106,52 +2106,52 @@ public class GameStateHandler {
                 if (occ1.isSelected) {
                     game.artDesignText = "[" + String
                             .valueOf(((Occupation2) game.departments.get(Career.ArtDesign)).level) + "/" +
-                            String.valueOf(50) + "] " + GameText.enrolledLabel + " " + GameText.artDesignName;
+                            String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorArtDesign;
                 } else {
-                    game.artDesignText = GameText.enrollLabel + " " + GameText.artDesignName + " $" +
+                    game.artDesignText = headerPanel.enrollMajorButton + " " + headerPanel.majorArtDesign + " $" +
                             String.valueOf(occ1.count);
                 }
                 Occupation2 occ2 = (Occupation2) game.departments.get(Career.Fashion);
                 if (occ2.isSelected) {
                     game.fashionText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Fashion)).level) +
-                            "/" + String.valueOf(50) + "] " + GameText.enrolledLabel + " " + GameText.fashionName;
+                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorFashionDesign;
                 } else {
-                    game.fashionText = GameText.enrollLabel + " " + GameText.fashionName + " $" +
+                    game.fashionText = headerPanel.enrollMajorButton + " " + headerPanel.majorFashionDesign + " $" +
                             String.valueOf(occ2.count);
                 }
                 Occupation2 occ3 = (Occupation2) game.departments.get(Career.Archaeology);
                 if (occ3.isSelected) {
                     game.archaeologyText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Archaeology)).level) +
-                            "/" + String.valueOf(50) + "] " + GameText.enrolledLabel + " " + GameText.archaeologyName;
+                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorArchaeology;
                 } else {
-                    game.archaeologyText = GameText.enrollLabel + " " +
-                            GameText.archaeologyName + " $" + String.valueOf(occ3.count);
+                    game.archaeologyText = headerPanel.enrollMajorButton + " " +
+                            headerPanel.majorArchaeology + " $" + String.valueOf(occ3.count);
                 }
                 Occupation2 occ4 = (Occupation2) game.departments.get(Career.Accounting);
                 if (occ4.isSelected) {
                     game.accountingText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Accounting)).level) +
-                            "/" + String.valueOf(50) + "] " + GameText.enrolledLabel + " " + GameText.accountingName;
+                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorAccounting;
                 } else {
-                    game.accountingText = GameText.enrollLabel + " " +
-                            GameText.accountingName + " $" + String.valueOf(occ4.count);
+                    game.accountingText = headerPanel.enrollMajorButton + " " +
+                            headerPanel.majorAccounting + " $" + String.valueOf(occ4.count);
                 }
                 Occupation2 occ5 = (Occupation2) game.departments.get(Career.Nursing);
                 if (occ5.isSelected) {
                     game.nursingText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Nursing)).level) +
-                            "/" + String.valueOf(50) + "] " + GameText.enrolledLabel + " " + GameText.nursingName;
+                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorNursing;
                 } else {
-                    game.nursingText = GameText.enrollLabel + " " +
-                            GameText.nursingName + " $" + String.valueOf(occ5.count);
+                    game.nursingText = headerPanel.enrollMajorButton + " " +
+                            headerPanel.majorNursing + " $" + String.valueOf(occ5.count);
                 }
                 Occupation2 occ6 = (Occupation2) game.departments.get(Career.Management);
                 if (occ6.isSelected) {
                     game.managementText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Management)).level) +
-                            "/" + String.valueOf(50) + "] " + GameText.enrolledLabel + " " + GameText.managementName;
+                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorManagement;
                 } else {
-                    game.managementText = GameText.enrollLabel + " " +
-                            GameText.managementName + " $" + String.valueOf(occ6.count);
+                    game.managementText = headerPanel.enrollMajorButton + " " +
+                            headerPanel.majorManagement + " $" + String.valueOf(occ6.count);
                 }
-                game.puzzleFooter = "";
+                game.collegeMessage = "";
                 game.saveGame();
                 break;
             case Unloading:
@@ -2239,7 +2239,7 @@ public class GameStateHandler {
                         game.bugList.clear();
                         break;
                     case loveAttack:
-                        game.loveAttackBoard.unloadAssets();
+                        game.loveAttackBoard.recycleBitmaps();
                         break;
                     default:
                         game.eventQueue.clear();
@@ -2274,12 +2274,12 @@ public class GameStateHandler {
         for (j = 0; j < game.blockArray.length; j++) {
             game.blockArray[j].advance();
         }
-        // eventTimer climbs to eventDelay and then resets, so a spawn attempt happens every
-        // eventDelay + 1 ticks.
-        if (game.eventTimer < game.eventDelay) {
-            game.eventTimer++;
+        // spawnTimer climbs to lightLevel and then resets, so a spawn attempt happens every
+        // lightLevel + 1 ticks.
+        if (game.spawnTimer < game.lightLevel) {
+            game.spawnTimer++;
         } else {
-            game.eventTimer = 0;
+            game.spawnTimer = 0;
             spawnRandomCard();
         }
         updateCards();
@@ -2298,7 +2298,7 @@ public class GameStateHandler {
             // Rivalry grows only while a rival exists and no boyfriend is set. Before any broken
             // heart it grows by eventRate / 10 - 2 plus 0..4, which can be negative below
             // eventRate 20; after one it grows by exactly 1.
-            if (game.isGotRivalGirl && game.boyfriend == null) {
+            if (game.hasMetRival && game.boyfriend == null) {
                 if (!game.isBrokenHeartEverHappen) {
                     Random random = new Random();
                     game.eventData.rivalry = game.eventData.rivalry + (game.eventRate / 10 - 2)
@@ -2323,14 +2323,14 @@ public class GameStateHandler {
         // Rivalry of 100 or more takes precedence over the love message. Rivalry and
         // conditionRelation both reset to 0, and isBrokenHeartEverHappen makes rivalry grow by 1
         // from then on.
-        if (game.isGotRivalGirl && game.boyfriend == null && game.eventData != null && game.eventData.rivalry >= 100) {
+        if (game.hasMetRival && game.boyfriend == null && game.eventData != null && game.eventData.rivalry >= 100) {
             game.eventData.rivalry = 0;
             game.conditionRelation = 0;
             game.isBrokenHeartEverHappen = true;
-            game.nextScreen = Screen.EventCheating;
+            game.centerSprite = Screen.EventCheating;
             game.menuWidget = LoadPhase.Unloading;
         } else {
-            game.nextScreen = Screen.BoyLoveMessage;
+            game.centerSprite = Screen.BoyLoveMessage;
             game.menuWidget = LoadPhase.Unloading;
         }
     }
@@ -2346,10 +2346,10 @@ public class GameStateHandler {
     private void updateGym() {
         switch (game.menuWidget) {
             case Loading:
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadGymFrames();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -2367,10 +2367,10 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.rest);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadCafeFrames();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -2388,13 +2388,13 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadBridalFrames();
-                game.scrollOffset = 0;
+                game.carouselOffset = 0;
                 game.selectedUpperDress = null;
                 game.refillBridalSlots();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.shopMessage = "";
                 game.saveGame();
                 break;
@@ -2402,9 +2402,9 @@ public class GameStateHandler {
                 // Only the three shop slots are released, and never the item currently worn, which
                 // must stay loaded.
                 for (int i = 0; i < 3; i++) {
-                    if (game.shopArray[i] != null) {
-                        if (game.shopArray[i] != game.currentUpperClothing) {
-                            game.shopArray[i].release();
+                    if (game.upperDressSlots[i] != null) {
+                        if (game.upperDressSlots[i] != game.currentUpperDress) {
+                            game.upperDressSlots[i].recycle();
                         }
                     }
                 }
@@ -2423,27 +2423,27 @@ public class GameStateHandler {
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.refillDressSlots();
-                game.scrollOffset = 0;
+                game.carouselOffset = 0;
                 game.selectedUpperDress = null;
                 game.selectedLowerDress = null;
                 game.refillLowerSlots();
                 game.menuWidget = LoadPhase.Playing;
                 break;
             case Unloading:
-                // currentDressCategory decides which slot array is released; the worn item in it
+                // shopCategory decides which slot array is released; the worn item in it
                 // stays loaded.
-                if (game.currentDressCategory == ShopCategory.UpperDresses) {
+                if (game.shopCategory == ShopCategory.UpperDresses) {
                     for (int i = 0; i < 3; i++) {
-                        if (game.shopArray[i] != null) {
-                            if (game.shopArray[i] != game.currentUpperClothing) {
-                                game.shopArray[i].release();
+                        if (game.upperDressSlots[i] != null) {
+                            if (game.upperDressSlots[i] != game.currentUpperDress) {
+                                game.upperDressSlots[i].recycle();
                             }
                         }
                     }
                 } else {
                     for (int i = 0; i < 3; i++) {
                         if (game.lowerDressSlots[i] != null) {
-                            if (game.lowerDressSlots[i] != game.currentLowerClothing) {
+                            if (game.lowerDressSlots[i] != game.currentLowerDress) {
                                 game.lowerDressSlots[i].release();
                             }
                         }
@@ -2462,31 +2462,31 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                game.isTutorialShown = false;
+                game.isShopOpen = false;
                 game.loadWeekendEvent();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
-                game.scrollOffset = 0;
+                game.isJobListOpen = true;
+                game.carouselOffset = 0;
                 game.selectedUpperDress = null;
                 game.selectedLowerDress = null;
-                game.secondSprite = null;
+                game.selectedBag = null;
                 game.selectedFootwear = null;
                 game.shopMessage = "";
                 game.saveGame();
                 break;
             case Unloading:
-                if (game.currentDressCategory == ShopCategory.UpperDresses) {
+                if (game.shopCategory == ShopCategory.UpperDresses) {
                     for (int i = 0; i < 3; i++) {
-                        if (game.shopArray[i] != null) {
-                            if (game.shopArray[i] != game.currentUpperClothing) {
-                                game.shopArray[i].release();
+                        if (game.upperDressSlots[i] != null) {
+                            if (game.upperDressSlots[i] != game.currentUpperDress) {
+                                game.upperDressSlots[i].recycle();
                             }
                         }
                     }
                 } else {
                     for (int i = 0; i < 3; i++) {
                         if (game.lowerDressSlots[i] != null) {
-                            if (game.lowerDressSlots[i] != game.currentLowerClothing) {
+                            if (game.lowerDressSlots[i] != game.currentLowerDress) {
                                 game.lowerDressSlots[i].release();
                             }
                         }
@@ -2505,7 +2505,7 @@ public class GameStateHandler {
             case Loading:
                 game.updateStatsFromTea();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -2547,7 +2547,7 @@ public class GameStateHandler {
                         break;
                 }
                 // Every task opens on its Info page.
-                game.taskScreen = TaskScreen.Info;
+                game.taskPhase = GamePhase.Info;
                 game.menuWidget = LoadPhase.Playing;
                 break;
             case Playing:
@@ -2588,20 +2588,20 @@ public class GameStateHandler {
             game.advanceAngle(1);
         }
         // Running out of time takes precedence over any outcome and skips the cooldown.
-        if (game.hoursPassed >= game.taskTimeLimit) {
-            game.nextScreen = Screen.EventLoseTask;
+        if (game.timeHourDegree >= game.taskTimeLimit) {
+            game.centerSprite = Screen.EventLoseTask;
             game.menuWidget = LoadPhase.Unloading;
         } else {
-            switch (game.waitressGame.outcome()) {
+            switch (game.waitressGame.update()) {
                 case LOST:
-                    game.nextScreen = Screen.EventLoseTask;
+                    game.centerSprite = Screen.EventLoseTask;
                     game.menuWidget = LoadPhase.Unloading;
                     applyTaskCooldown();
                     break;
                 case WIN:
                     game.isWinTask = true;
                     applyTaskCooldown();
-                    game.nextScreen = Screen.EventWinTask;
+                    game.centerSprite = Screen.EventWinTask;
                     game.menuWidget = LoadPhase.Unloading;
                     break;
                 default:
@@ -2618,20 +2618,20 @@ public class GameStateHandler {
 
     private void updateCashierTask() {
         game.advanceAngle(1);
-        if (game.hoursPassed >= game.taskTimeLimit) {
-            game.nextScreen = Screen.EventLoseTask;
+        if (game.timeHourDegree >= game.taskTimeLimit) {
+            game.centerSprite = Screen.EventLoseTask;
             game.menuWidget = LoadPhase.Unloading;
         } else {
-            switch (game.cashierGame.result()) {
+            switch (game.cashierGame.update()) {
                 case LOST:
-                    game.nextScreen = Screen.EventLoseTask;
+                    game.centerSprite = Screen.EventLoseTask;
                     game.menuWidget = LoadPhase.Unloading;
                     applyTaskCooldown();
                     break;
                 case WIN:
                     game.isWinTask = true;
                     applyTaskCooldown();
-                    game.nextScreen = Screen.EventWinTask;
+                    game.centerSprite = Screen.EventWinTask;
                     game.menuWidget = LoadPhase.Unloading;
                     break;
                 default:
@@ -2641,15 +2641,15 @@ public class GameStateHandler {
     }
 
     /**
-     * Moves the clock to the task's end hour, but not past hour 23. With hoursPassed 14 and limit
-     * 20 it advances 6 hours; with hoursPassed 20 and limit 26 it advances 3. Because hoursPassed
+     * Moves the clock to the task's end hour, but not past hour 23. With timeHourDegree 14 and limit
+     * 20 it advances 6 hours; with timeHourDegree 20 and limit 26 it advances 3. Because timeHourDegree
      * + hoursLeft equals taskTimeLimit, the cap applies exactly when taskTimeLimit exceeds 23.
      * Nothing advances once the limit has been reached.
      */
     private void applyTaskCooldown() {
-        int hoursLeft = game.taskTimeLimit - game.hoursPassed;
-        if (game.hoursPassed + hoursLeft > 23) {
-            hoursLeft = 23 - game.hoursPassed;
+        int hoursLeft = game.taskTimeLimit - game.timeHourDegree;
+        if (game.timeHourDegree + hoursLeft > 23) {
+            hoursLeft = 23 - game.timeHourDegree;
         }
         if (hoursLeft > 0) {
             game.advanceHours(hoursLeft);
@@ -2670,19 +2670,19 @@ public class GameStateHandler {
 
     private void updateJanitorTask() {
         game.advanceAngle(1);
-        if (game.hoursPassed >= game.taskTimeLimit) {
-            game.nextScreen = Screen.EventLoseTask;
+        if (game.timeHourDegree >= game.taskTimeLimit) {
+            game.centerSprite = Screen.EventLoseTask;
             game.menuWidget = LoadPhase.Unloading;
         } else {
-            switch (game.janitorGame.resolve(marginLeft, topMargin, bottomMargin)) {
+            switch (game.janitorGame.update(marginLeft, topMargin, bottomMargin)) {
                 case WIN:
                     game.isWinTask = true;
                     applyTaskCooldown();
-                    game.nextScreen = Screen.EventWinTask;
+                    game.centerSprite = Screen.EventWinTask;
                     game.menuWidget = LoadPhase.Unloading;
                     break;
                 case LOSE:
-                    game.nextScreen = Screen.EventLoseTask;
+                    game.centerSprite = Screen.EventLoseTask;
                     game.menuWidget = LoadPhase.Unloading;
                     applyTaskCooldown();
                     break;
@@ -2746,46 +2746,46 @@ public class GameStateHandler {
     private void updateMemoryState() {
         int row, col;
         game.advanceAngle(1);
-        if (game.hoursPassed < game.taskTimeLimit) {
+        if (game.timeHourDegree < game.taskTimeLimit) {
             // cycleCounter keeps flipped cards visible; a pair is compared only once it reaches 0.
             if (game.cycleCounter > 0) {
                 game.cycleCounter--;
             } else if (game.leftButton != null && game.rightButton != null) {
-                // A matching pair keeps isUnlocked and stays face up, while a mismatch turns both
+                // A matching pair keeps useBitmap and stays face up, while a mismatch turns both
                 // back. A lone card still open when the counter runs out is turned back as well.
                 if (game.leftButton.resId == game.rightButton.resId) {
                     game.leftButton = null;
                     game.rightButton = null;
-                    game.cardMatchSound.setValue(100.0f);
+                    game.cardMatchSound.play(100.0f);
                 } else {
-                    game.leftButton.isUnlocked = false;
-                    game.rightButton.isUnlocked = false;
+                    game.leftButton.useBitmap = false;
+                    game.rightButton.useBitmap = false;
                     game.leftButton = null;
                     game.rightButton = null;
-                    game.cardMissSound.setValue(100.0f);
+                    game.cardMissSound.play(100.0f);
                 }
             } else {
                 if (game.leftButton != null) {
-                    game.leftButton.isUnlocked = false;
+                    game.leftButton.useBitmap = false;
                     game.leftButton = null;
-                    game.cardMissSound.setValue(100.0f);
+                    game.cardMissSound.play(100.0f);
                 }
             }
             // The task is won only when all 30 buttons are unlocked; the first hidden one ends the
             // check for this tick.
             for (row = 0; row < 5; row++) {
                 for (col = 0; col < 6; col++) {
-                    if (!game.buttonGrid[col][row].isUnlocked) {
+                    if (!game.buttonGrid[col][row].useBitmap) {
                         return;
                     }
                 }
             }
             game.isWinTask = true;
             applyTaskCooldown();
-            game.nextScreen = Screen.EventWinTask;
+            game.centerSprite = Screen.EventWinTask;
             game.menuWidget = LoadPhase.Unloading;
         } else {
-            game.nextScreen = Screen.EventLoseTask;
+            game.centerSprite = Screen.EventLoseTask;
             game.menuWidget = LoadPhase.Unloading;
         }
     }
@@ -2823,8 +2823,8 @@ public class GameStateHandler {
         int hoursLeft, width;
         Random random = new Random();
         game.advanceAngle(1);
-        if (game.hoursPassed >= game.taskTimeLimit) {
-            game.nextScreen = Screen.EventLoseTask;
+        if (game.timeHourDegree >= game.taskTimeLimit) {
+            game.centerSprite = Screen.EventLoseTask;
             game.menuWidget = LoadPhase.Unloading;
         } else {
             int limit;
@@ -2861,7 +2861,7 @@ public class GameStateHandler {
                 // round the final check takes the EventLoseTask branch.
                 if (!game.isAnswered) {
                     game.isCatchFalling = false;
-                    game.explodeSound.setValue(20.0f);
+                    game.explodeSound.play(20.0f);
                 }
 
                 // catchTimer rounds are played after the first one, so difficulty 2 (catchTimer
@@ -2871,7 +2871,7 @@ public class GameStateHandler {
                     game.catchIndex++;
                 } else {
                     // Won or lost, the clock jumps to taskTimeLimit before the result screen.
-                    hoursLeft = game.taskTimeLimit - game.hoursPassed;
+                    hoursLeft = game.taskTimeLimit - game.timeHourDegree;
                     game.advanceHours(hoursLeft);
                     if (game.isCatchFalling) {
                         // A win at difficulty 4 or above pins the level at 4 and unlocks dolls[6].
@@ -2879,10 +2879,10 @@ public class GameStateHandler {
                             game.difficultyLevel = 4;
                             game.dolls[6].unlocked = true;
                         }
-                        game.nextScreen = Screen.EventWinTask;
+                        game.centerSprite = Screen.EventWinTask;
                         game.menuWidget = LoadPhase.Unloading;
                     } else {
-                        game.nextScreen = Screen.EventLoseTask;
+                        game.centerSprite = Screen.EventLoseTask;
                         game.menuWidget = LoadPhase.Unloading;
                         applyTaskCooldown();
                     }
@@ -2894,7 +2894,7 @@ public class GameStateHandler {
     private void updateJigsawGame() {
         int row, col;
         game.advanceAngle(1);
-        if (game.hoursPassed < game.taskTimeLimit) {
+        if (game.timeHourDegree < game.taskTimeLimit) {
             for (row = 0; row < game.gridRows2; row++) {
                 for (col = 0; col < game.gridCols2; col++) {
                     // Winning needs every tile in place; the check stops at the first misplaced
@@ -2906,10 +2906,10 @@ public class GameStateHandler {
             }
             game.isWinTask = true;
             applyTaskCooldown();
-            game.nextScreen = Screen.EventWinTask;
+            game.centerSprite = Screen.EventWinTask;
             game.menuWidget = LoadPhase.Unloading;
         } else {
-            game.nextScreen = Screen.EventLoseTask;
+            game.centerSprite = Screen.EventLoseTask;
             game.menuWidget = LoadPhase.Unloading;
         }
     }
@@ -2982,7 +2982,7 @@ public class GameStateHandler {
             case Loading:
                 game.updateBoutique();
                 game.menuWidget = LoadPhase.Playing;
-                game.isMusicOn = true;
+                game.isJobListOpen = true;
                 game.saveGame();
                 break;
             case Unloading:
@@ -3001,7 +3001,7 @@ public class GameStateHandler {
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadRestEventImages();
-                game.restMode = 1;
+                game.restHours = 1;
                 game.spinCount = 0;
                 game.spinAngle = 0;
                 game.isSpinning = false;
@@ -3178,8 +3178,8 @@ public class GameStateHandler {
         sprite.srcRect.set(0, 0, sprite.width, sprite.height);
         sprite.destRect.set(0, 0, sprite.scaledWidth, sprite.scaledHeight);
         game.bugList.add(sprite);
-        // A spawn attempt happens once every eventDelay + 1 ticks, so every 21 ticks here.
-        game.eventDelay = 20;
+        // A spawn attempt happens once every lightLevel + 1 ticks, so every 21 ticks here.
+        game.lightLevel = 20;
     }
 
     /**
@@ -3209,15 +3209,15 @@ public class GameStateHandler {
                 cell.targetY = 0;
             }
         }
-        // Setting eventTimer one short of eventDelay makes the first pest appear on the second
+        // Setting spawnTimer one short of lightLevel makes the first pest appear on the second
         // tick instead of after a full delay.
-        game.eventTimer = game.eventDelay - 1;
+        game.spawnTimer = game.lightLevel - 1;
         // humidity drops by one for each pest that reaches stage 8, and updateMinigameFrame ends
         // the round at 0, so 60 such pests finish it.
         game.humidity = 60;
         game.bugCount = 0;
-        // pestVariety 1 allows only Avid, since Random.nextInt(1) is always 0.
-        game.pestVariety = 1;
+        // animationIndex 1 allows only Avid, since Random.nextInt(1) is always 0.
+        game.animationIndex = 1;
         game.eventRate = 0;
     }
 
@@ -3379,7 +3379,7 @@ public class GameStateHandler {
                     // 0 and 1, and then falls.
                     case Fly:
                         if (walker.variant == game.fallHeight) {
-                            game.cardMatchSound.setValue(100.0f);
+                            game.cardMatchSound.play(100.0f);
                             walker.state = WalkerState.Walk;
                             walker.velocityX = 0;
                             break;
@@ -3391,12 +3391,12 @@ public class GameStateHandler {
                         }
                         if (walker.velocityX < 10) {
                             walker.velocityX++;
-                            game.flySound.setValue(100.0f);
+                            game.flySound.play(100.0f);
                             break;
                         }
                         walker.state = WalkerState.Fall;
                         walker.frame = 0;
-                        game.fallSound.setValue(100.0f);
+                        game.fallSound.play(100.0f);
                         break;
                     case Fall:
                         // The catch check runs only while fallSpeed is under 40; after fallSpeed
@@ -3405,7 +3405,7 @@ public class GameStateHandler {
                         if (game.fallSpeed < 40) {
                             Particle2 fallZone = findZoneAt(walker);
                             if (fallZone != null && fallZone.heading == Heading2.fall && fallZone.speed == game.fallHeight) {
-                                game.cardMatchSound.setValue(100.0f);
+                                game.cardMatchSound.play(100.0f);
                                 walker.state = WalkerState.Walk;
                                 walker.velocityX = 0;
                                 break;
@@ -3413,7 +3413,7 @@ public class GameStateHandler {
                         }
                         if (walker.worldY > game.deadLine) {
                             walker.state = WalkerState.Dead;
-                            game.deadSound.setValue(100.0f);
+                            game.deadSound.play(100.0f);
                         }
                         break;
                     case Dead:
@@ -3543,7 +3543,7 @@ public class GameStateHandler {
             walker.velocityX = 0;
             walker.velocityY = 0;
             game.eventQueue.add(walker);
-            game.popSound.setValue(100.0f);
+            game.popSound.play(100.0f);
         }
     }
 
@@ -3563,7 +3563,7 @@ public class GameStateHandler {
                 } else if (walker.worldX >= 0 && walker.worldX <= 1280) {
                     index++;
                 } else {
-                    game.escapeSound.setValue(100.0f);
+                    game.escapeSound.play(100.0f);
                     game.eventRate++;
                     if (game.eventRate / 10 >= 10) {
                         game.dolls[5].unlocked = true;
@@ -3836,7 +3836,7 @@ public class GameStateHandler {
                     game.musicPlayer.release();
                     game.musicPlayer = null;
                 }
-                game.currentScreen = game.nextScreen;
+                game.currentScreen = game.centerSprite;
                 game.menuWidget = LoadPhase.Loading;
                 break;
             default:
@@ -3845,12 +3845,12 @@ public class GameStateHandler {
     }
 
     /**
-     * Switches to nextScreen in the Loading phase, then refreshes online content only when a
+     * Switches to centerSprite in the Loading phase, then refreshes online content only when a
      * network is active. currentScreen is overwritten here, so any caller recording previousScreen
      * must do it first.
      */
     private void returnToLoading() {
-        game.currentScreen = game.nextScreen;
+        game.currentScreen = game.centerSprite;
         game.menuWidget = LoadPhase.Loading;
         ConnectivityManager connMgr = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr.getActiveNetworkInfo() != null) {
@@ -3938,10 +3938,10 @@ public class GameStateHandler {
      */
     public void runTick() {
         headerPanel = game.headerPanel;
-        marginLeft = game.marginSize;
-        padding = game.paddingSize;
+        marginLeft = game.cashTotal;
+        padding = game.cashDelta;
         nightTimer = game.nightTimer;
-        spacing = game.spacingSize;
+        spacing = game.eventTimer;
         unitSize = game.noiseLevel;
         aiTimer = game.aiTimer;
         moodLevel = game.moodLevel;
@@ -4164,33 +4164,33 @@ public class GameStateHandler {
             int col = random.nextInt(10), row = random.nextInt(6);
             Cell cell = game.shopGrid[col][row];
             if (cell.pestType == PestType.None && cell.stage < 8) {
-                // pestVariety n allows the first n cases, up to five; PestType.Snail is not
+                // animationIndex n allows the first n cases, up to five; PestType.Snail is not
                 // spawned here.
-                switch (random.nextInt(game.pestVariety)) {
+                switch (random.nextInt(game.animationIndex)) {
                     case 0:
                         cell.pestType = PestType.Avid;
                         cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Avid.ordinal())).count;
-                        game.avidSound.setValue(100.0f);
+                        game.avidSound.play(100.0f);
                         break;
                     case 1:
                         cell.pestType = PestType.Caterpilar;
                         cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Caterpilar.ordinal())).count;
-                        game.cardMissSound.setValue(100.0f);
+                        game.cardMissSound.play(100.0f);
                         break;
                     case 2:
                         cell.pestType = PestType.Wereng;
                         cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Wereng.ordinal())).count;
-                        game.buzzSound.setValue(100.0f);
+                        game.buzzSound.play(100.0f);
                         break;
                     case 3:
                         cell.pestType = PestType.SnailArmor;
                         cell.maxFrames = ((Sprite2) game.bugList.get(PestType.SnailArmor.ordinal())).count;
-                        game.popSound.setValue(100.0f);
+                        game.popSound.play(100.0f);
                         break;
                     case 4:
                         cell.pestType = PestType.Rat;
                         cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Rat.ordinal())).count;
-                        game.cardMatchSound.setValue(100.0f);
+                        game.cardMatchSound.play(100.0f);
                         break;
                     default:
                         break;
@@ -4226,7 +4226,7 @@ public class GameStateHandler {
                         } else {
                             cell.frameTick = 0;
                             cell.stage++;
-                            game.deadSound.setValue(100.0f);
+                            game.deadSound.play(100.0f);
                         }
                         // animX and animY step one unit per tick toward a target in 0..6 and draw
                         // a new target once they reach it.

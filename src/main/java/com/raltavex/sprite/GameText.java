@@ -26,6 +26,8 @@ public class GameText {
 	String appearanceHintLine2= "you like to play with";
 	String nextButton= "Next";
 	String menuButton= "Menu";
+	String backButton= "Back";
+	String titleButton= "Title";
 	String characterPersonalityTitle= "Character Personality";
 	/**
 	 * Numbered fields such as these hold one row each of a block of text, and the number gives the
@@ -99,6 +101,7 @@ public class GameText {
 	String adjustHintLine2= "bonus is zero then tap on NEXT";
 	String adjustHintLine3= "to play.";
 	String leaveButton= "Leave";
+	String mapButton= "Map";
 	String restButton= "Rest";
 	String newspaperButton= "Newspaper";
 	String continueButton= "Continue";
@@ -106,6 +109,7 @@ public class GameText {
 	String buyMoveButton= "Buy And Move To This Place";
 	String agreeButton= "Agree";
 	String cancelButton= "Cancel";
+	String closeButton= "Close";
 	String collegeMajorTitle= "College Major";
 	String majorArtDesign= "Art Design";
 	String majorFashionDesign= "Fashion Design";
@@ -793,6 +797,7 @@ public class GameText {
 	String enrollLine3= "Higher tuition means higher income career.";
 	String enrollLine4= "Save money, enroll major at college!";
 	String datingButton= "Dating"; 
+	String proposeButton= "Propose";
 	String datingCandidateComputer= "Computer Science Student";
 	/**
 	 * Each candidate's two wish rows come directly after that candidate's occupation field, so

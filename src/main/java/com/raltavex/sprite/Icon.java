@@ -12,7 +12,7 @@ import android.graphics.Rect;
 public class Icon {
 	Game game;
 	Resources resources;
-	boolean visible=false;
+	boolean unlocked=false;
 	int resId;
 	public String title, subtitle;
 	Bitmap bitmap = null;	

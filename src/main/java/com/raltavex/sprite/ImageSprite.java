@@ -12,28 +12,28 @@ import android.graphics.Rect;
 public class ImageSprite {
 
 	// Dependencies
-	GameState2 game;
-	String title;
+	Game game;
+	String name;
 	String subtitle;
 	String tag;
 	String caption;
 	Bitmap bitmap;
 	Resources resources;
 	int resourceId;
-	int rotation;
-	int offset;
+	int love;
+	int rivalry;
 	int scaledWidth;
 	int scaledHeight;
 
-	public ImageSprite(String title, String subtitle, String tag, 
-			String caption, GameState2 game, int resourceId) {
+	public ImageSprite(String name, String subtitle, String tag, 
+			String caption, Game game, int resourceId) {
 		this.bitmap = null;
-		this.title = title;
+		this.name = name;
 		this.subtitle = subtitle;
 		this.tag = tag;
 		this.caption = caption;
-		this.rotation = 0;
-		this.offset = 0;
+		this.love = 0;
+		this.rivalry = 0;
 		this.game = game;
 		this.resources = game.view.getResources();
 		this.resourceId = resourceId;
@@ -42,7 +42,7 @@ public class ImageSprite {
 	/**
 	 * Must run before draw; the scaled size is fixed here.
 	 */
-	public void loadBitmap() {
+	public void advance() {
 		bitmap = BitmapFactory.decodeResource(resources, resourceId);
 		scaledWidth = (int)(bitmap.getWidth() * game.scale);
 		scaledHeight = (int)(bitmap.getHeight() * game.scale);
@@ -55,7 +55,7 @@ public class ImageSprite {
 	}
 
 	/**
-	 * Nulls the bitmap so a repeat call does nothing; loadBitmap must run again before drawing.
+	 * Nulls the bitmap so a repeat call does nothing; advance must run again before drawing.
 	 */
 	public void recycle(){
 		if (bitmap != null) {

@@ -7,5 +7,5 @@ public class LabeledItem
 {
 	public String label;
 	boolean enabled = false;
-	Location info;
+	public Location location;
 }

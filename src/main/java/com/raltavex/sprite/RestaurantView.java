@@ -483,7 +483,7 @@ public class RestaurantView {
 				//We check if there was an error
 				if(selectedTable.rowIndex > 0 || selectedTable.slotWidth > 0) {
 					
-					game.explodeTable.play(100);
+					game.explodeSound.play(100);
 					
 					//Increase error count 
 					failedCount++;

@@ -85,7 +85,7 @@ public class TouchController {
 		
 		// The handler names do not follow the state names; this switch is the only mapping from
 		// state to handler. States not listed here ignore taps.
-		switch(game.gameState) {
+		switch(game.currentScreen) {
 			case Title: onMenuTap(); break;
 			case Menu: onSettingsTap(); break;
 			case StatQuestions: onStatTap(); break;
@@ -189,9 +189,9 @@ public class TouchController {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);				
 				buttonPainter.paint.setTextAlign(Align.RIGHT);	
-				if (buttonPainter.hitTest(touchX, touchY, strings.continuePlayingButton, centerX - unitGap, screenHeight - 90)) {
+				if (buttonPainter.hitTest(touchX, touchY, strings.continuePlayButton, centerX - unitGap, screenHeight - 90)) {
 					game.facebookButton.play(100);
-					switch(game.residence) {
+					switch(game.house) {
 						// Each residence has a fixed home cell; any other residence uses (0,6).
 						case ApartmentCheap: { game.destinationX = 2; game.destinationY = 1; break; }
 						case ApartmentLuxury: { game.destinationX = 7; game.destinationY = 5; break; }
@@ -214,7 +214,7 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.LEFT);				
-					if (buttonPainter.hitTest(touchX, touchY, strings.mainMenuButton, centerX + unitGap, screenHeight - 90)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.menuButton, centerX + unitGap, screenHeight - 90)) {
 						game.facebookButton.play(100);
 						
 						game.centerSprite = Screen.Menu;
@@ -266,7 +266,7 @@ public class TouchController {
 						// Buttons stack upward one unitGap apart, with Exceptional at screenHeight
 						// − 90. With height 480 and unitGap 40: Easy 270, Casual 310, Challenging
 						// 350, Exceptional 390.
-						if (buttonPainter.hitTest(touchX, touchY, strings.easyButton, centerX, screenHeight - 90 - unitGap - unitGap - unitGap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.difficultyEasy, centerX, screenHeight - 90 - unitGap - unitGap - unitGap)) {
 							game.facebookButton.play(100);
 														
 							game.currentDifficulty = Difficulty.Easy;							
@@ -282,7 +282,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.casualButton, centerX, screenHeight - 90 - unitGap - unitGap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.difficultyCasual, centerX, screenHeight - 90 - unitGap - unitGap)) {
 								game.facebookButton.play(100);
 																
 								// Each harder level needs its own unlock flag. Without it the tap
@@ -304,7 +304,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.challengingButton, centerX, screenHeight - 90 - unitGap)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.difficultyChallenging, centerX, screenHeight - 90 - unitGap)) {
 									game.facebookButton.play(100);
 																		
 									if (game.isDifficultyEasyChallenging) {
@@ -324,7 +324,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.exceptionalButton, centerX, screenHeight - 90)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.difficultyExceptional, centerX, screenHeight - 90)) {
 										game.facebookButton.play(100);
 																				
 										if (game.isDifficultyEasyWin) {
@@ -356,13 +356,13 @@ public class TouchController {
 	 */
 	private void startDifficulty() {
 		game.storyStep = 1;
-		game.introText = strings.prologuePage1Title;
-		game.outroText = strings.prologuePage1Line1;
-		game.jobText = strings.prologuePage1Line2;
-		game.houseText = strings.prologuePage1Line3;
-		game.carText = strings.prologuePage1Line4;
-		game.petText = strings.prologuePage1Line5;
-		game.friendText = strings.prologuePage1Line6;
+		game.introText = strings.epilogueTitle;
+		game.outroText = strings.epilogueLine1;
+		game.jobText = strings.epilogueLine2;
+		game.houseText = strings.epilogueLine3;
+		game.carText = strings.epilogueLine4;
+		game.petText = strings.blankEpilogue1;
+		game.friendText = strings.blankEpilogue2;
 		game.centerSprite = Screen.Story;
 		game.menuWidget = LoadPhase.Unloading;
 	}
@@ -388,8 +388,8 @@ public class TouchController {
 						
 					// From any screen other than Home, the player is walked home along the street.
 					// From Home the screen simply returns.
-					if (game.oldGameState != Screen.Home) {
-						switch(game.residence) {
+					if (game.previousScreen != Screen.Home) {
+						switch(game.house) {
 							case ApartmentCheap: { game.destinationX = 2; game.destinationY = 1; break; }
 							case ApartmentLuxury: { game.destinationX = 7; game.destinationY = 5; break; }
 							case House: { game.destinationX = 5; game.destinationY = 1; break; }
@@ -435,69 +435,69 @@ public class TouchController {
 						}
 						case 1: {
 							game.introText = "";
-							game.outroText = strings.prologuePage2Line1;
-							game.jobText = strings.prologuePage2Line2;
-							game.houseText = strings.prologuePage2Line3;
-							game.carText = strings.prologuePage2Line4;
-							game.petText = strings.prologuePage2Line5;
-							game.friendText = strings.prologuePage2Line6;
+							game.outroText = strings.epilogueLine5;
+							game.jobText = strings.epilogueLine6;
+							game.houseText = strings.epilogueLine7;
+							game.carText = strings.epilogueLine8;
+							game.petText = strings.epilogueLine9;
+							game.friendText = strings.epilogueLine10;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 2: {			
-							game.outroText = strings.prologuePage3Line1;
-							game.jobText = strings.prologuePage3Line2;
-							game.houseText = strings.prologuePage3Line3;
-							game.carText = strings.prologuePage3Line4;
-							game.petText = strings.prologuePage3Line5;
-							game.friendText = strings.prologuePage3Line6;
+							game.outroText = strings.epilogueLine11;
+							game.jobText = strings.epilogueLine12;
+							game.houseText = strings.epilogueLine13;
+							game.carText = strings.epilogueLine14;
+							game.petText = strings.epilogueLine15;
+							game.friendText = strings.epilogueLine16;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 3: {
-							game.outroText = strings.prologuePage4Line1;
-							game.jobText = strings.prologuePage4Line2;
-							game.houseText = strings.prologuePage4Line3;
-							game.carText = strings.prologuePage4Line4;
-							game.petText = strings.prologuePage4Line5;
-							game.friendText = strings.prologuePage4Line6;
+							game.outroText = strings.epilogueLine17;
+							game.jobText = strings.epilogueLine18;
+							game.houseText = strings.epilogueLine19;
+							game.carText = strings.epilogueLine20;
+							game.petText = strings.epilogueLine21;
+							game.friendText = strings.epilogueLine22;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 4: {
-							game.outroText = strings.prologuePage5Line1;
-							game.jobText = strings.prologuePage5Line2;
-							game.houseText = strings.prologuePage5Line3;
-							game.carText = strings.prologuePage5Line4;
-							game.petText = strings.prologuePage5Line5;
-							game.friendText = strings.prologuePage5Line6;
+							game.outroText = strings.epilogueLine23;
+							game.jobText = strings.epilogueLine24;
+							game.houseText = strings.epilogueLine25;
+							game.carText = strings.epilogueLine26;
+							game.petText = strings.epilogueLine27;
+							game.friendText = strings.epilogueLine28;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 5: {
-							game.outroText = strings.prologuePage6Line1;
-							game.jobText = strings.prologuePage6Line2;
-							game.houseText = strings.prologuePage6Line3;
-							game.carText = strings.prologuePage6Line4;
-							game.petText = strings.prologuePage6Line5;
-							game.friendText = strings.prologuePage6Line6;
+							game.outroText = strings.epilogueLine29;
+							game.jobText = strings.epilogueLine30;
+							game.houseText = strings.epilogueLine31;
+							game.carText = strings.epilogueLine32;
+							game.petText = strings.epilogueLine33;
+							game.friendText = strings.epilogueLine34;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 6: {
 							game.storyStep = 6;
-							game.introText = strings.prologuePage7Title;
-							game.outroText = strings.prologuePage7Line1;
-							game.jobText = strings.prologuePage7Line2;
-							game.houseText = strings.prologuePage7Line3;
-							game.carText = strings.prologuePage7Line4;
-							game.petText = strings.prologuePage7Line5;
-							game.friendText = strings.prologuePage7Line6;
+							game.introText = strings.severalDaysTitle;
+							game.outroText = strings.severalDaysLine1;
+							game.jobText = strings.severalDaysLine2;
+							game.houseText = strings.severalDaysLine3;
+							game.carText = strings.severalDaysLine4;
+							game.petText = strings.severalDaysLine5;
+							game.friendText = strings.severalDaysLine6;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -509,23 +509,23 @@ public class TouchController {
 						}
 						case 8: {
 							game.introText = "";
-							game.outroText = strings.jobGoalPage2Line1;
-							game.jobText = strings.jobGoalPage2Line2;
-							game.houseText = strings.jobGoalPage2Line3;
-							game.carText = strings.jobGoalPage2Line4;
-							game.petText = strings.jobGoalPage2Line5;
-							game.friendText = strings.jobGoalPage2Line6;
+							game.outroText = strings.newCityLine5;
+							game.jobText = strings.newCityLine6;
+							game.houseText = strings.newCityLine7;
+							game.carText = strings.newCityLine8;
+							game.petText = strings.newCityLine9;
+							game.friendText = strings.newCityLine10;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 9: {
-							game.outroText = strings.jobGoalPage3Line1;
-							game.jobText = strings.jobGoalPage3Line2;
-							game.houseText = strings.jobGoalPage3Line3;
-							game.carText = strings.jobGoalPage3Line4;
-							game.petText = strings.jobGoalPage3Line5;
-							game.friendText = strings.jobGoalPage3Line6;
+							game.outroText = strings.newCityLine11;
+							game.jobText = strings.newCityLine12;
+							game.houseText = strings.newCityLine13;
+							game.carText = strings.newCityLine14;
+							game.petText = strings.newCityLine15;
+							game.friendText = strings.newCityLine16;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -538,12 +538,12 @@ public class TouchController {
 						}
 						case 11: {
 							game.introText = "";
-							game.outroText = strings.jobDonePage2Line1;
-							game.jobText = strings.jobDonePage2Line2;
-							game.houseText = strings.jobDonePage2Line3;
-							game.carText = strings.jobDonePage2Line4;
-							game.petText = strings.jobDonePage2Line5;
-							game.friendText = strings.jobDonePage2Line6;
+							game.outroText = strings.firstIncomeLine7;
+							game.jobText = strings.firstIncomeLine8;
+							game.houseText = strings.firstIncomeLine9;
+							game.carText = strings.firstIncomeLine10;
+							game.petText = strings.firstIncomeLine11;
+							game.friendText = strings.firstIncomeLine12;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -556,34 +556,34 @@ public class TouchController {
 						}		
 						case 13: {
 							game.introText = "";
-							game.outroText = strings.enrolledPage2Line1;
-							game.jobText = strings.enrolledPage2Line2;
-							game.houseText = strings.enrolledPage2Line3;
-							game.carText = strings.enrolledPage2Line4;
-							game.petText = strings.enrolledPage2Line5;
-							game.friendText = strings.enrolledPage2Line6;
+							game.outroText = strings.lonelyWorldLine7;
+							game.jobText = strings.lonelyWorldLine8;
+							game.houseText = strings.lonelyWorldLine9;
+							game.carText = strings.lonelyWorldLine10;
+							game.petText = strings.lonelyWorldLine11;
+							game.friendText = strings.blankLonelyWorld;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 14: {			
-							game.outroText = strings.enrolledPage3Line1;
-							game.jobText = strings.enrolledPage3Line2;
-							game.houseText = strings.enrolledPage3Line3;
-							game.carText = strings.enrolledPage3Line4;
-							game.petText = strings.enrolledPage3Line5;
-							game.friendText = strings.enrolledPage3Line6;
+							game.outroText = strings.realManLine1;
+							game.jobText = strings.realManLine2;
+							game.houseText = strings.realManLine3;
+							game.carText = strings.realManLine4;
+							game.petText = strings.realManLine5;
+							game.friendText = strings.realManLine6;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 15: {
-							game.outroText = strings.enrolledPage4Line1;
-							game.jobText = strings.enrolledPage4Line2;
-							game.houseText = strings.enrolledPage4Line3;
-							game.carText = strings.enrolledPage4Line4;
-							game.petText = strings.enrolledPage4Line5;
-							game.friendText = strings.enrolledPage4Line6;
+							game.outroText = strings.realManLine7;
+							game.jobText = strings.realManLine8;
+							game.houseText = strings.realManLine9;
+							game.carText = strings.realManLine10;
+							game.petText = strings.realManLine11;
+							game.friendText = strings.realManLine12;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -596,46 +596,46 @@ public class TouchController {
 						}
 						case 17: {
 							game.introText = "";
-							game.outroText = strings.soulMatePage2Line1;
-							game.jobText = strings.soulMatePage2Line2;
-							game.houseText = strings.soulMatePage2Line3;
-							game.carText = strings.soulMatePage2Line4;
-							game.petText = strings.soulMatePage2Line5;
-							game.friendText = strings.soulMatePage2Line6;
+							game.outroText = strings.happiestLine7;
+							game.jobText = strings.happiestLine8;
+							game.houseText = strings.happiestLine9;
+							game.carText = strings.happiestLine10;
+							game.petText = strings.happiestLine11;
+							game.friendText = strings.happiestLine12;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 18: {
-							game.outroText = strings.soulMatePage3Line1;
-							game.jobText = strings.soulMatePage3Line2;
-							game.houseText = strings.soulMatePage3Line3;
-							game.carText = strings.soulMatePage3Line4;
-							game.petText = strings.soulMatePage3Line5;
-							game.friendText = strings.soulMatePage3Line6;
+							game.outroText = strings.happiestLine13;
+							game.jobText = strings.happiestLine14;
+							game.houseText = strings.happiestLine15;
+							game.carText = strings.happiestLine16;
+							game.petText = strings.happiestLine17;
+							game.friendText = strings.happiestLine18;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 19: {
-							game.outroText = strings.soulMatePage4Line1;
-							game.jobText = strings.soulMatePage4Line2;
-							game.houseText = strings.soulMatePage4Line3;
-							game.carText = strings.soulMatePage4Line4;
-							game.petText = strings.soulMatePage4Line5;
-							game.friendText = strings.soulMatePage4Line6;
+							game.outroText = strings.happiestLine19;
+							game.jobText = strings.happiestLine20;
+							game.houseText = strings.happiestLine21;
+							game.carText = strings.happiestLine22;
+							game.petText = strings.happiestLine23;
+							game.friendText = strings.happiestLine24;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}
 						case 20: {
-							game.introText = strings.soulMatePage5Title;
-							game.outroText = strings.soulMatePage5Line1;
-							game.jobText = strings.soulMatePage5Line2;
-							game.houseText = strings.soulMatePage5Line3;
-							game.carText = strings.soulMatePage5Line4;
-							game.petText = strings.soulMatePage5Line5;
-							game.friendText = strings.soulMatePage5Line6;
+							game.introText = strings.nextObjectiveTitle;
+							game.outroText = strings.nextObjectiveLine1;
+							game.jobText = strings.nextObjectiveLine2;
+							game.houseText = strings.nextObjectiveLine3;
+							game.carText = strings.nextObjectiveLine4;
+							game.petText = strings.blankNextObjective1;
+							game.friendText = strings.blankNextObjective2;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -648,24 +648,24 @@ public class TouchController {
 						}
 						case 22: {
 							game.introText = "";
-							game.outroText = strings.graduatedPage2Line1;
-							game.jobText = strings.graduatedPage2Line2;
-							game.houseText = strings.graduatedPage2Line3;
-							game.carText = strings.graduatedPage2Line4;
-							game.petText = strings.graduatedPage2Line5;
-							game.friendText = strings.graduatedPage2Line6;
+							game.outroText = strings.darlingLine1;
+							game.jobText = strings.darlingLine2;
+							game.houseText = strings.darlingLine3;
+							game.carText = strings.darlingLine4;
+							game.petText = strings.darlingLine5;
+							game.friendText = strings.darlingLine6;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
 						}			
 						case 23: {			
 							game.introText = "";
-							game.outroText = strings.graduatedPage3Line1;
-							game.jobText = strings.graduatedPage3Line2;
-							game.houseText = strings.graduatedPage3Line3;
-							game.carText = strings.graduatedPage3Line4;
-							game.petText = strings.graduatedPage3Line5;
-							game.friendText = strings.graduatedPage3Line6;
+							game.outroText = strings.darlingLine7;
+							game.jobText = strings.darlingLine8;
+							game.houseText = strings.darlingLine9;
+							game.carText = strings.darlingLine10;
+							game.petText = strings.darlingLine11;
+							game.friendText = strings.blankDarling;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -678,12 +678,12 @@ public class TouchController {
 						}		
 						case 25: {
 							game.introText = "";
-							game.outroText = strings.marriedPage2Line1;
-							game.jobText = strings.marriedPage2Line2;
-							game.houseText = strings.marriedPage2Line3;
-							game.carText = strings.marriedPage2Line4;
-							game.petText = strings.marriedPage2Line5;
-							game.friendText = strings.marriedPage2Line6;
+							game.outroText = strings.happyEndingLine7;
+							game.jobText = strings.happyEndingLine8;
+							game.houseText = strings.happyEndingLine9;
+							game.carText = strings.happyEndingLine10;
+							game.petText = strings.happyEndingLine11;
+							game.friendText = strings.blankHappyEnding;
 							game.centerSprite = Screen.Story;
 							game.menuWidget = LoadPhase.Unloading;
 							break;
@@ -747,7 +747,7 @@ public class TouchController {
 					// This bill is deducted and play returns to the saved screen without a lose
 					// check; only the monthly bill in onLoseTap checks the balance.
 					game.conditionMoney -= game.billAmount;
-					game.centerSprite = game.oldGameState;
+					game.centerSprite = game.previousScreen;
 					game.menuWidget = LoadPhase.Unloading;
 				}
 				break;
@@ -762,7 +762,7 @@ public class TouchController {
 				if (buttonPainter.hitTest(touchX, touchY, strings.payButton, centerX, screenHeight - (marginX + 90))) {
 					game.facebookButton.play(100);
 						
-					game.conditionMoney -= game.monthlyBill;
+					game.conditionMoney -= game.lastSlot;
 					// The balance must stay above zero after the monthly bill. Money 300 with a
 					// bill of 300 leaves 0 and loses; with 301 play continues.
 					if (game.conditionMoney > 0) {
@@ -792,26 +792,26 @@ public class TouchController {
 						// A passed interview for Manager unlocks doll 0 whatever the current goal
 						// is.
 						if (game.currentJobTitle == Occupation.Manager) {
-							game.dolls[0].isUnlocked = true;
+							game.dolls[0].unlocked = true;
 						}
 					}
 					// Only the GotJob goal turns a passed interview into the job-done story at
 					// step 11.
 					if (game.isInterviewPassed && game.currentTarget == Achievement.GotJob) {
 						game.storyStep = 11;
-						game.introText = strings.jobDonePage1Title;
-						game.outroText = strings.jobDonePage1Line1;
-						game.jobText = strings.jobDonePage1Line2;
-						game.houseText = strings.jobDonePage1Line3;
-						game.carText = strings.jobDonePage1Line4;
-						game.petText = strings.jobDonePage1Line5;
-						game.friendText = strings.jobDonePage1Line6;
+						game.introText = strings.firstIncomeTitle;
+						game.outroText = strings.firstIncomeLine1;
+						game.jobText = strings.firstIncomeLine2;
+						game.houseText = strings.firstIncomeLine3;
+						game.carText = strings.firstIncomeLine4;
+						game.petText = strings.firstIncomeLine5;
+						game.friendText = strings.firstIncomeLine6;
 						game.centerSprite = Screen.TargetFinish;
 						game.menuWidget = LoadPhase.Unloading;
 					}
 					else
 					{
-						game.centerSprite = game.oldGameState;
+						game.centerSprite = game.previousScreen;
 						game.menuWidget = LoadPhase.Unloading;
 					}
 				}
@@ -878,7 +878,7 @@ public class TouchController {
 		game.facebookButton.play(100);
 			
 		// Only the x coordinate is passed to the janitor game.
-		game.janitorGame.touch(touchX);
+		game.janitorGame.setCatcherX(touchX);
 	}
 	
 	private void onMemoryInfoTap() {
@@ -916,7 +916,7 @@ public class TouchController {
 			case Playing:
 				switch(game.taskPhase) {
 					case Info: {						
-						switch(game.job) {
+						switch(game.taskType) {
 							case Jigsaw: { onJigsawInfoTap(); break; }
 							case CatchAnswer: { onCatchAnswerInfoTap(); break; }
 							case Memory: { onMemoryInfoTap(); break; }
@@ -928,7 +928,7 @@ public class TouchController {
 					}
 					// Jigsaw has no case here, so taps during its Play phase do nothing.
 					case Play: {
-						switch (game.job){							
+						switch (game.taskType){							
 							case CatchAnswer: { onBoardTap(); break; }
 							case Memory: { onGridSelectTap(); break; }
 							case Janitor: { onTapSnail(); break; }
@@ -992,7 +992,7 @@ public class TouchController {
 			// label must be built exactly as it is drawn for the hit area to match.
 			for (int i = 0; i < game.logEntries.size(); i++) {
 				Candidate interview = (Candidate) game.logEntries.get(i);
-				if (interview.job.location == game.currentLocation) {
+				if (interview.site.location == game.currentLocation) {
 					if (buttonPainter.hitTest(touchX, touchY, strings.applyJobButton + " " + interview.companyName + " $" + String.valueOf(interview.salary)+ "/" + strings.hourLabel, centerX, rowHeight + unitGap + normalTextSize + unitGap + unitGap*j)) {
 						game.facebookButton.play(100);
 						
@@ -1020,14 +1020,14 @@ public class TouchController {
 					game.centerSprite = Screen.Home;
 					game.menuWidget = LoadPhase.Unloading;
 				}
-				else if (!game.isResting && buttonPainter.hitTest(touchX, touchY, strings.restButton, centerX, screenHeight - 90 - unitGap)) {
+				else if (!game.isSpinning && buttonPainter.hitTest(touchX, touchY, strings.restButton, centerX, screenHeight - 90 - unitGap)) {
 					game.facebookButton.play(100);
 					
 					// A rest can start only while no rest is running.
-					game.isResting = true;
-					game.isRestAnimating = true;
-					game.restTimer = 360;
-					game.restDuration = game.restHours;
+					game.isSpinning = true;
+					game.isSparkling = true;
+					game.spinAngle = 360;
+					game.spinCount = game.restHours;
 				}
 				else
 				{
@@ -1062,18 +1062,18 @@ public class TouchController {
 		
 		for (int i = 0; i < game.touchPoints.length; i++) {
 			if(buttonPainter.hitTest(touchX, touchY, game.nameArray[i], game.touchPoints[i].x, game.touchPoints[i].y)) {
-				game.isSoundOn = true;
-				// Every option under the touch is processed, and each sets choiceCount to 900.
-				// Only index 0 keeps hasChoice.
+				game.isAnswered = true;
+				// Every option under the touch is processed, and each sets travelDistance to 900.
+				// Only index 0 keeps isCatchFalling.
 				if (i == 0) {
 					game.punchSound.play(20);
 				}
 				else
 				{
 					game.explodeSound.play(20);
-					game.hasChoice = false;
+					game.isCatchFalling = false;
 				}
-				game.choiceCount = 900;
+				game.travelDistance = 900;
 			}
 		}
 	}
@@ -1089,11 +1089,11 @@ public class TouchController {
 					game.centerSprite = Screen.Map;
 					game.menuWidget = LoadPhase.Unloading;				
 				}
-				else if (buttonPainter.hitTest(touchX, touchY, strings.moveInButton, rightColumnX, screenHeight - marginY - 90)) {
+				else if (buttonPainter.hitTest(touchX, touchY, (game.currentLocation == Location.House || game.currentLocation == Location.HouseElite ? strings.buyMoveButton : strings.rentMoveButton), rightColumnX, screenHeight - marginY - 90)) {
 					game.facebookButton.play(100);
 					
 					// Leaving the old home takes its happiness back and refunds a bought house
-					switch(game.residence) {
+					switch(game.house) {
 						case ApartmentCheap: { loseHappiness(10); break; }
 						case ApartmentLuxury: { loseHappiness(20); break; }
 						case House: { loseHappiness(30); game.conditionMoney += 129000; break; }
@@ -1105,18 +1105,18 @@ public class TouchController {
 					// to 0, then ApartmentCheap adds 10, giving 10 rather than 5.
 					switch(game.currentLocation) {
 						case ApartmentCheap: {
-							game.residence = Residence.ApartmentCheap;
+							game.house = Residence.ApartmentCheap;
 							gainHappiness(10);
 							break;
 						}
 						case ApartmentLux: {
-							game.residence = Residence.ApartmentLuxury;
+							game.house = Residence.ApartmentLuxury;
 							gainHappiness(20);
 							break;
 						}
 						case House: {
-							if (game.scheduler == Venue.HOUSE) {
-								// 116100 is 90% of 129000, the price charged when scheduler is
+							if (game.currentVenue == Venue.HOUSE) {
+								// 116100 is 90% of 129000, the price charged when currentVenue is
 								// Venue.HOUSE. The refund above always returns the full 129000.
 								game.conditionMoney -= 116100;
 							}
@@ -1124,36 +1124,36 @@ public class TouchController {
 							{
 								game.conditionMoney -= 129000;
 							}
-							game.residence = Residence.House;
-							game.dolls[7].isUnlocked = true;
+							game.house = Residence.House;
+							game.dolls[7].unlocked = true;
 							gainHappiness(30);
 							break;
 						}
 						case HouseElite: {
-							if (game.scheduler == Venue.HOUSE) {
+							if (game.currentVenue == Venue.HOUSE) {
 								game.conditionMoney -= 9000000;
 							}
 							else
 							{
 								game.conditionMoney -= 9999999;
 							}
-							game.residence = Residence.HouseElite;
+							game.house = Residence.HouseElite;
 							gainHappiness(40);
 							break;
 						}
 						default: {
-							game.residence = Residence.Dormitory;
+							game.house = Residence.Dormitory;
 							gainHappiness(0);
 							break;
 						}
 					}
-					game.billTitle = strings.movingBillTitle;
+					game.billTitle = strings.movingServiceTitle;
 					// healthValue still holds the grid distance of the last trip, so the moving
 					// bill is 100 per cell. A trip of 7 cells bills 700.
 					game.billAmount = game.healthValue * 100;
-					// oldGameState is set to Home so that paying this bill in onPayTap returns to
+					// previousScreen is set to Home so that paying this bill in onPayTap returns to
 					// Home.
-					game.oldGameState = Screen.Home;
+					game.previousScreen = Screen.Home;
 					game.centerSprite = Screen.EventBill;
 					game.menuWidget = LoadPhase.Unloading;
 				}
@@ -1186,7 +1186,7 @@ public class TouchController {
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, centerY + 50)) {
 					game.facebookButton.play(100);
 						
-					if (game.isRaining) {					
+					if (game.proposalAccepted) {					
 						switch(game.currentDifficulty) {
 							case Easy: {
 								// The flag index is 3 × difficulty rank (Easy 0, Casual 1,
@@ -1267,16 +1267,16 @@ public class TouchController {
 							}
 						}
 						if (allLoved) {
-							game.dolls[1].isUnlocked = true;
+							game.dolls[1].unlocked = true;
 						}				
 						game.storyStep = 25;
-						game.introText = strings.marriedPage1Title;
-						game.outroText = strings.marriedPage1Line1;
-						game.jobText = strings.marriedPage1Line2;
-						game.houseText = strings.marriedPage1Line3;
-						game.carText = strings.marriedPage1Line4;
-						game.petText = strings.marriedPage1Line5;
-						game.friendText = strings.marriedPage1Line6;
+						game.introText = strings.happyEndingTitle;
+						game.outroText = strings.happyEndingLine1;
+						game.jobText = strings.happyEndingLine2;
+						game.houseText = strings.happyEndingLine3;
+						game.carText = strings.happyEndingLine4;
+						game.petText = strings.happyEndingLine5;
+						game.friendText = strings.happyEndingLine6;
 						game.centerSprite = Screen.TargetFinish;
 						game.menuWidget = LoadPhase.Unloading;				
 					}
@@ -1311,7 +1311,7 @@ public class TouchController {
 					if (game.ownedCarIndex > 0) game.conditionMoney += (game.ownedCar.price / 2);
 					game.ownedCar = game.cars[game.carIndex];				
 					gainHappiness(game.ownedCar.happiness);
-					if (game.scheduler == Venue.CAR) {
+					if (game.currentVenue == Venue.CAR) {
 						// The 10% discount uses integer math: a 25000 car costs 25000 − 2500 =
 						// 22500.
 						game.conditionMoney -= game.ownedCar.price - (game.ownedCar.price * 10/100);
@@ -1342,8 +1342,8 @@ public class TouchController {
 						game.cars[game.carIndex].equip();
 						// languageLabel receives the formatted price of the car now on show.
 						game.languageLabel = GameUtils.formatNumber("$###,###,###,###", game.cars[game.carIndex].price);
-						game.showroomFrame = 0;
-						game.showroomX = game.showroomStartX;
+						game.tripProgress = 0;
+						game.tripFrames = game.tripLength;
 					}
 					else
 					{
@@ -1361,8 +1361,8 @@ public class TouchController {
 							}
 							game.cars[game.carIndex].equip();
 							game.languageLabel = GameUtils.formatNumber("$###,###,###,###", game.cars[game.carIndex].price);
-							game.showroomFrame = 0;
-							game.showroomX = game.showroomStartX;
+							game.tripProgress = 0;
+							game.tripFrames = game.tripLength;
 						}
 						else
 						{
@@ -1389,7 +1389,7 @@ public class TouchController {
 				// answers.
 				switch(game.questionNumber) {
 					case 1: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question1Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.scenarioFindAnotherWay, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.secondStat += 1;
@@ -1397,7 +1397,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question1Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.scenarioAccompanyOption, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.fifthStat += 1;
@@ -1405,7 +1405,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question1Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.scenarioConfrontOption, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.fourthStat += 1;
@@ -1416,7 +1416,7 @@ public class TouchController {
 						break;
 					}
 					case 2: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question2Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.optionHelpMomKitchen, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.sixthStat += 1;
@@ -1424,7 +1424,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question2Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.optionShopGroceries, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.fifthStat += 1;
@@ -1433,7 +1433,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question2Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.optionHelpMomHeavy, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.seventhStat += 1;
@@ -1441,7 +1441,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question2Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.optionCreateFurniture, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.firstStat += 1;
@@ -1453,7 +1453,7 @@ public class TouchController {
 						break;
 					}
 					case 3: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question3Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.optionBullyWeak, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.fourthStat += 1;
@@ -1461,7 +1461,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question3Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.optionGiveDirections, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.thirdStat += 1;
@@ -1470,7 +1470,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question3Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.optionWinChess, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.secondStat += 1;
@@ -1478,7 +1478,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question3Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.optionCraftLesson, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.firstStat += 1;
@@ -1490,7 +1490,7 @@ public class TouchController {
 						break;
 					}
 					case 4: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question4Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.figureShakespeare, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.firstStat += 1;
@@ -1498,7 +1498,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question4Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.figureAristotle, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.secondStat += 1;
@@ -1507,7 +1507,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question4Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.figureAlexander, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.fourthStat += 1;
@@ -1516,7 +1516,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question4Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.figureCleopatra, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.fifthStat += 1;
@@ -1528,7 +1528,7 @@ public class TouchController {
 						break;
 					}
 					case 5: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question5Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.movieRatatouille, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.sixthStat += 1;
@@ -1536,7 +1536,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question5Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.movieWallE, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.eighthStat += 1;
@@ -1545,7 +1545,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question5Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.movieAlice, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.thirdStat += 1;
@@ -1554,7 +1554,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question5Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.movieBeautyBeast, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.fifthStat += 1;
@@ -1566,7 +1566,7 @@ public class TouchController {
 						break;
 					}
 					case 6: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question6Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.heroOptimusPrime, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.thirdStat += 1;
@@ -1574,7 +1574,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question6Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.heroBatman, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.firstStat += 1;
@@ -1582,7 +1582,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question6Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.heroHulk, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.seventhStat += 1;
@@ -1590,7 +1590,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question6Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.heroIronMan, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.fifthStat += 1;
@@ -1602,7 +1602,7 @@ public class TouchController {
 						break;
 					}
 					case 7: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question7Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.dollOptionPaper, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.firstStat += 1;
@@ -1610,7 +1610,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question7Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.dollOptionSave, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.secondStat += 1;
@@ -1618,7 +1618,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question7Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.dollOptionAskMom, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.fifthStat += 1;
@@ -1629,7 +1629,7 @@ public class TouchController {
 						break;
 					}
 					case 8: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question8Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.careerTeacher, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							game.eighthStat += 1;
@@ -1637,7 +1637,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question8Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.careerPresident, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.thirdStat += 1;
@@ -1645,7 +1645,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question8Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.careerDoctor, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.secondStat += 1;
@@ -1653,7 +1653,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question8Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.careerMother, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.sixthStat += 1;
@@ -1665,7 +1665,7 @@ public class TouchController {
 						break;
 					}
 					case 9: {
-						if (buttonPainter.hitTest(touchX, touchY, strings.question9Answer1, centerX, centerY - gap - gap)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.careerCheerleader, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
 							// The last question also leaves for StatEdit, where points are
@@ -1677,7 +1677,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.question9Answer2, centerX, centerY - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.careerChef, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
 								game.sixthStat += 1;
@@ -1687,7 +1687,7 @@ public class TouchController {
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.question9Answer3, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.careerSuperStar, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.fifthStat += 1;
@@ -1697,7 +1697,7 @@ public class TouchController {
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, strings.question9Answer4, centerX, centerY + gap)) {
+									if (buttonPainter.hitTest(touchX, touchY, strings.careerFirefighter, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
 										game.fourthStat += 1;
@@ -1742,13 +1742,13 @@ public class TouchController {
 						game.facebookButton.play(100);
 							
 						game.storyStep = 8;
-						game.introText = strings.jobGoalPage1Title;
-						game.outroText = strings.jobGoalPage1Line1;
-						game.jobText = strings.jobGoalPage1Line2;
-						game.houseText = strings.jobGoalPage1Line3;
-						game.carText = strings.jobGoalPage1Line4;
-						game.petText = strings.jobGoalPage1Line5;
-						game.friendText = strings.jobGoalPage1Line6;
+						game.introText = strings.newCityTitle;
+						game.outroText = strings.newCityLine1;
+						game.jobText = strings.newCityLine2;
+						game.houseText = strings.newCityLine3;
+						game.carText = strings.newCityLine4;
+						game.petText = strings.blankNewCity1;
+						game.friendText = strings.blankNewCity2;
 						game.centerSprite = Screen.Story;
 						game.menuWidget = LoadPhase.Unloading;					
 						game.saveGame();
@@ -1929,7 +1929,7 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.backButton, marginX, unitGap)) {
 						game.facebookButton.play(100);
 							
-						game.centerSprite = game.oldGameState;
+						game.centerSprite = game.previousScreen;
 						game.menuWidget = LoadPhase.Unloading;
 					}
 					else
@@ -1975,7 +1975,7 @@ public class TouchController {
 					}	
 					else
 					{
-						if (buttonPainter.hitTest(touchX, touchY, strings.achievementButton, centerX, centerY)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.dollCollectionTitle, centerX, centerY)) {
 							game.facebookButton.play(100);
 								
 							game.centerSprite = Screen.DollAchievement;
@@ -2005,7 +2005,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.continueButton, centerX, centerY - buttonGap - buttonGap)) {
 							game.facebookButton.play(100);
 									
-							game.centerSprite = game.oldGameState;
+							game.centerSprite = game.previousScreen;
 							game.menuWidget = LoadPhase.Unloading;
 						}
 						else
@@ -2018,7 +2018,7 @@ public class TouchController {
 							}	
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, strings.achievementButton, centerX, centerY)) {
+								if (buttonPainter.hitTest(touchX, touchY, strings.dollCollectionTitle, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
 									game.centerSprite = Screen.DollAchievement;
@@ -2036,7 +2036,7 @@ public class TouchController {
 									{
 										// The hit label is the two strings joined, matching the
 										// text shown for the toggle.
-										if (buttonPainter.hitTest(touchX, touchY, strings.helpButton + strings.helpStateLabel, centerX, centerY + buttonGap + buttonGap)) {
+										if (buttonPainter.hitTest(touchX, touchY, strings.tutorialIsLabel + (game.isHelpOn ? strings.onLabel : strings.offLabel), centerX, centerY + buttonGap + buttonGap)) {
 											game.facebookButton.play(100);
 												
 											game.isHelpOn = !game.isHelpOn;
@@ -2057,7 +2057,7 @@ public class TouchController {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
-				if (buttonPainter.hitTest(touchX, touchY, strings.retryButton, centerX, screenHeight - 90)) {
+				if (buttonPainter.hitTest(touchX, touchY, strings.restartButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
 					game.centerSprite = Screen.Menu;
@@ -2106,7 +2106,7 @@ public class TouchController {
 					// gap 50: newspaper 390, collection 350, rest 300, map 250, target 200, and
 					// date or propose 150. Date and propose share one slot, chosen by
 					// currentTarget.
-					if ((game.currentTarget == Achievement.GotSoulMate || game.currentTarget == Achievement.GotGraduated) && buttonPainter.hitTest(touchX, touchY, strings.dateButton, centerX, screenHeight - 90 - unitGap - gap - gap - gap - gap)) {
+					if ((game.currentTarget == Achievement.GotSoulMate || game.currentTarget == Achievement.GotGraduated) && buttonPainter.hitTest(touchX, touchY, strings.datingButton, centerX, screenHeight - 90 - unitGap - gap - gap - gap - gap)) {
 						game.facebookButton.play(100);
 							
 						game.centerSprite = Screen.EventSelectBoy;
@@ -2122,7 +2122,7 @@ public class TouchController {
 						}
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, strings.targetButton, centerX, screenHeight - 90 - unitGap - gap - gap - gap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.objectiveTitle, centerX, screenHeight - 90 - unitGap - gap - gap - gap)) {
 								game.facebookButton.play(100);
 									
 								game.centerSprite = Screen.EventTarget;
@@ -2267,7 +2267,7 @@ public class TouchController {
 					game.currentLocationX = game.destinationX;
 					game.currentLocationY = game.destinationY;
 					game.menuWidget = LoadPhase.Unloading;
-					game.isAnimating = true;
+					game.isSafeTrip = true;
 				}
 				break;
 		}
@@ -2291,7 +2291,7 @@ public class TouchController {
 					game.currentLocationX = game.destinationX;
 					game.currentLocationY = game.destinationY;
 					game.menuWidget = LoadPhase.Unloading;
-					game.isAnimating = true;
+					game.isSafeTrip = true;
 				}
 				break;
 		}
@@ -2358,7 +2358,7 @@ public class TouchController {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
-				if (buttonPainter.hitTest(touchX, touchY, strings.dateButton, centerX, screenHeight - 90 - unitGap)) {
+				if (buttonPainter.hitTest(touchX, touchY, strings.datingButton, centerX, screenHeight - 90 - unitGap)) {
 					game.facebookButton.play(100);
 					
 					game.centerSprite = Screen.PrepareEventDating;
@@ -2388,9 +2388,9 @@ public class TouchController {
 							// The old boy is stopped before the switch, so only one animates.
 							// Browsing wraps both ways: with 3 boys, Previous from 0 goes to 2 and
 							// Next from 2 goes to 0.
-							game.selectedBoy.stop();
-							game.selectedBoy = game.boys[game.selectedBoyIndex];
-							game.selectedBoy.start();
+							game.eventData.recycle();
+							game.eventData = game.boys[game.selectedBoyIndex];
+							game.eventData.advance();
 						}
 						else
 						{
@@ -2405,9 +2405,9 @@ public class TouchController {
 								{
 									game.selectedBoyIndex = 0;
 								}
-								game.selectedBoy.stop();
-								game.selectedBoy = game.boys[game.selectedBoyIndex];
-								game.selectedBoy.start();
+								game.eventData.recycle();
+								game.eventData = game.boys[game.selectedBoyIndex];
+								game.eventData.advance();
 							}
 						}
 					}
@@ -2436,23 +2436,23 @@ public class TouchController {
 	}
 	
 	private void enrollInCourse(Occupation2 course) {
-		if (!course.isCompleted) {
-			if (!course.isEnrolled) {
+		if (!course.isUnlocked) {
+			if (!course.isSelected) {
 				// Tuition equal to the balance is accepted: 500 against 500 leaves 0.
-				if (game.conditionMoney >= course.tuition) {
-					game.conditionMoney -= course.tuition;
-					course.isEnrolled = true;
+				if (game.conditionMoney >= course.count) {
+					game.conditionMoney -= course.count;
+					course.isSelected = true;
 					// Enrolling while the goal is GotEnrolled starts the enrolled story at step 13
 					// instead of returning to College.
 					if (game.currentTarget == Achievement.GotEnrolled) {
 						game.storyStep = 13;
-						game.introText = strings.enrolledPage1Title;
-						game.outroText = strings.enrolledPage1Line1;
-						game.jobText = strings.enrolledPage1Line2;
-						game.houseText = strings.enrolledPage1Line3;
-						game.carText = strings.enrolledPage1Line4;
-						game.petText = strings.enrolledPage1Line5;
-						game.friendText = strings.enrolledPage1Line6;
+						game.introText = strings.lonelyWorldTitle;
+						game.outroText = strings.lonelyWorldLine1;
+						game.jobText = strings.lonelyWorldLine2;
+						game.houseText = strings.lonelyWorldLine3;
+						game.carText = strings.lonelyWorldLine4;
+						game.petText = strings.lonelyWorldLine5;
+						game.friendText = strings.lonelyWorldLine6;
 						game.centerSprite = Screen.TargetFinish;
 						game.menuWidget = LoadPhase.Unloading;
 					}
@@ -2464,20 +2464,20 @@ public class TouchController {
 				}
 				else
 				{
-					game.collegeMessage = strings.notEnoughMoneyMessage;
+					game.collegeMessage = strings.notEnoughCreditMessage;
 				}
 			}
 			else if (game.timeHourDegree >= 18 && game.timeHourDegree < 22) {
 				// Classes run only while timeHourDegree is 18 to 21. Attendance is counted before
 				// the task starts.
-				game.currentCourse = course;
-				course.classesAttended++;
+				game.dialogBox = course;
+				course.amount++;
 				game.centerSprite = Screen.Task;
 				game.menuWidget = LoadPhase.Unloading;
 			}
 			else
 			{
-				game.collegeMessage = strings.classClosedMessage;
+				game.collegeMessage = strings.classHoursMessage;
 			}
 		}
 		else
@@ -2537,7 +2537,7 @@ public class TouchController {
 										for (int i =0; i < 2; i++) {
 											for (int j = 0; j < 3; j++) {
 												if (game.accessorySlots[j][i] != null) {
-													if (game.accessorySlots[j][i].contains((int)touchX, (int)touchY)) {
+													if (game.accessorySlots[j][i].hitTest((int)touchX, (int)touchY)) {
 														game.facebookButton.play(100);
 															
 														game.activeDialog = game.accessorySlots[j][i];
@@ -2556,15 +2556,15 @@ public class TouchController {
 									game.facebookButton.play(100);
 										
 									// Check if unique
-									if (!game.hasItem(game.activeDialog.name)) {
-										// Ownership is checked by name, so a second item with the
-										// same name cannot be bought.
-										game.activeDialog.duration = 30;
+									if (!game.hasItem(game.activeDialog.label)) {
+										// Ownership is checked by label, so a second item with the
+										// same label cannot be bought.
+										game.activeDialog.padding = 30;
 										game.itemList.add(game.activeDialog);
-										game.conditionMoney -= game.activeDialog.price;
+										game.conditionMoney -= game.activeDialog.posY;
 										// Appeal is capped inline at 100, the same limit
 										// gainHappiness applies.
-										game.conditionAppeal += game.activeDialog.appeal;
+										game.conditionAppeal += game.activeDialog.posX;
 										if (game.conditionAppeal > 100) {
 											game.conditionAppeal = 100;
 										}
@@ -2606,38 +2606,38 @@ public class TouchController {
 						else
 						{
 							buttonPainter.paint.setTextAlign(Align.CENTER);
-							if (buttonPainter.hitTest(touchX, touchY, strings.lipstickButton, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+							if (buttonPainter.hitTest(touchX, touchY, strings.itemLipstick, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 								game.facebookButton.play(100);
 									
 								game.isShopOpen = true;
-								game.accessoryType = AccessoryType.lipstick;
+								game.accessoryType = GiftType.lipstick;
 								game.activeDialog = null;
 								game.filterAccessories();
 								game.refreshAccessorySlots();
 							}
-							else if (buttonPainter.hitTest(touchX, touchY, strings.nailColorButton, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
+							else if (buttonPainter.hitTest(touchX, touchY, strings.itemNailColor, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
 								game.facebookButton.play(100);
 								
 								game.isShopOpen = true;
-								game.accessoryType = AccessoryType.nailColor;
+								game.accessoryType = GiftType.nailColor;
 								game.activeDialog = null;
 								game.filterAccessories();
 								game.refreshAccessorySlots();
 							}
-							else if (buttonPainter.hitTest(touchX, touchY, strings.perfumeButton, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+							else if (buttonPainter.hitTest(touchX, touchY, strings.itemParfume, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 								game.facebookButton.play(100);
 								
 								game.isShopOpen = true;
-								game.accessoryType = AccessoryType.parfume;
+								game.accessoryType = GiftType.parfume;
 								game.activeDialog = null;
 								game.filterAccessories();
 								game.refreshAccessorySlots();
 							}
-							else if (buttonPainter.hitTest(touchX, touchY, strings.otherAccessoriesButton, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
+							else if (buttonPainter.hitTest(touchX, touchY, strings.anotherButton, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
 								game.facebookButton.play(100);
 								
 								game.isShopOpen = true;
-								game.accessoryType = AccessoryType.others;
+								game.accessoryType = GiftType.others;
 								game.activeDialog = null;
 								game.filterAccessories();
 								game.refreshAccessorySlots();
@@ -2656,7 +2656,7 @@ public class TouchController {
 	}
 	
 	private void onRoomTap() {
-		game.waitressGame.touch((int)touchX, (int)touchY, buttonPainter);
+		game.waitressGame.onTap((int)touchX, (int)touchY, buttonPainter);
 	}
 	
 	private void onWaitressInfoTap() {
@@ -2670,7 +2670,7 @@ public class TouchController {
 	}
 	
 	private void onPuzzleTap() {
-		game.cashierGame.touch((int)touchX, (int)touchY, buttonPainter);
+		game.cashierGame.handleTap((int)touchX, (int)touchY, buttonPainter);
 	}
 	
 	private void onCashierInfoTap() {
@@ -2729,7 +2729,7 @@ public class TouchController {
 							if (game.currentLocation == Location.FastFood) {
 								// Fast food passes 180 minutes. The other branch passes one hour.
 								game.passMinutes(180);
-								game.billTitle = strings.fastFoodBillTitle;
+								game.billTitle = strings.locationBurgerShop;
 								// nextInt needs a positive bound, so conditionMeal must stay at or
 								// below 100; the clamps below keep it there. With meal 40 the sum
 								// is 61..121 and the bill is 1..3. At meal 100 the bill comes to 0
@@ -2749,12 +2749,12 @@ public class TouchController {
 							else
 							{
 								game.passHours(1);
-								game.billTitle = strings.restaurantBillTitle;
+								game.billTitle = strings.locationRestaurant;
 								// With meal 40 this gives (140 + 70 + 10..70) / 10 = 22..28, and
 								// half that under Venue.RESTAURANT. The floor of 1 is applied
 								// after halving.
 								game.billAmount = (((100 - game.conditionMeal+ 10 ) * 2) + (100 - game.conditionMeal + 10 ) + (rand.nextInt(101-game.conditionMeal) + 10 ))/10;
-								if (game.scheduler == Venue.RESTAURANT) {
+								if (game.currentVenue == Venue.RESTAURANT) {
 									game.billAmount = game.billAmount / 2;
 								}
 								if (game.billAmount <= 0) {
@@ -2829,12 +2829,12 @@ public class TouchController {
 							game.facebookButton.play(100);
 							
 							game.passHours(3);
-							game.billTitle = strings.cafeBillTitle;
+							game.billTitle = strings.locationCafe;
 							// With meal 40 this gives 150..210, halved under Venue.CAFE. The
 							// smallest possible value is 30 before halving, so no floor check is
 							// needed.
 							game.billAmount = ((100 - game.conditionMeal + 10 ) + (100 - game.conditionMeal + 10 ) + (rand.nextInt(101 - game.conditionMeal) + 10 ));
-							if (game.scheduler == Venue.CAFE) {
+							if (game.currentVenue == Venue.CAFE) {
 								game.billAmount = game.billAmount / 2;
 							}
 							game.conditionMeal += 30;
@@ -2903,7 +2903,7 @@ public class TouchController {
 							game.facebookButton.play(100);
 								
 							game.passHours(2);
-							game.billTitle = strings.gymBillTitle;
+							game.billTitle = strings.locationGym;
 							game.billAmount = 1;
 							game.conditionEndurance += 80;
 							if (game.conditionEndurance > 100) {
@@ -2995,15 +2995,15 @@ public class TouchController {
 					{
 						buttonPainter.paint.setTextSize(normalTextSize);
 						buttonPainter.paint.setTextAlign(Align.CENTER);
-						if (buttonPainter.hitTest(touchX, touchY, strings.confirmButton, centerX, screenHeight - 90 - footerOffset - largeTextSize)) {
+						if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, screenHeight - 90 - footerOffset - largeTextSize)) {
 							game.facebookButton.play(100);
 							
 							// Old appeal is removed before the new one is added, with each step
 							// clamped to 0..100.
-							loseHappiness(game.currentHairstyle.appeal);
+							loseHappiness(game.currentHairstyle.variant);
 							game.currentHairstyle = game.selectedHairstyle;
-							game.conditionMoney -= game.currentHairstyle.price;
-							gainHappiness(game.currentHairstyle.appeal);
+							game.conditionMoney -= game.currentHairstyle.layer;
+							gainHappiness(game.currentHairstyle.variant);
 							game.selectedHairstyle = null;
 							game.isShopOpen = false;
 						}
@@ -3030,7 +3030,7 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.hairstyleButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.hairTreatmentTitle, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.isShopOpen = true;
@@ -3192,7 +3192,7 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.checkupButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.checkUpButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.centerSprite = Screen.CheckupResult;
@@ -3250,7 +3250,7 @@ public class TouchController {
 							else
 							{
 								for (int i = 0; i < 3; i++) {
-									if (game.upperDressSlots[i] != null && game.upperDressSlots[i].contains((int)touchX, (int)touchY)) {
+									if (game.upperDressSlots[i] != null && game.upperDressSlots[i].containsPoint((int)touchX, (int)touchY)) {
 										game.facebookButton.play(100);
 										
 										game.selectedUpperDress = game.upperDressSlots[i];
@@ -3269,10 +3269,10 @@ public class TouchController {
 							game.facebookButton.play(100);
 							
 							// Wedding dresses are stored with the boutique's upper dresses, keyed
-							// by id. Unlike the boutique, the shop stays open after buying.
-							if (game.ownedUpperDresses.get(game.selectedUpperDress.id) == null) {
-								game.ownedUpperDresses.put(game.selectedUpperDress.id, game.selectedUpperDress);
-								game.conditionMoney -= game.selectedUpperDress.price;
+							// by scene. Unlike the boutique, the shop stays open after buying.
+							if (game.ownedUpperDresses.get(game.selectedUpperDress.scene) == null) {
+								game.ownedUpperDresses.put(game.selectedUpperDress.scene, game.selectedUpperDress);
+								game.conditionMoney -= game.selectedUpperDress.marginX;
 								game.hasWeddingDress = true;
 								game.selectedUpperDress = null;
 							}
@@ -3306,11 +3306,11 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.weddingDressButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.admireButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.isShopOpen = true;
-						game.shopCategory = ClothingCategory.UpperDresses;
+						game.shopCategory = ShopCategory.UpperDresses;
 						game.selectedUpperDress = null;
 						game.loadWeddingDresses();
 					}
@@ -3371,7 +3371,7 @@ public class TouchController {
 									else
 									{
 										for (int i = 0; i < 3; i++) {
-											if (game.upperDressSlots[i] != null && game.upperDressSlots[i].contains((int)touchX, (int)touchY)) {
+											if (game.upperDressSlots[i] != null && game.upperDressSlots[i].containsPoint((int)touchX, (int)touchY)) {
 												game.facebookButton.play(100);
 												
 												game.selectedUpperDress = game.upperDressSlots[i];
@@ -3388,9 +3388,9 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.buyButton, centerX, centerY)) {
 									game.facebookButton.play(100);
 									
-									if (game.ownedUpperDresses.get(game.selectedUpperDress.id) == null) {
-										game.ownedUpperDresses.put(game.selectedUpperDress.id, game.selectedUpperDress);
-										game.conditionMoney -= game.selectedUpperDress.price;
+									if (game.ownedUpperDresses.get(game.selectedUpperDress.scene) == null) {
+										game.ownedUpperDresses.put(game.selectedUpperDress.scene, game.selectedUpperDress);
+										game.conditionMoney -= game.selectedUpperDress.marginX;
 										game.selectedUpperDress = null;
 										game.isShopOpen = false;
 									}
@@ -3454,9 +3454,9 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.buyButton, centerX, centerY)) {
 									game.facebookButton.play(100);
 									
-									if (game.ownedLowerDresses.get(game.selectedLowerDress.id) == null) {
-										game.ownedLowerDresses.put(game.selectedLowerDress.id, game.selectedLowerDress);
-										game.conditionMoney -= game.selectedLowerDress.price;
+									if (game.ownedLowerDresses.get(game.selectedLowerDress.scene) == null) {
+										game.ownedLowerDresses.put(game.selectedLowerDress.scene, game.selectedLowerDress);
+										game.conditionMoney -= game.selectedLowerDress.gridColumn;
 										game.selectedLowerDress = null;
 										game.isShopOpen = false;
 									}
@@ -3521,9 +3521,9 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.buyButton, centerX, centerY)) {
 									game.facebookButton.play(100);
 									
-									if (game.ownedBags.get(game.selectedBag.id) == null) {
-										game.ownedBags.put(game.selectedBag.id, game.selectedBag);
-										game.conditionMoney -= game.selectedBag.price;
+									if (game.ownedBags.get(game.selectedBag.owner) == null) {
+										game.ownedBags.put(game.selectedBag.owner, game.selectedBag);
+										game.conditionMoney -= game.selectedBag.layer;
 										game.selectedBag = null;
 										game.isShopOpen = false;
 									}
@@ -3588,9 +3588,9 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.buyButton, centerX, centerY)) {
 									game.facebookButton.play(100);
 									
-									if (game.ownedFootwear.get(game.selectedFootwear.id) == null) {
-										game.ownedFootwear.put(game.selectedFootwear.id, game.selectedFootwear);
-										game.conditionMoney -= game.selectedFootwear.price;
+									if (game.ownedFootwear.get(game.selectedFootwear.owner) == null) {
+										game.ownedFootwear.put(game.selectedFootwear.owner, game.selectedFootwear);
+										game.conditionMoney -= game.selectedFootwear.layer;
 										game.selectedFootwear = null;
 										game.isShopOpen = false;
 									}
@@ -3627,39 +3627,39 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.upperDressesButton, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.itemUpperDress, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.isShopOpen = true;
-						game.shopCategory = ClothingCategory.UpperDresses;
+						game.shopCategory = ShopCategory.UpperDresses;
 						game.selectedUpperDress = null;
 						// Opening a category restarts its carousel at the first page.
 						game.carouselOffset = 0;
 						game.loadBoutiqueDresses();
 					}
-					else if (buttonPainter.hitTest(touchX, touchY, strings.lowerDressesButton, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
+					else if (buttonPainter.hitTest(touchX, touchY, strings.itemLowerDress, leftColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.isShopOpen = true;
-						game.shopCategory = ClothingCategory.LowerDresses;
+						game.shopCategory = ShopCategory.LowerDresses;
 						game.selectedLowerDress = null;
 						game.carouselOffset = 0;
 						game.loadBoutiqueDresses();
 					}
-					else if (buttonPainter.hitTest(touchX, touchY, strings.bagsButton, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
+					else if (buttonPainter.hitTest(touchX, touchY, strings.itemBag, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.isShopOpen = true;
-						game.shopCategory = ClothingCategory.Bags;
+						game.shopCategory = ShopCategory.Bags;
 						game.selectedBag = null;
 						game.carouselOffset = 0;
 						game.loadBoutiqueBags();
 					}
-					else if (buttonPainter.hitTest(touchX, touchY, strings.footwearButton, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
+					else if (buttonPainter.hitTest(touchX, touchY, strings.itemFootWear, rightColumnX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.isShopOpen = true;
-						game.shopCategory = ClothingCategory.Footwears;
+						game.shopCategory = ShopCategory.Footwears;
 						game.selectedFootwear = null;
 						game.carouselOffset = 0;
 						game.loadBoutiqueFootwear();
@@ -3690,12 +3690,12 @@ public class TouchController {
 						game.currentLocationY = 1;
 						game.currentLocation = game.cityGrid[game.currentLocationX][game.currentLocationY].location;
 						game.centerSprite = Screen.Hospital;
-						game.oldGameState = Screen.Hospital;
+						game.previousScreen = Screen.Hospital;
 						game.menuWidget = LoadPhase.Unloading;
 					}
 					else
 					{
-						game.centerSprite = game.oldGameState;
+						game.centerSprite = game.previousScreen;
 						game.menuWidget = LoadPhase.Unloading;
 					}
 				}
@@ -3717,33 +3717,33 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.upperDressesButton, centerX, rowHeight + unitGap)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.itemUpperDress, centerX, rowHeight + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.centerSprite = Screen.Dresses;
 						game.menuWidget = LoadPhase.Unloading;
-						game.shopCategory = ClothingCategory.UpperDresses;
+						game.shopCategory = ShopCategory.UpperDresses;
 					}
-					else if (buttonPainter.hitTest(touchX, touchY, strings.lowerDressesButton, centerX, rowHeight + unitGap + unitGap)) {
+					else if (buttonPainter.hitTest(touchX, touchY, strings.itemLowerDress, centerX, rowHeight + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.centerSprite = Screen.Dresses;
 						game.menuWidget = LoadPhase.Unloading;
-						game.shopCategory = ClothingCategory.LowerDresses;
+						game.shopCategory = ShopCategory.LowerDresses;
 					}
-					else if (buttonPainter.hitTest(touchX, touchY, strings.bagsButton, centerX, rowHeight + unitGap + unitGap + unitGap)) {
+					else if (buttonPainter.hitTest(touchX, touchY, strings.itemBag, centerX, rowHeight + unitGap + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.centerSprite = Screen.Bags;
 						game.menuWidget = LoadPhase.Unloading;
-						game.shopCategory = ClothingCategory.Bags;
+						game.shopCategory = ShopCategory.Bags;
 					}
-					else if (buttonPainter.hitTest(touchX, touchY, strings.footwearButton, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap)) {
+					else if (buttonPainter.hitTest(touchX, touchY, strings.itemFootWear, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
 						game.centerSprite = Screen.Footwear;
 						game.menuWidget = LoadPhase.Unloading;
-						game.shopCategory = ClothingCategory.Footwears;
+						game.shopCategory = ShopCategory.Footwears;
 					}
 				}
 				break;
@@ -3761,7 +3761,7 @@ public class TouchController {
 					game.centerSprite = Screen.MyCollection;
 					game.menuWidget = LoadPhase.Unloading;
 				}
-				else if (game.shopCategory == ClothingCategory.UpperDresses) {
+				else if (game.shopCategory == ShopCategory.UpperDresses) {
 					buttonPainter.paint.setTextAlign(Align.LEFT);
 					if (game.selectedUpperDress == null) {
 						if (buttonPainter.hitTest(touchX, touchY, strings.previousButton, marginX, rowHeight)) {
@@ -3797,7 +3797,7 @@ public class TouchController {
 							else
 							{
 								for (int i = 0; i < 3; i++) {
-									if (game.upperDressSlots[i] != null && game.upperDressSlots[i].contains((int)touchX, (int)touchY)) {
+									if (game.upperDressSlots[i] != null && game.upperDressSlots[i].containsPoint((int)touchX, (int)touchY)) {
 										game.facebookButton.play(100);
 										
 										game.selectedUpperDress = game.upperDressSlots[i];
@@ -3814,9 +3814,9 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.wearButton, centerX, centerY)) {
 							game.facebookButton.play(100);
 							
-							loseHappiness(game.currentUpperDress.appeal);
+							loseHappiness(game.currentUpperDress.marginY);
 							game.currentUpperDress = game.selectedUpperDress;
-							gainHappiness(game.currentUpperDress.appeal);
+							gainHappiness(game.currentUpperDress.marginY);
 							game.selectedUpperDress = null;
 						}
 						else if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, centerX, centerY + offsetY)) {
@@ -3875,9 +3875,9 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.wearButton, centerX, centerY)) {
 						game.facebookButton.play(100);
 						
-						loseHappiness(game.currentLowerDress.appeal);
+						loseHappiness(game.currentLowerDress.gridRow);
 						game.currentLowerDress = game.selectedLowerDress;
-						gainHappiness(game.currentLowerDress.appeal);
+						gainHappiness(game.currentLowerDress.gridRow);
 						game.selectedLowerDress = null;
 					}
 					else if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, centerX, centerY + offsetY)) {
@@ -3945,12 +3945,12 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.confirmButton, centerX, centerY)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.wearButton, centerX, centerY)) {
 						game.facebookButton.play(100);
 						
-						loseHappiness(game.currentBag.appeal);
+						loseHappiness(game.currentBag.variant);
 						game.currentBag = game.selectedBag;
-						gainHappiness(game.currentBag.appeal);
+						gainHappiness(game.currentBag.variant);
 						game.selectedBag = null;
 						game.isShopOpen = false;
 					}
@@ -4022,12 +4022,12 @@ public class TouchController {
 				else
 				{
 					buttonPainter.paint.setTextAlign(Align.CENTER);
-					if (buttonPainter.hitTest(touchX, touchY, strings.confirmButton, centerX, centerY)) {
+					if (buttonPainter.hitTest(touchX, touchY, strings.wearButton, centerX, centerY)) {
 						game.facebookButton.play(100);
 						
-						loseHappiness(game.currentFootwear.appeal);
+						loseHappiness(game.currentFootwear.variant);
 						game.currentFootwear = game.selectedFootwear;
-						gainHappiness(game.currentFootwear.appeal);
+						gainHappiness(game.currentFootwear.variant);
 						game.selectedFootwear = null;
 						game.isShopOpen = false;
 					}
@@ -4052,16 +4052,16 @@ public class TouchController {
 					// At the college, a finished course with the GotGraduated goal starts the
 					// graduated story at step 22. Anywhere else, play returns to the saved screen.
 					if (game.currentLocation == Location.College) {
-						if (game.currentCourse.isCompleted) {
+						if (game.dialogBox.isUnlocked) {
 							if (game.currentTarget == Achievement.GotGraduated) {
 								game.storyStep = 22;
-								game.introText = strings.graduatedPage1Title;
-								game.outroText = strings.graduatedPage1Line1;
-								game.jobText = strings.graduatedPage1Line2;
-								game.houseText = strings.graduatedPage1Line3;
-								game.carText = strings.graduatedPage1Line4;
-								game.petText = strings.graduatedPage1Line5;
-								game.friendText = strings.graduatedPage1Line6;
+								game.introText = strings.bestGraduateTitle;
+								game.outroText = strings.bestGraduateLine1;
+								game.jobText = strings.bestGraduateLine2;
+								game.houseText = strings.bestGraduateLine3;
+								game.carText = strings.bestGraduateLine4;
+								game.petText = strings.bestGraduateLine5;
+								game.friendText = strings.blankBestGraduate;
 								game.centerSprite = Screen.TargetFinish;
 								game.menuWidget = LoadPhase.Unloading;
 							}
@@ -4077,7 +4077,7 @@ public class TouchController {
 					}
 					else
 					{
-						game.centerSprite = game.oldGameState;
+						game.centerSprite = game.previousScreen;
 					}
 					game.menuWidget = LoadPhase.Unloading;
 				}
@@ -4094,7 +4094,7 @@ public class TouchController {
 					game.facebookButton.play(100);
 					
 					// Returns to the screen saved when the task began.
-					game.centerSprite = game.taskReturnScreen;
+					game.centerSprite = game.previousState;
 					game.menuWidget = LoadPhase.Unloading;
 				}
 				break;
@@ -4110,22 +4110,22 @@ public class TouchController {
 					game.facebookButton.play(100);
 					
 					game.passHours(2);
-					// The rival check comes first. On the date where affection first reaches 100,
+					// The rival check comes first. On the date where love first reaches 100,
 					// the rival scene runs and the soul-mate goal waits for a later date.
-					if (!game.hasMetRival && game.selectedBoy.affection == 100) {
+					if (!game.hasMetRival && game.eventData.love == 100) {
 						game.centerSprite = Screen.CaboSaingan;
 						game.menuWidget = LoadPhase.Unloading;
 						game.hasMetRival = true;
 					}
-					else if (game.currentTarget == Achievement.GotSoulMate && game.loveLevel == 100 && game.selectedBoy.affection == 100) {
+					else if (game.currentTarget == Achievement.GotSoulMate && game.conditionRelation == 100 && game.eventData.love == 100) {
 						game.storyStep = 17;
-						game.introText = strings.soulMatePage1Title;
-						game.outroText = strings.soulMatePage1Line1;
-						game.jobText = strings.soulMatePage1Line2;
-						game.houseText = strings.soulMatePage1Line3;
-						game.carText = strings.soulMatePage1Line4;
-						game.petText = strings.soulMatePage1Line5;
-						game.friendText = strings.soulMatePage1Line6;
+						game.introText = strings.happiestMomentTitle;
+						game.outroText = strings.happiestLine1;
+						game.jobText = strings.happiestLine2;
+						game.houseText = strings.happiestLine3;
+						game.carText = strings.happiestLine4;
+						game.petText = strings.happiestLine5;
+						game.friendText = strings.happiestLine6;
 						game.centerSprite = Screen.TargetFinish;
 						game.menuWidget = LoadPhase.Unloading;
 					}
@@ -4159,7 +4159,7 @@ public class TouchController {
 					// Picking the cell the player is already in goes back to the previous screen
 					// without a trip.
 					if (game.currentLocation == game.destination) {
-						game.centerSprite = game.oldGameState;
+						game.centerSprite = game.previousScreen;
 						game.menuWidget = LoadPhase.Unloading;
 					}
 					else
@@ -4168,7 +4168,7 @@ public class TouchController {
 						game.isConfirmingTravel = true;
 					}
 				}
-				else if (buttonPainter.hitTest(touchX, touchY, strings.confirmButton, centerX, centerY)) {
+				else if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, centerY)) {
 					game.facebookButton.play(100);
 					
 					// A trip happens in two taps. The first tap picks a cell; this confirm moves
@@ -4194,12 +4194,12 @@ public class TouchController {
 		switch (game.menuWidget) {
 			case Playing:
 				// Each date minigame gets raw coordinates or its own hit test. Every case returns.
-				switch (game.dateGame) {
+				switch (game.loveEventType) {
 					case killBug:
 						onPestGridTap();
 						return;
 					case loveAttack:
-						game.loveAttackGame.touch((int)touchX, (int)touchY);
+						game.loveAttackBoard.onTouch((int)touchX, (int)touchY);
 						return;
 					default:
 						onFieldTap();
@@ -4213,7 +4213,7 @@ public class TouchController {
 			for (int j = 0; j < 6; j++) {
 				// Pressed buttons, whether held or matched, ignore taps, so the same button cannot
 				// be chosen twice in a pair.
-				if (!game.buttonGrid[j][i].isPressed) {			
+				if (!game.buttonGrid[j][i].useBitmap) {			
 					if (game.buttonGrid[j][i].contains((int)touchX, (int)touchY)) {
 						if (game.leftButton == null)
 						{
@@ -4221,7 +4221,7 @@ public class TouchController {
 							
 							game.cycleCounter = 10;
 							game.leftButton = game.buttonGrid[j][i];						
-							game.leftButton.isPressed = true;
+							game.leftButton.useBitmap = true;
 						}
 						else { // Check if matching
 							game.selectSound.play(100);
@@ -4229,7 +4229,7 @@ public class TouchController {
 							if (game.rightButton == null)
 							{
 								game.rightButton = game.buttonGrid[j][i];						
-								game.rightButton.isPressed = true;
+								game.rightButton.useBitmap = true;
 							}
 							else 
 							{
@@ -4237,11 +4237,11 @@ public class TouchController {
 								// are released. A matching pair is left pressed, with only the
 								// reference cleared, so it stays matched. The tapped button then
 								// starts a new pair.
-								if (game.leftButton.group != game.rightButton.group) {
-									game.leftButton.isPressed = false;
+								if (game.leftButton.resId != game.rightButton.resId) {
+									game.leftButton.useBitmap = false;
 									game.leftButton = null;
 									
-									game.rightButton.isPressed = false;
+									game.rightButton.useBitmap = false;
 									game.rightButton = null;										
 								}
 								else
@@ -4251,7 +4251,7 @@ public class TouchController {
 								game.cycleCounter = 0;
 								
 								game.leftButton = game.buttonGrid[j][i];
-								game.leftButton.isPressed = true;
+								game.leftButton.useBitmap = true;
 							}
 						}					
 					}
@@ -4263,13 +4263,13 @@ public class TouchController {
 	private void onPestGridTap() {
 		boolean hit = false;
 		// Only the first live pest under the touch is hit; both loops stop on it. The hit box is
-		// stepWidth square, measured from the cell's x and y.
+		// stepWidth square, measured from the cell's posX and posY.
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 10; j++) {
 				Cell cell = game.shopGrid[j][i];
-				int gridX = cell.x;
-				int gridY = cell.y;
-				if (cell.pest != PestType.None) {
+				int gridX = cell.posX;
+				int gridY = cell.posY;
+				if (cell.pestType != PestType.None) {
 					if (touchX >= gridX &&
 						touchY >= gridY &&
 						touchX <= gridX+game.stepWidth &&
@@ -4277,11 +4277,11 @@ public class TouchController {
 					{
 						// A surviving pest keeps its type and only shows the hit frame. Its sound
 						// depends on the type.
-						cell.health--;
-						cell.timer = 20;
-						cell.frame = 3;
-						if (cell.health > 0) {
-							switch(cell.pest) {
+						cell.maxFrames--;
+						cell.hitTimer = 20;
+						cell.frameIndex = 3;
+						if (cell.maxFrames > 0) {
+							switch(cell.pestType) {
 								case Caterpilar: { game.awSound2.play(100); break; }
 								case Wereng: { game.awSound5.play(100); break; }
 								case Rat: { game.awSound3.play(100); break; }	
@@ -4293,17 +4293,17 @@ public class TouchController {
 						else
 						{
 							// An armored snail loses its shell before it can be killed
-							if (cell.pest == PestType.SnailArmor) {
-								cell.pest = PestType.Snail;
-								// Hit points are looked up in messageQueue by the pest's ordinal,
-								// so messageQueue entries must stay in PestType declaration order.
-								cell.health = ((PestInfo) game.messageQueue.get(cell.pest.ordinal())).hitPoints;
+							if (cell.pestType == PestType.SnailArmor) {
+								cell.pestType = PestType.Snail;
+								// Hit points are looked up in bugList by the pest's ordinal,
+								// so bugList entries must stay in PestType declaration order.
+								cell.maxFrames = ((Sprite2) game.bugList.get(cell.pestType.ordinal())).count;
 							}
 							else
 							{
 								game.coinSound.play(100);
-								cell.pest = PestType.None;
-								cell.frame = 0;
+								cell.pestType = PestType.None;
+								cell.frameIndex = 0;
 								
 								// The floor for lightLevel depends on the stage reached before
 								// this kill is counted: 18, 14, 10, 6, then 0 for stages 1 to 5.
@@ -4316,16 +4316,16 @@ public class TouchController {
 								}
 							}
 							
-							// eventDelay counts kills and shell breaks alike. The stage is 1 below
+							// eventRate counts kills and shell breaks alike. The stage is 1 below
 							// 5, 2 below 10, 3 below 20, 4 below 30, and 5 from 30 on; the 12th
 							// count gives stage 3. The wave sound plays once, because stage 5 is
 							// never re-entered.
-							game.eventDelay++;
+							game.eventRate++;
 							if (game.animationIndex < 5) {
-								if (game.eventDelay < 5) game.animationIndex = 1;
-								else if (game.eventDelay < 10) game.animationIndex = 2;
-								else if (game.eventDelay < 20) game.animationIndex = 3;
-								else if (game.eventDelay < 30) game.animationIndex = 4;
+								if (game.eventRate < 5) game.animationIndex = 1;
+								else if (game.eventRate < 10) game.animationIndex = 2;
+								else if (game.eventRate < 20) game.animationIndex = 3;
+								else if (game.eventRate < 30) game.animationIndex = 4;
 								else 
 								{
 									game.animationIndex = 5;
@@ -4360,42 +4360,42 @@ public class TouchController {
 				buttonPainter.paint.setTextAlign(Align.CENTER);		
 				// Course rows stack one unitGap apart, starting from rowHeight + unitGap. The
 				// label fields must match the drawn text.
-				if (buttonPainter.hitTest(touchX, touchY, game.artDesignLabel, centerX, rowHeight + unitGap)) {
+				if (buttonPainter.hitTest(touchX, touchY, game.artDesignText, centerX, rowHeight + unitGap)) {
 					game.facebookButton.play(100);
 					
 					enrollInCourse((Occupation2)game.departments.get(Career.ArtDesign));
 				}
 				else
 				{				
-					if (buttonPainter.hitTest(touchX, touchY, game.fashionLabel, centerX, rowHeight + unitGap + unitGap)) {
+					if (buttonPainter.hitTest(touchX, touchY, game.fashionText, centerX, rowHeight + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
 						enrollInCourse((Occupation2)game.departments.get(Career.Fashion));
 					}
 					else
 					{
-						if (buttonPainter.hitTest(touchX, touchY, game.archaeologyLabel, centerX, rowHeight + unitGap + unitGap + unitGap)) {
+						if (buttonPainter.hitTest(touchX, touchY, game.archaeologyText, centerX, rowHeight + unitGap + unitGap + unitGap)) {
 							game.facebookButton.play(100);
 								
 							enrollInCourse((Occupation2)game.departments.get(Career.Archaeology));
 						}		
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, game.accountingLabel, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap)) {
+							if (buttonPainter.hitTest(touchX, touchY, game.accountingText, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap)) {
 								game.facebookButton.play(100);
 									
 								enrollInCourse((Occupation2)game.departments.get(Career.Accounting));
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, game.nursingLabel, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap + unitGap)) {
+								if (buttonPainter.hitTest(touchX, touchY, game.nursingText, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap + unitGap)) {
 									game.facebookButton.play(100);
 										
 									enrollInCourse((Occupation2)game.departments.get(Career.Nursing));
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, game.managementLabel, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap + unitGap + unitGap)) {
+									if (buttonPainter.hitTest(touchX, touchY, game.managementText, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap + unitGap + unitGap)) {
 										game.facebookButton.play(100);
 											
 										enrollInCourse((Occupation2)game.departments.get(Career.Management));
@@ -4410,18 +4410,18 @@ public class TouchController {
 	}
 	
 	private void onFieldTap() {
-		// The first six entries of resultQueue are skipped. The hit box takes left and right from
+		// The first six entries of zoneList are skipped. The hit box takes left and right from
 		// positionX and positionY, and top and bottom from deltaX and deltaY, each padded by 20
 		// before scaling.
-		for (int i = 6; i < game.resultQueue.size();i++) {
-			Particle2 obj = (Particle2) game.resultQueue.get(i);
+		for (int i = 6; i < game.zoneList.size();i++) {
+			Particle2 obj = (Particle2) game.zoneList.get(i);
 			// With scale 1.5, positionX 100 and positionY 140 give an x range of 120 to 240.
 			if (touchX >= (obj.positionX - 20) * game.scale && touchY >= (obj.deltaX - 20)*game.scale &&
 				touchX <= (obj.positionY + 20) * game.scale && touchY <= (obj.deltaY + 20)*game.scale) {
 				game.facebookButton.play(100);
 				
-				// Only the first matching entry is recorded in lastEventId.
-				game.lastEventId = i;
+				// Only the first matching entry is recorded in fallHeight.
+				game.fallHeight = i;
 				break;
 			}
 		}
@@ -4488,7 +4488,7 @@ public class TouchController {
 					case Play: {
 						// Jigsaw is played only by swipes; its Play phase has no tap handler in
 						// onPlaySelectTap.
-						switch(game.job) {
+						switch(game.taskType) {
 							case Jigsaw: { moveCursor(direction, x, y, directionX, directionY); return; }
 							default: return;
 						}
@@ -4510,7 +4510,7 @@ public class TouchController {
 				game.moneyIcon.play(100);
 					
 				// The neighbour is taken from the tile's own cellX and cellY, not from the touched
-				// index. Moves must stay within 0 to shakeX − 1 on both axes. The sound plays even
+				// index. Moves must stay within 0 to gridCols2 − 1 on both axes. The sound plays even
 				// when a move is blocked.
 				i = cell.cellX - 1;
 				if (i >= 0) { 
@@ -4522,7 +4522,7 @@ public class TouchController {
 				game.moneyIcon.play(100);
 					
 				i = cell.cellX + 1;
-				if (i < game.shakeX) { 
+				if (i < game.gridCols2) { 
 					game.swapTiles(idxX, idxY, i, idxY);
 				} 
 				break; }
@@ -4539,7 +4539,7 @@ public class TouchController {
 				game.moneyIcon.play(100);
 					
 				i = cell.cellY + 1;
-				if (i < game.shakeX) { 
+				if (i < game.gridCols2) { 
 					game.swapTiles(idxX, idxY, idxX, i);
 				} 
 				break; 
@@ -4551,7 +4551,7 @@ public class TouchController {
 	 * Entry point for swipes. Only the Task state reacts to them.
 	 */
 	public void handleDirectionTouch(Direction dir, float x, float y, float directionX, float directionY) {
-		switch(game.gameState) {
+		switch(game.currentScreen) {
 			case Task: handleMoveTouch(dir, x, y, directionX, directionY); break;
 		}
 	}

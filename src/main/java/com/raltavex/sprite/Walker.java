@@ -19,7 +19,7 @@ public class Walker
 	
 	public int variant;
 	public int frame;
-	public int spriteWidth, spriteHeight;
+	public int currentFloor, targetFloor;
 	public int velocityY, velocityX;
 	
 	public int worldX, worldY;

@@ -1,0 +1,48 @@
+package com.raltavex.sprite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Paint.Align;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The game starts on its Title screen and a language leads to the Menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = BitmapSurfaceShadow.class, qualifiers = "w1280dp-h720dp-land-mdpi")
+public class StartTest {
+
+    GameDriver driver = new GameDriver().start();
+    Game game = driver.game();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    @Test
+    public void titleShowsTheLanguagesAndEnglishOpensTheMenu() {
+        assertEquals(Screen.Title, game.currentScreen);
+        int cx = 640, cy = 360, gap = game.hungerLevel;
+        assertTrue(driver.shows("Indonesia", cx, cy, game.noiseLevel, Align.CENTER));
+        assertTrue(driver.shows("English", cx, cy + gap, game.noiseLevel, Align.CENTER));
+        assertTrue(driver.shows("Hokkien", cx, cy + gap + gap, game.noiseLevel, Align.CENTER));
+
+        driver.tap(cx, cy + gap);
+        GameDriver.waitFor(() -> game.currentScreen == Screen.Menu && game.menuWidget == LoadPhase.Playing, 3000);
+        assertEquals(Screen.Menu, game.currentScreen);
+        assertEquals(Language.English, game.language);
+        assertSame(game.cache.get(Language.English), game.headerPanel);
+        // nothing saved yet: the menu offers a new game
+        assertTrue(driver.shows("New Game", cx, cy - game.scaledSize117, game.aiTimer, Align.CENTER));
+        assertFalse(driver.shows("Continue", cx, cy - 2 * game.scaledSize117, game.aiTimer, Align.CENTER));
+    }
+}
