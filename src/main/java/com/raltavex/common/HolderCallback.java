@@ -26,8 +26,9 @@ class HolderCallback implements SurfaceHolder.Callback {
             view.data.loadLayout();
             view.data.loadState();
             view.thread.attachData(view.data);
-            view.thread.start();
+            // running is set before the start, or the loop may find it false and end at once.
             view.thread.setRunning(true);
+            view.thread.start();
             view.started= true;
         } else {
             // The same thread is reused. It only stops drawing while paused.

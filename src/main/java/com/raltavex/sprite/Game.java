@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -61,6 +62,8 @@ public class Game {
     int dayCount;
     /** Name of the third dating candidate, the manager; the other two are named where the code compares them. */
     static final String[] BOY_NAMES = {"Evan", "Liam", "Ryan"};
+    /** Picture of the story page shown, and the menu's background. */
+    Bitmap storyImage, menuBackground;
     /** Pest-spawn tick counter of the kill-bug date. */
     int spawnTimer;
 
@@ -134,18 +137,10 @@ public class Game {
     ArrayList<FloatingText> iconList;
     FloatingText floatingIcon;
     int questionNumber;
-    int firstStat;
-    int secondStat;
-    int thirdStat;
-    int fourthStat;
-    int fifthStat;
-    int sixthStat;
-    int seventhStat;
-    int eighthStat;
     int statBonus;
     Bitmap[] faceImages;
     int selectedFaceIndex;
-    Difficulty currentDifficulty;
+    Difficulty currentDifficulty = Difficulty.Easy;
     int difficultyDivSalary;
     int difficultyTimesMeal;
     int difficultyMinusEndurance;
@@ -577,6 +572,7 @@ public class Game {
         currentTarget = Achievement.GotJob;
         boyfriend = null;
         boys = new ImageSprite[3];
+        copyCharacterData();
         hasMetRival = false;
         isBrokenHeartEverHappen = false;
         selectedFaceIndex = 0;
@@ -963,7 +959,21 @@ public class Game {
         jigsawImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.keramik1);
     }
 
+    /** Icons of the sixteen attributes, in Attribute order. */
+    static final int[] ATTRIBUTE_ICONS = {R.drawable.icon_trait_creative, R.drawable.icon_trait_logic,
+            R.drawable.icon_trait_leadership, R.drawable.icon_trait_courage, R.drawable.icon_trait_charming,
+            R.drawable.icon_skill_cooking, R.drawable.icon_skill_sport, R.drawable.icon_skill_teaching,
+            R.drawable.icon_condition_mood, R.drawable.icon_condition_meal, R.drawable.icon_condition_fresh,
+            R.drawable.icon_condition_health, R.drawable.icon_condition_endurance, R.drawable.icon_condition_appeal,
+            R.drawable.icon_condition_money, R.drawable.icon_condition_relation};
+
+    /**
+     * Queues the signed change of one attribute with that attribute's icon. Each queued icon gets
+     * its own bitmap, since FloatingText.release() recycles it.
+     */
     public void addAttributeIcon(Attribute attribute, int delta) {
+        Bitmap icon = BitmapFactory.decodeResource(view.getResources(), ATTRIBUTE_ICONS[attribute.ordinal()]);
+        iconList.add(new FloatingText(icon, delta, view, delta < 0 ? Color.RED : Color.GREEN));
     }
 
     public void addMinigameAt(SpecialAction type) {
@@ -987,13 +997,28 @@ public class Game {
     public void filterAccessories() {
     }
 
+    /**
+     * The eight achievement dolls, in the order of their titles: be manager, love all boys, the
+     * money, graduate all, personality max, love rescue, win high math, buy house.
+     */
     public void initDressingView() {
+        String[] titles = {headerPanel.cheatBeManager, headerPanel.cheatLoveAllBoys, headerPanel.cheatMoneyLabel,
+                headerPanel.cheatGraduateAll, headerPanel.cheatPersonalityMax, headerPanel.cheatLoveRescue,
+                headerPanel.cheatWinHighMath, headerPanel.cheatBuyHouse};
+        for (int i = 0; i < dolls.length; i++) {
+            dolls[i].title = titles[i];
+            dolls[i].recycle();
+            dolls[i].loadBitmap();
+        }
     }
 
     public void initHousingStats() {
     }
 
+    /** The questions start from nothing: the eight traits and skills are zeroed. */
     public void initRestScene() {
+        creativeTrait = traitLogic = leadershipTrait = courageTrait = 0;
+        charmingTrait = cookingSkill = sportSkill = skillTeaching = 0;
     }
 
     public void initRoomView() {
@@ -1050,10 +1075,17 @@ public class Game {
     public void loadGeneralFrames() {
     }
 
+    /** The menu's background picture. */
     public void loadGeneralImages() {
+        if (menuBackground == null) {
+            menuBackground = BitmapFactory.decodeResource(view.getResources(), R.drawable.menu_background);
+        }
     }
 
+    /** StatEdit: five bonus points to spend, and its three tutorial pages from the first. */
     public void loadGeneralScreen() {
+        statBonus = 5;
+        statTutorialIdx = 0;
     }
 
     public void loadGotoSelectImages() {
@@ -1098,7 +1130,9 @@ public class Game {
     public void loadPrepareImages(SpecialAction type) {
     }
 
+    /** The questions open on their intro page, which is any number outside 1 to 9. */
     public void loadQuestionImages() {
+        questionNumber = 0;
     }
 
     public void loadRestEventImages() {
@@ -1110,7 +1144,10 @@ public class Game {
     public void loadStore() {
     }
 
+    /** The picture of a story page: home for the prologue (pages 1 to 7), the city after. */
     public void loadStory(int step) {
+        if (storyImage != null) storyImage.recycle();
+        storyImage = BitmapFactory.decodeResource(view.getResources(), step <= 7 ? R.drawable.story_home : R.drawable.story_city);
     }
 
     public void loadStory06() {

@@ -285,9 +285,9 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.difficultyCasual, centerX, screenHeight - 90 - unitGap - unitGap)) {
 								game.facebookButton.play(100);
 																
-								// Each harder level needs its own unlock flag. Without it the tap
-								// only shows the locked message.
-								if (game.isDifficultyEasyCasual) {
+								// Each harder level needs the win of the level below it. Without
+								// it the tap only shows the locked message.
+								if (game.isDifficultyEasyWin) {
 									game.currentDifficulty = Difficulty.Casual;								
 									game.difficultyDivSalary = 2;
 									game.difficultyTimesMeal = 2;
@@ -307,7 +307,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.difficultyChallenging, centerX, screenHeight - 90 - unitGap)) {
 									game.facebookButton.play(100);
 																		
-									if (game.isDifficultyEasyChallenging) {
+									if (game.isDifficultyEasyCasual) {
 										game.currentDifficulty = Difficulty.Challenging;
 										game.difficultyDivSalary = 5;
 										game.difficultyTimesMeal = 3;
@@ -327,7 +327,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.difficultyExceptional, centerX, screenHeight - 90)) {
 										game.facebookButton.play(100);
 																				
-										if (game.isDifficultyEasyWin) {
+										if (game.isDifficultyEasyChallenging) {
 											game.currentDifficulty = Difficulty.Exceptional;
 											game.difficultyDivSalary = 10;
 											game.difficultyTimesMeal = 4;
@@ -1392,7 +1392,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.scenarioFindAnotherWay, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.secondStat += 1;
+							game.traitLogic += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1400,7 +1400,7 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.scenarioAccompanyOption, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.fifthStat += 1;
+								game.charmingTrait += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1408,7 +1408,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.scenarioConfrontOption, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.fourthStat += 1;
+									game.courageTrait += 1;
 									game.questionNumber++;
 								}
 							}
@@ -1419,7 +1419,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.optionHelpMomKitchen, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.sixthStat += 1;
+							game.cookingSkill += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1427,8 +1427,8 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.optionShopGroceries, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.fifthStat += 1;
-								game.firstStat += 1;
+								game.charmingTrait += 1;
+								game.creativeTrait += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1436,7 +1436,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.optionHelpMomHeavy, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.seventhStat += 1;
+									game.sportSkill += 1;
 									game.questionNumber++;
 								}
 								else
@@ -1444,7 +1444,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.optionCreateFurniture, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.firstStat += 1;
+										game.creativeTrait += 1;
 										game.questionNumber++;
 									}
 								}
@@ -1456,7 +1456,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.optionBullyWeak, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.fourthStat += 1;
+							game.courageTrait += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1464,8 +1464,8 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.optionGiveDirections, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.thirdStat += 1;
-								game.eighthStat += 1;
+								game.leadershipTrait += 1;
+								game.skillTeaching += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1473,7 +1473,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.optionWinChess, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.secondStat += 1;
+									game.traitLogic += 1;
 									game.questionNumber++;
 								}
 								else
@@ -1481,7 +1481,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.optionCraftLesson, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.firstStat += 1;
+										game.creativeTrait += 1;
 										game.questionNumber++;
 									}
 								}
@@ -1493,7 +1493,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.figureShakespeare, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.firstStat += 1;
+							game.creativeTrait += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1501,8 +1501,8 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.figureAristotle, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.secondStat += 1;
-								game.eighthStat += 1;
+								game.traitLogic += 1;
+								game.skillTeaching += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1510,8 +1510,8 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.figureAlexander, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.fourthStat += 1;
-									game.thirdStat += 1;
+									game.courageTrait += 1;
+									game.leadershipTrait += 1;
 									game.questionNumber++;
 								}
 								else
@@ -1519,7 +1519,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.figureCleopatra, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.fifthStat += 1;
+										game.charmingTrait += 1;
 										game.questionNumber++;
 									}
 								}
@@ -1531,7 +1531,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.movieRatatouille, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.sixthStat += 1;
+							game.cookingSkill += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1539,8 +1539,8 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.movieWallE, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.eighthStat += 1;
-								game.secondStat += 1;
+								game.skillTeaching += 1;
+								game.traitLogic += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1548,8 +1548,8 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.movieAlice, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.thirdStat += 1;
-									game.firstStat += 1;
+									game.leadershipTrait += 1;
+									game.creativeTrait += 1;
 									game.questionNumber++;
 								}
 								else
@@ -1557,7 +1557,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.movieBeautyBeast, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.fifthStat += 1;
+										game.charmingTrait += 1;
 										game.questionNumber++;
 									}
 								}
@@ -1569,7 +1569,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.heroOptimusPrime, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.thirdStat += 1;
+							game.leadershipTrait += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1577,7 +1577,7 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.heroBatman, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.firstStat += 1;
+								game.creativeTrait += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1585,7 +1585,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.heroHulk, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.seventhStat += 1;
+									game.sportSkill += 1;
 									game.questionNumber++;
 								}
 								else
@@ -1593,7 +1593,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.heroIronMan, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.fifthStat += 1;
+										game.charmingTrait += 1;
 										game.questionNumber++;
 									}
 								}
@@ -1605,7 +1605,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.dollOptionPaper, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.firstStat += 1;
+							game.creativeTrait += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1613,7 +1613,7 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.dollOptionSave, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.secondStat += 1;
+								game.traitLogic += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1621,7 +1621,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.dollOptionAskMom, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.fifthStat += 1;
+									game.charmingTrait += 1;
 									game.questionNumber++;
 								}
 							}
@@ -1632,7 +1632,7 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.careerTeacher, centerX, centerY - gap - gap)) {
 							game.facebookButton.play(100);
 								
-							game.eighthStat += 1;
+							game.skillTeaching += 1;
 							game.questionNumber++;
 						}
 						else
@@ -1640,7 +1640,7 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.careerPresident, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.thirdStat += 1;
+								game.leadershipTrait += 1;
 								game.questionNumber++;
 							}
 							else
@@ -1648,7 +1648,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.careerDoctor, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.secondStat += 1;
+									game.traitLogic += 1;
 									game.questionNumber++;
 								}
 								else
@@ -1656,7 +1656,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.careerMother, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.sixthStat += 1;
+										game.cookingSkill += 1;
 										game.questionNumber++;
 									}
 								}
@@ -1670,7 +1670,7 @@ public class TouchController {
 								
 							// The last question also leaves for StatEdit, where points are
 							// redistributed.
-							game.seventhStat += 1;
+							game.sportSkill += 1;
 							game.questionNumber++;
 							game.centerSprite = Screen.StatEdit;
 							game.menuWidget = LoadPhase.Unloading;
@@ -1680,7 +1680,7 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.careerChef, centerX, centerY - gap)) {
 								game.facebookButton.play(100);
 									
-								game.sixthStat += 1;
+								game.cookingSkill += 1;
 								game.questionNumber++;
 								game.centerSprite = Screen.StatEdit;
 								game.menuWidget = LoadPhase.Unloading;
@@ -1690,7 +1690,7 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.careerSuperStar, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.fifthStat += 1;
+									game.charmingTrait += 1;
 									game.questionNumber++;
 									game.centerSprite = Screen.StatEdit;
 									game.menuWidget = LoadPhase.Unloading;
@@ -1700,7 +1700,7 @@ public class TouchController {
 									if (buttonPainter.hitTest(touchX, touchY, strings.careerFirefighter, centerX, centerY + gap)) {
 										game.facebookButton.play(100);
 											
-										game.fourthStat += 1;
+										game.courageTrait += 1;
 										game.questionNumber++;
 										game.centerSprite = Screen.StatEdit;
 										game.menuWidget = LoadPhase.Unloading;
@@ -1761,132 +1761,132 @@ public class TouchController {
 						// one back, so the stat total plus statBonus never changes. The buttons
 						// sit at fixed pixels: left stats at x 230 and 305, right stats at centerX
 						// + 180 and + 255, with rows 50 apart from y 160.
-						if (buttonPainter.hitTest(touchX, touchY, "<", 230, 160) && game.firstStat > 0) {
+						if (buttonPainter.hitTest(touchX, touchY, "<", 230, 160) && game.creativeTrait > 0) {
 							game.facebookButton.play(100);
 								
-							game.firstStat -= 1;
+							game.creativeTrait -= 1;
 							game.statBonus += 1;
 						}	
 						else
 						{
-							if (buttonPainter.hitTest(touchX, touchY, "<", 230, 210) && game.secondStat > 0) {
+							if (buttonPainter.hitTest(touchX, touchY, "<", 230, 210) && game.traitLogic > 0) {
 								game.facebookButton.play(100);
 									
-								game.secondStat -= 1;
+								game.traitLogic -= 1;
 								game.statBonus += 1;
 							}
 							else
 							{
-								if (buttonPainter.hitTest(touchX, touchY, "<", 230, 260) && game.thirdStat > 0) {
+								if (buttonPainter.hitTest(touchX, touchY, "<", 230, 260) && game.leadershipTrait > 0) {
 									game.facebookButton.play(100);
 										
-									game.thirdStat -= 1;
+									game.leadershipTrait -= 1;
 									game.statBonus += 1;
 								}
 								else
 								{
-									if (buttonPainter.hitTest(touchX, touchY, "<", 230, 310) && game.fourthStat > 0) {
+									if (buttonPainter.hitTest(touchX, touchY, "<", 230, 310) && game.courageTrait > 0) {
 										game.facebookButton.play(100);
 											
-										game.fourthStat -= 1;
+										game.courageTrait -= 1;
 										game.statBonus += 1;
 									}
 									else
 									{
-										if (buttonPainter.hitTest(touchX, touchY, "<", 230, 360) && game.fifthStat > 0) {
+										if (buttonPainter.hitTest(touchX, touchY, "<", 230, 360) && game.charmingTrait > 0) {
 											game.facebookButton.play(100);
 												
-											game.fifthStat -= 1;
+											game.charmingTrait -= 1;
 											game.statBonus += 1;
 										}
 										else
 										{
-											if (buttonPainter.hitTest(touchX, touchY, "<", centerX + 180, 160) && game.sixthStat > 0) {
+											if (buttonPainter.hitTest(touchX, touchY, "<", centerX + 180, 160) && game.cookingSkill > 0) {
 												game.facebookButton.play(100);
 													
-												game.sixthStat -= 1;
+												game.cookingSkill -= 1;
 												game.statBonus += 1;
 											}
 											else
 											{
-												if (buttonPainter.hitTest(touchX, touchY, "<", centerX + 180, 210) && game.seventhStat > 0) {
+												if (buttonPainter.hitTest(touchX, touchY, "<", centerX + 180, 210) && game.sportSkill > 0) {
 													game.facebookButton.play(100);
 														
-													game.seventhStat -= 1;
+													game.sportSkill -= 1;
 													game.statBonus += 1;
 												}
 												else
 												{
-													if (buttonPainter.hitTest(touchX, touchY, "<", centerX + 180, 260) && game.eighthStat > 0) {
+													if (buttonPainter.hitTest(touchX, touchY, "<", centerX + 180, 260) && game.skillTeaching > 0) {
 														game.facebookButton.play(100);
 															
-														game.eighthStat -= 1;
+														game.skillTeaching -= 1;
 														game.statBonus += 1;
 													}
 													else
 													{
 														// A stat can be raised only to 8, and only while
 														// statBonus has points left.
-														if (buttonPainter.hitTest(touchX, touchY, ">", 305, 160) && game.firstStat < 8 && game.statBonus > 0) {
+														if (buttonPainter.hitTest(touchX, touchY, ">", 305, 160) && game.creativeTrait < 8 && game.statBonus > 0) {
 															game.facebookButton.play(100);
 																
-															game.firstStat += 1;
+															game.creativeTrait += 1;
 															game.statBonus -= 1;
 														}
 														else
 														{
-															if (buttonPainter.hitTest(touchX, touchY, ">", 305, 210) && game.secondStat < 8 && game.statBonus > 0) {
+															if (buttonPainter.hitTest(touchX, touchY, ">", 305, 210) && game.traitLogic < 8 && game.statBonus > 0) {
 																game.facebookButton.play(100);
 																	
-																game.secondStat += 1;
+																game.traitLogic += 1;
 																game.statBonus -= 1;
 															}
 															else
 															{
-																if (buttonPainter.hitTest(touchX, touchY, ">", 305, 260) && game.thirdStat < 8 && game.statBonus > 0) {
+																if (buttonPainter.hitTest(touchX, touchY, ">", 305, 260) && game.leadershipTrait < 8 && game.statBonus > 0) {
 																	game.facebookButton.play(100);
 																		
-																	game.thirdStat += 1;
+																	game.leadershipTrait += 1;
 																	game.statBonus -= 1;
 																}
 																else
 																{
-																	if (buttonPainter.hitTest(touchX, touchY, ">", 305, 310) && game.fourthStat < 8 && game.statBonus > 0) {
+																	if (buttonPainter.hitTest(touchX, touchY, ">", 305, 310) && game.courageTrait < 8 && game.statBonus > 0) {
 																		game.facebookButton.play(100);
 																			
-																		game.fourthStat += 1;
+																		game.courageTrait += 1;
 																		game.statBonus -= 1;
 																	}
 																	else
 																	{
-																		if (buttonPainter.hitTest(touchX, touchY, ">", 305, 360) && game.fifthStat < 8 && game.statBonus > 0) {
+																		if (buttonPainter.hitTest(touchX, touchY, ">", 305, 360) && game.charmingTrait < 8 && game.statBonus > 0) {
 																			game.facebookButton.play(100);
 																				
-																			game.fifthStat += 1;
+																			game.charmingTrait += 1;
 																			game.statBonus -= 1;
 																		}
 																		else
 																		{
-																			if (buttonPainter.hitTest(touchX, touchY, ">", centerX + 255, 160) && game.sixthStat < 8 && game.statBonus > 0) {
+																			if (buttonPainter.hitTest(touchX, touchY, ">", centerX + 255, 160) && game.cookingSkill < 8 && game.statBonus > 0) {
 																				game.facebookButton.play(100);
 																					
-																				game.sixthStat += 1;
+																				game.cookingSkill += 1;
 																				game.statBonus -= 1;
 																			}
 																			else
 																			{
-																				if (buttonPainter.hitTest(touchX, touchY, ">", centerX + 255, 210) && game.seventhStat < 8 && game.statBonus > 0) {
+																				if (buttonPainter.hitTest(touchX, touchY, ">", centerX + 255, 210) && game.sportSkill < 8 && game.statBonus > 0) {
 																					game.facebookButton.play(100);
 																						
-																					game.seventhStat += 1;
+																					game.sportSkill += 1;
 																					game.statBonus -= 1;
 																				}
 																				else
 																				{
-																					if (buttonPainter.hitTest(touchX, touchY, ">", centerX + 255, 260) && game.eighthStat < 8 && game.statBonus > 0) {
+																					if (buttonPainter.hitTest(touchX, touchY, ">", centerX + 255, 260) && game.skillTeaching < 8 && game.statBonus > 0) {
 																						game.facebookButton.play(100);
 																							
-																						game.eighthStat += 1;
+																						game.skillTeaching += 1;
 																						game.statBonus -= 1;
 																					}		
 																				}

@@ -36,10 +36,13 @@ public class GameDriver {
     GameView view;
     Game game;
     BitmapSurfaceShadow.BitmapHolder holder;
+    /** What stopped the game loop, if anything did. */
+    volatile Throwable crash;
 
     /** Starts the Activity and the game loop; returns once the first frame is drawn. */
     public GameDriver start() {
         // Robolectric's MediaPlayer answers for every track.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -49,7 +52,7 @@ public class GameDriver {
         holder = ((BitmapSurfaceShadow) Shadow.extract(view)).getBitmapHolder();
         holder.fireCreated(view.getWidth(), view.getHeight());
         int posted = holder.posted;
-        waitFor(() -> holder.posted > posted + 2, 5000);
+        waitFor(() -> holder.posted > posted + 2, 10000);
         return this;
     }
 
@@ -89,11 +92,30 @@ public class GameDriver {
         settle();
     }
 
+    /** Leaves the current screen for the given one, as a handler does, and waits until it plays. */
+    public void goTo(Screen screen) {
+        synchronized (view.getHolder()) {
+            game.centerSprite = screen;
+            game.menuWidget = LoadPhase.Unloading;
+        }
+        waitFor(() -> game.currentScreen == screen && game.menuWidget == LoadPhase.Playing, 10000);
+        settle();
+    }
+
+    /** Runs a change of the game's state under the game loop's lock, as a tap does. */
+    public void change(Runnable change) {
+        synchronized (view.getHolder()) {
+            change.run();
+        }
+        settle();
+    }
+
     /** Lets the game loop run about five ticks and runs posted UI work. */
     public void settle() {
         int posted = holder.posted;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(() -> holder.posted >= posted + 5, 5000);
+        waitFor(() -> holder.posted >= posted + 5 || crash != null, 5000);
+        if (crash != null) throw new AssertionError("the game loop stopped", crash);
     }
 
     public Bitmap frame() {
@@ -144,8 +166,20 @@ public class GameDriver {
         }
     }
 
-    /** Takes the surface away (the game loop pauses) and ends the Activity. */
+    /**
+     * Ends the game loop, then takes the surface away and ends the Activity. The loop is ended
+     * first: once paused it spins without a pause, and would keep a core busy after the test.
+     */
     public void stop() {
+        try {
+            java.lang.reflect.Field field = GameView.class.getDeclaredField("thread");
+            field.setAccessible(true);
+            com.raltavex.common.GameThread thread = (com.raltavex.common.GameThread) field.get(view);
+            thread.setRunning(false);
+            thread.join(5000);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         holder.fireDestroyed();
         controller.pause().stop().destroy();
     }

@@ -7,31 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint.Align;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The game starts on its Title screen and a language leads to the Menu. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = BitmapSurfaceShadow.class, qualifiers = "w1280dp-h720dp-land-mdpi")
-public class StartTest {
-
-    GameDriver driver = new GameDriver().start();
-    Game game = driver.game();
-
-    @After
-    public void stop() {
-        driver.stop();
-    }
+public class StartTest extends GameTestBase {
 
     @Test
     public void titleShowsTheLanguagesAndEnglishOpensTheMenu() {
         assertEquals(Screen.Title, game.currentScreen);
-        int cx = 640, cy = 360, gap = game.hungerLevel;
+        int cx = CX, cy = CY, gap = game.hungerLevel;
         assertTrue(driver.shows("Indonesia", cx, cy, game.noiseLevel, Align.CENTER));
         assertTrue(driver.shows("English", cx, cy + gap, game.noiseLevel, Align.CENTER));
         assertTrue(driver.shows("Hokkien", cx, cy + gap + gap, game.noiseLevel, Align.CENTER));
