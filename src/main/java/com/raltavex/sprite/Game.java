@@ -10,12 +10,15 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import com.raltavex.common.AssetSoundLoader;
 import com.raltavex.common.GameView;
 import com.raltavex.common.SoundEffect;
 import com.raltavex.mygirlmonika.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -33,7 +36,7 @@ public class Game {
     /**
      * City map, 8 columns by 7 rows, indexed [x][y]. TouchController sends the player home to
      * (0,6), (2,1), (7,5), (5,1) or (3,4) by residence, to the hospital at (6,1) and after a
-     * street event to (4,6). A null entry is a park with no place to visit.
+     * street event to (4,6). A null entry is filled from STREET_PLACES by initLocations.
      */
     static final Location[][] CITY_MAP = {
             {Location.College, Location.Cafe, Location.Gym, Location.School, Location.Museum, Location.TV, Location.Dormitory},
@@ -45,6 +48,10 @@ public class Game {
             {null, Location.Hospital, null, null, null, null, null},
             {null, null, null, null, null, Location.ApartmentLux, null},
     };
+
+    /** Everyday places that have branches across the city. */
+    static final Location[] STREET_PLACES = {Location.Cafe, Location.FastFood, Location.Gym, Location.DeptStore,
+            Location.Restaurant, Location.Clinic, Location.Boutique};
 
     GameView view;
     Activity activity;
@@ -62,8 +69,12 @@ public class Game {
     int dayCount;
     /** Name of the third dating candidate, the manager; the other two are named where the code compares them. */
     static final String[] BOY_NAMES = {"Evan", "Liam", "Ryan"};
-    /** Picture of the story page shown, and the menu's background. */
-    Bitmap storyImage, menuBackground;
+    /** Picture of the story page shown, the menu's background, and the picture of the screen shown. */
+    Bitmap storyImage, menuBackground, screenImage;
+    /** Day, week, month and illness events waiting for the next screen change. */
+    ArrayList<Screen> pendingEvents = new ArrayList<Screen>();
+    /** Every accessory on sale; allAccessories holds those of accessoryType. */
+    ArrayList<Button> accessoryCatalog = new ArrayList<Button>();
     /** Pest-spawn tick counter of the kill-bug date. */
     int spawnTimer;
 
@@ -141,12 +152,12 @@ public class Game {
     Bitmap[] faceImages;
     int selectedFaceIndex;
     Difficulty currentDifficulty = Difficulty.Easy;
-    int difficultyDivSalary;
-    int difficultyTimesMeal;
-    int difficultyMinusEndurance;
-    int difficultyDivMood;
-    int difficultyDivFresh;
-    int difficultyTimesDrivingStress;
+    int difficultyDivSalary = 1;
+    int difficultyTimesMeal = 1;
+    int difficultyMinusEndurance = 1;
+    int difficultyDivMood = 1;
+    int difficultyDivFresh = 1;
+    int difficultyTimesDrivingStress = 1;
     boolean isDifficultyEasyWin;
     boolean isDifficultyEasyCasual;
     boolean isDifficultyEasyChallenging;
@@ -445,6 +456,20 @@ public class Game {
         ownedFootwear = new HashMap<FootwearItem, OwnedSprite>();
         departments = new HashMap<Career, Occupation2>();
         animMap = new HashMap<Residence, Offsets>();
+        // Monthly bill of each residence: rent, instalment, electricity, water, maintenance, tax.
+        int[][] bills = {{100, 0, 20, 10, 5, 10}, {300, 0, 30, 15, 10, 20}, {800, 0, 60, 30, 20, 40},
+                {0, 500, 40, 20, 10, 30}, {0, 1500, 80, 40, 30, 60}};
+        for (Residence each : Residence.values()) {
+            int[] bill = bills[each.ordinal()];
+            Offsets offsets = new Offsets();
+            offsets.left = bill[0];
+            offsets.right = bill[1];
+            offsets.top = bill[2];
+            offsets.bottom = bill[3];
+            offsets.offsetX = bill[4];
+            offsets.offsetY = bill[5];
+            animMap.put(each, offsets);
+        }
 
         dolls = new Icon[8];
         loveAllBoys = new boolean[12];
@@ -465,6 +490,22 @@ public class Game {
         hairstyleSlots = new ActorSprite[3][2];
         cityGrid = new LabeledItem[8][7];
         boys = new ImageSprite[3];
+        // On foot first, the dearest car last: name, price, appeal, and per cell of a trip the
+        // fresh, mood and fuel it costs.
+        Object[][] carTable = {{"On Foot", 0, 0, 2, 1, 0, R.drawable.car0}, {"City Car", 5000, 10, 1, 1, 1, R.drawable.car1},
+                {"Sedan", 15000, 20, 1, 0, 2, R.drawable.car2}, {"SUV", 30000, 30, 0, 0, 3, R.drawable.car3},
+                {"Sport Car", 80000, 50, 0, 0, 4, R.drawable.car4}};
+        cars = new Backdrop[carTable.length];
+        for (int i = 0; i < cars.length; i++) {
+            cars[i] = new Backdrop(this, context.getResources(), (Integer) carTable[i][6]);
+            cars[i].label = (String) carTable[i][0];
+            cars[i].price = (Integer) carTable[i][1];
+            cars[i].happiness = (Integer) carTable[i][2];
+            cars[i].freshCost = (Integer) carTable[i][3];
+            cars[i].moodCost = (Integer) carTable[i][4];
+            cars[i].fuelCost = (Integer) carTable[i][5];
+        }
+        ownedCar = cars[0];
         for (int i = 0; i < touchPoints.length; i++) {
             touchPoints[i] = new Point();
         }
@@ -540,6 +581,7 @@ public class Game {
         timeHourDegree = 8;
         minuteAngle = 0;
         dayCount = 0;
+        pendingEvents.clear();
         currentLocation = Location.Dormitory;
         currentLocationX = 0;
         currentLocationY = 6;
@@ -555,7 +597,7 @@ public class Game {
         difficultyLevel = 1;
         jigsawLevel = 1;
         ownedCarIndex = 0;
-        ownedCar = null;
+        ownedCar = cars[0];
         ownedUpperDresses.clear();
         ownedLowerDresses.clear();
         ownedBags.clear();
@@ -629,6 +671,9 @@ public class Game {
         e.putInt("timeHourDegree", timeHourDegree);
         e.putInt("minuteAngle", minuteAngle);
         e.putInt("dayCount", dayCount);
+        StringBuilder pending = new StringBuilder();
+        for (Screen event : pendingEvents) pending.append(event.name()).append(' ');
+        e.putString("pendingEvents", pending.toString().trim());
         e.putString("currentLocation", currentLocation == null ? null : currentLocation.name());
         e.putInt("currentLocationX", currentLocationX);
         e.putInt("currentLocationY", currentLocationY);
@@ -650,6 +695,18 @@ public class Game {
             e.putInt(career.name() + ".level", course.level);
             e.putInt(career.name() + ".amount", course.amount);
         }
+        e.putString("ownedUpperDresses", names(ownedUpperDresses.keySet()));
+        e.putString("ownedLowerDresses", names(ownedLowerDresses.keySet()));
+        e.putString("ownedBags", names(ownedBags.keySet()));
+        e.putString("ownedFootwear", names(ownedFootwear.keySet()));
+        e.putString("currentUpperDress", currentUpperDress == null ? "" : currentUpperDress.scene.name());
+        e.putString("currentLowerDress", currentLowerDress == null ? "" : currentLowerDress.scene.name());
+        e.putString("currentBag", currentBag == null ? "" : currentBag.owner.name());
+        e.putString("currentFootwear", currentFootwear == null ? "" : currentFootwear.owner.name());
+        e.putString("currentHairstyle", currentHairstyle == null ? "" : currentHairstyle.owner.name());
+        StringBuilder accessories = new StringBuilder();
+        for (Button item : itemList) accessories.append(item.label).append('=').append(item.padding).append(';');
+        e.putString("itemList", accessories.toString());
         e.putInt("difficultyLevel", difficultyLevel);
         e.putInt("jigsawLevel", jigsawLevel);
         e.putInt("ownedCarIndex", ownedCarIndex);
@@ -688,6 +745,60 @@ public class Game {
         e.apply();
     }
 
+    private static String names(java.util.Set<? extends Enum<?>> keys) {
+        StringBuilder list = new StringBuilder();
+        for (Enum<?> key : keys) list.append(key.name()).append(' ');
+        return list.toString().trim();
+    }
+
+    /** The possessions named in the save, taken from the shops' catalogues. */
+    private void restorePossessions(SharedPreferences saved) {
+        loadWeekendEvent();
+        loadBridalFrames();
+        loadHairSaloonFrames();
+        loadStore();
+        String owned = " " + saved.getString("ownedUpperDresses", "") + " ";
+        String worn = saved.getString("currentUpperDress", "");
+        ArrayList<Badge> uppers = new ArrayList<Badge>(upperDressCatalog);
+        uppers.addAll(weddingDressCatalog);
+        for (Badge item : uppers) {
+            if (owned.contains(" " + item.scene.name() + " ")) ownedUpperDresses.put(item.scene, item);
+            if (item.scene.name().equals(worn)) currentUpperDress = item;
+        }
+        owned = " " + saved.getString("ownedLowerDresses", "") + " ";
+        worn = saved.getString("currentLowerDress", "");
+        for (BitmapSprite item : lowerDressCatalog) {
+            if (owned.contains(" " + item.scene.name() + " ")) ownedLowerDresses.put(item.scene, item);
+            if (item.scene.name().equals(worn)) currentLowerDress = item;
+        }
+        owned = " " + saved.getString("ownedBags", "") + " ";
+        worn = saved.getString("currentBag", "");
+        for (Sprite item : bagCatalog) {
+            if (owned.contains(" " + item.owner.name() + " ")) ownedBags.put(item.owner, item);
+            if (item.owner.name().equals(worn)) currentBag = item;
+        }
+        owned = " " + saved.getString("ownedFootwear", "") + " ";
+        worn = saved.getString("currentFootwear", "");
+        for (OwnedSprite item : footwearCatalog) {
+            if (owned.contains(" " + item.owner.name() + " ")) ownedFootwear.put(item.owner, item);
+            if (item.owner.name().equals(worn)) currentFootwear = item;
+        }
+        worn = saved.getString("currentHairstyle", "");
+        for (ActorSprite item : hairstyles) {
+            if (item.owner.name().equals(worn)) currentHairstyle = item;
+        }
+        for (String entry : saved.getString("itemList", "").split(";")) {
+            if (entry.isEmpty()) continue;
+            String[] parts = entry.split("=");
+            for (Button item : accessoryCatalog) {
+                if (item.label.equals(parts[0])) {
+                    item.padding = Integer.parseInt(parts[1]);
+                    itemList.add(item);
+                }
+            }
+        }
+    }
+
     private int indexOfBoy(ImageSprite boy) {
         for (int i = 0; i < boys.length; i++) {
             if (boy != null && boys[i] == boy) return i;
@@ -718,6 +829,10 @@ public class Game {
         timeHourDegree = saved.getInt("timeHourDegree", 8);
         minuteAngle = saved.getInt("minuteAngle", 0);
         dayCount = saved.getInt("dayCount", 0);
+        pendingEvents.clear();
+        for (String event : saved.getString("pendingEvents", "").split(" ")) {
+            if (!event.isEmpty()) pendingEvents.add(Screen.valueOf(event));
+        }
         String place = saved.getString("currentLocation", null);
         currentLocation = place == null ? null : Location.valueOf(place);
         currentLocationX = saved.getInt("currentLocationX", 0);
@@ -745,9 +860,11 @@ public class Game {
             course.level = saved.getInt(career.name() + ".level", 0);
             course.amount = saved.getInt(career.name() + ".amount", 0);
         }
+        restorePossessions(saved);
         difficultyLevel = saved.getInt("difficultyLevel", 1);
         jigsawLevel = saved.getInt("jigsawLevel", 1);
         ownedCarIndex = saved.getInt("ownedCarIndex", 0);
+        ownedCar = cars[ownedCarIndex];
         hasWeddingDress = saved.getBoolean("hasWeddingDress", false);
         isProposalReady = saved.getBoolean("isProposalReady", false);
         storyStep = saved.getInt("storyStep", 0);
@@ -840,17 +957,82 @@ public class Game {
             musicPlayer.release();
             musicPlayer = null;
         }
+        if (screenImage != null) {
+            screenImage.recycle();
+            screenImage = null;
+        }
+        openPendingEvent();
+        askForPromotion();
     }
 
-    /** The city map's cells, each holding its Location (null for a park). */
+    /**
+     * Asks the promotion service for this app's current promotion, on a thread of its own so
+     * that the game loop never waits for the network. A new link received is shown on Home; no
+     * answer, an empty one or the link already shown changes nothing.
+     */
+    private void askForPromotion() {
+        final String address = context.getString(R.string.promotion_service) + "?package="
+                + Uri.encode(packageName) + "&version=" + Uri.encode(versionName);
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                String link;
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    link = new String(in.readAllBytes(), "UTF-8").trim();
+                } finally {
+                    connection.disconnect();
+                }
+                synchronized (view.getHolder()) {
+                    if (!link.isEmpty() && !link.equals(promoUrl)) {
+                        promoUrl = link;
+                        isPromoShown = true;
+                    }
+                }
+            } catch (java.io.IOException e) {
+                // No answer: the promotion stays as it is.
+            }
+        }).start();
+    }
+
+    /**
+     * A queued day, week, month or illness event opens in place of the screen being entered, and
+     * remembers that screen as the one to return to. The screens that run a task or a trip, and
+     * the events themselves, are not interrupted: the event waits for the next change.
+     */
+    private void openPendingEvent() {
+        if (pendingEvents.isEmpty()) return;
+        switch (currentScreen) {
+            case Task: case Street: case EventDating: case EventChangeDay: case EventWeekEnd:
+            case EventMonthlyBill: case EventIll: case CheckupResult: case Lose:
+                return;
+            default:
+                break;
+        }
+        Screen event = pendingEvents.remove(0);
+        switch (event) {
+            case EventChangeDay: dayChangeNextScreen = currentScreen; break;
+            case EventWeekEnd: weekendNextScreen = currentScreen; break;
+            case EventMonthlyBill: monthlyBillNextScreen = currentScreen; break;
+            default: break;
+        }
+        currentScreen = event;
+    }
+
+    /**
+     * The city map's cells, each holding its Location. A cell with no place of its own in
+     * CITY_MAP holds a branch of one of the everyday places, and is not enabled.
+     */
     public void initLocations() {
         for (int x = 0; x < cityGrid.length; x++) {
             for (int y = 0; y < cityGrid[x].length; y++) {
                 if (cityGrid[x][y] == null) {
                     cityGrid[x][y] = new LabeledItem();
                 }
-                cityGrid[x][y].location = CITY_MAP[x][y];
-                cityGrid[x][y].label = CITY_MAP[x][y] == null ? "" : CITY_MAP[x][y].name();
+                Location place = CITY_MAP[x][y] != null ? CITY_MAP[x][y] : STREET_PLACES[(x * 7 + y) % STREET_PLACES.length];
+                cityGrid[x][y].location = place;
+                cityGrid[x][y].label = place.name();
                 cityGrid[x][y].enabled = CITY_MAP[x][y] != null;
             }
         }
@@ -870,6 +1052,8 @@ public class Game {
      * task and a salary per hour drawn afresh, lower on a harder difficulty (difficultyDivSalary).
      */
     public void populateVenues() {
+        // Each place hires at one entry level, and some also above it for those who qualify:
+        // {place, title, task, company, major wanted, previous title wanted, trait level}.
         Object[][] openings = {
                 {Location.Hospital, Occupation.AssistantNurse, MiniGame.Memory, "City Hospital"},
                 {Location.Gym, Occupation.AerobicInstructor, MiniGame.CatchAnswer, "Fit Gym"},
@@ -891,6 +1075,13 @@ public class Game {
                 {Location.Bridal, Occupation.AssistantFashionDesigner, MiniGame.Jigsaw, "Bridal"},
                 {Location.CarShowroom, Occupation.SalesPromotionGirl, MiniGame.Memory, "Car Showroom"},
                 {Location.Property, Occupation.Janitor, MiniGame.Janitor, "Property Agent"},
+                {Location.Hospital, Occupation.Nurse, MiniGame.Memory, "City Hospital", Career.Nursing, Occupation.AssistantNurse, 5},
+                {Location.AdvertisingCompany, Occupation.Manager, MiniGame.CatchAnswer, "Ad Company", Career.Management, Occupation.MarketingStaff, 8},
+                {Location.AdvertisingCompany, Occupation.Director, MiniGame.CatchAnswer, "Ad Company", null, Occupation.Manager, 12},
+                {Location.PublicAccounting, Occupation.Auditor, MiniGame.CatchAnswer, "Public Accounting", Career.Accounting, Occupation.AssistantAuditor, 6},
+                {Location.Boutique, Occupation.FashionDesigner, MiniGame.Jigsaw, "Boutique", Career.Fashion, null, 6},
+                {Location.Museum, Occupation.Archaelog, MiniGame.Jigsaw, "City Museum", Career.Archaeology, Occupation.AssistantArchaeolog, 6},
+                {Location.AdvertisingCompany, Occupation.LeadDesigner, MiniGame.Jigsaw, "Ad Company", Career.ArtDesign, Occupation.JuniorWebDesigner, 6},
         };
         java.util.Random random = new java.util.Random();
         int divider = Math.max(1, difficultyDivSalary);
@@ -901,7 +1092,12 @@ public class Game {
             vacancy.title = (Occupation) opening[1];
             vacancy.task = (MiniGame) opening[2];
             vacancy.companyName = (String) opening[3];
-            vacancy.salary = Math.max(1, (10 + random.nextInt(11)) / divider);
+            if (opening.length > 4) {
+                vacancy.major = (Career) opening[4];
+                vacancy.previousTitle = (Occupation) opening[5];
+                vacancy.level = (Integer) opening[6];
+            }
+            vacancy.salary = Math.max(1, (10 + random.nextInt(11) + 10 * vacancy.level) / divider);
             logEntries.add(vacancy);
         }
     }
@@ -976,25 +1172,128 @@ public class Game {
         iconList.add(new FloatingText(icon, delta, view, delta < 0 ? Color.RED : Color.GREEN));
     }
 
+    /**
+     * Readies the date's mini-game: for killBug the six pests, their growth frames, the blocks
+     * rising behind them and the 10 x 6 grid; for fallingLove the walkers' frames. loveAttack's
+     * board loads its own pictures.
+     */
     public void addMinigameAt(SpecialAction type) {
+        android.content.res.Resources res = view.getResources();
+        if (type == SpecialAction.killBug) {
+            avidBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_avid);
+            caterpilarBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_caterpilar);
+            weregBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_wereng);
+            ratBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_rat);
+            snailArmorBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_snail_armor);
+            snailBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_snail);
+            int[] growth = {R.drawable.growth0, R.drawable.growth1, R.drawable.growth2, R.drawable.growth3,
+                    R.drawable.growth4, R.drawable.growth5, R.drawable.growth6};
+            growthFrames = new Bitmap[growth.length];
+            for (int i = 0; i < growth.length; i++) growthFrames[i] = BitmapFactory.decodeResource(res, growth[i]);
+            Bitmap block = BitmapFactory.decodeResource(res, R.drawable.title_block);
+            blockArray = new Drop[8];
+            for (int i = 0; i < blockArray.length; i++) {
+                blockArray[i] = new Drop(block, i * view.getWidth() / blockArray.length, this);
+            }
+            shopGrid = new Cell[10][6];
+        } else if (type == SpecialAction.fallingLove) {
+            int[] frames = {R.drawable.walker0, R.drawable.walker1, R.drawable.walker2, R.drawable.walker3,
+                    R.drawable.walker4, R.drawable.walker5};
+            frameImages = new Bitmap[frames.length];
+            for (int i = 0; i < frames.length; i++) frameImages[i] = BitmapFactory.decodeResource(res, frames[i]);
+        }
     }
 
+    /** Moves the minute hand; each full turn of 360 degrees is one hour. */
     public void advanceAngle(int degrees) {
+        minuteAngle += degrees;
+        while (minuteAngle >= 360) {
+            minuteAngle -= 360;
+            advanceHours(1);
+        }
     }
 
+    /**
+     * Moves the calendar on whole days, the hour staying as it is: each new day queues
+     * EventChangeDay and takes the difficulty's endurance off, each 7th day queues EventWeekEnd
+     * and each 30th EventMonthlyBill. A day event already waiting is not queued twice.
+     */
     public void advanceDays(int days) {
+        for (int i = 0; i < days; i++) {
+            dayCount++;
+            conditionEndurance = clamp(conditionEndurance - difficultyMinusEndurance);
+            if (dayCount % 30 == 0 && !pendingEvents.contains(Screen.EventMonthlyBill)) {
+                pendingEvents.add(Screen.EventMonthlyBill);
+            }
+            if (dayCount % 7 == 0 && !pendingEvents.contains(Screen.EventWeekEnd)) {
+                pendingEvents.add(Screen.EventWeekEnd);
+            }
+            if (!pendingEvents.contains(Screen.EventChangeDay)) {
+                pendingEvents.add(Screen.EventChangeDay);
+            }
+        }
     }
 
+    /**
+     * Each hour the meal goes down (faster on harder difficulties) and, awake, the fresh and the
+     * mood too; resting (time passes on EventRest only by its spin) brings fresh and mood back, less on harder
+     * difficulties. An empty meal or fresh costs health, and health under 30 makes the player
+     * ill. Midnight starts a new day.
+     */
     public void advanceHours(int hours) {
+        for (int i = 0; i < hours; i++) {
+            conditionMeal = clamp(conditionMeal - 2 * difficultyTimesMeal);
+            if (currentScreen == Screen.EventRest) {
+                conditionFresh = clamp(conditionFresh + 10 / Math.max(1, difficultyDivFresh));
+                conditionMood = clamp(conditionMood + 4 / Math.max(1, difficultyDivMood));
+            } else {
+                conditionFresh = clamp(conditionFresh - 2);
+                conditionMood = clamp(conditionMood - 1);
+            }
+            if (conditionMeal == 0 || conditionFresh == 0) {
+                conditionHealth = clamp(conditionHealth - 5);
+            }
+            if (conditionHealth < 30 && !pendingEvents.contains(Screen.EventIll)) {
+                pendingEvents.add(Screen.EventIll);
+            }
+            timeHourDegree++;
+            if (timeHourDegree > 23) {
+                timeHourDegree = 0;
+                advanceDays(1);
+            }
+        }
     }
 
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(100, value));
+    }
+
+    /** A month is thirty days. */
     public void advanceMonths(int months) {
+        advanceDays(30 * months);
     }
 
+    /**
+     * Sets a trip up for this vehicle: its picture, and tripLength, the frames it takes to cross
+     * one cell of the map: 8 on foot, fewer the dearer the car. A harder difficulty makes driving
+     * more stressful: each drive costs difficultyTimesDrivingStress mood more.
+     */
     public void applyMode(Backdrop car) {
+        car.equip();
+        int index = java.util.Arrays.asList(cars).indexOf(car);
+        tripLength = Math.max(2, 8 - 2 * index);
+        if (index > 0 && currentScreen == Screen.Street) {
+            conditionMood = clamp(conditionMood - (difficultyTimesDrivingStress - 1));
+        }
     }
 
+    /** allAccessories becomes the accessories of accessoryType, from the first page. */
     public void filterAccessories() {
+        allAccessories = new ArrayList<Button>();
+        for (Button item : accessoryCatalog) {
+            if (item.type == accessoryType) allAccessories.add(item);
+        }
+        carouselOffset = 0;
     }
 
     /**
@@ -1012,7 +1311,9 @@ public class Game {
         }
     }
 
+    /** The objective screen's picture. */
     public void initHousingStats() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_target);
     }
 
     /** The questions start from nothing: the eight traits and skills are zeroed. */
@@ -1021,58 +1322,153 @@ public class Game {
         charmingTrait = cookingSkill = sportSkill = skillTeaching = 0;
     }
 
+    /** The showroom opens on its first car for sale, with its price. */
     public void initRoomView() {
+        carIndex = 1;
+        languageLabel = com.raltavex.common.GameUtils.formatNumber("$###,###,###,###", cars[carIndex].price);
     }
 
+    /**
+     * Sets the task up: at the College the class of the course attended (three hours), anywhere
+     * else the hired job's task (a work day of eight hours), with the objects of its mini-game.
+     */
     public void initTaskScreen() {
+        boolean isClass = currentLocation == Location.College && dialogBox != null;
+        if (isClass) {
+            MiniGame[] classes = {MiniGame.Jigsaw, MiniGame.Memory, MiniGame.Jigsaw, MiniGame.CatchAnswer,
+                    MiniGame.Memory, MiniGame.CatchAnswer};
+            taskType = classes[dialogBox.career.ordinal() - 1];
+        } else if (job != null) {
+            taskType = job.task;
+        }
+        taskTimeLimit = timeHourDegree + (isClass ? 3 : 8);
+        switch (taskType) {
+            case Waitress:
+                waitressGame = new RestaurantView(this, headerPanel);
+                waitressGame.loadBitmaps(view.getResources());
+                break;
+            case Cashier:
+                cashierGame = new CashierScene(this, headerPanel);
+                cashierGame.loadBitmaps();
+                break;
+            case Janitor:
+                janitorGame = new ThrowLevel(this);
+                janitorGame.loadResources(50, 100);
+                break;
+            case Jigsaw:
+                if (jigsawImage == null) loadJigsawImage();
+                if (jigsawLevel < 1) jigsawLevel = 1;
+                break;
+            case CatchAnswer:
+                if (difficultyLevel < 1) difficultyLevel = 1;
+                break;
+            case Memory:
+                // Fifteen pictures, each on two cards, fill the 6 x 5 grid.
+                frameSequence = new int[30];
+                for (int i = 0; i < 15; i++) {
+                    frameSequence[2 * i] = frameSequence[2 * i + 1] = MEMORY_CARDS[i];
+                }
+                leftButton = rightButton = null;
+                cycleCounter = 0;
+                break;
+            default:
+                break;
+        }
     }
 
+    /** The card pictures of the memory task. */
+    static final int[] MEMORY_CARDS = {R.drawable.food01, R.drawable.food02, R.drawable.food03, R.drawable.food04,
+            R.drawable.food05, R.drawable.food06, R.drawable.food07, R.drawable.food08, R.drawable.food09,
+            R.drawable.food10, R.drawable.food11, R.drawable.food12, R.drawable.food13, R.drawable.food14,
+            R.drawable.food15};
+
+    /** The proposal's picture. */
     public void loadAskForMarriedImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_date);
     }
 
+    /** The last question's picture: play on, or the menu. */
     public void loadAskNewGameImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_win);
     }
 
+    /** The wardrobe's bag page. */
     public void loadBags() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
     }
 
+    /** The collapse's picture (EventIll). */
     public void loadBill() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_ill);
     }
 
     public void loadBoutiqueBags() {
+        fillGrid(bagSlots, bagCatalog);
     }
 
+    /** The boutique's three dress slots, of the category browsed. */
     public void loadBoutiqueDresses() {
+        if (shopCategory == ShopCategory.LowerDresses) {
+            fillRow(lowerDressSlots, lowerDressCatalog);
+        } else {
+            fillRow(upperDressSlots, upperDressCatalog);
+        }
     }
 
     public void loadBoutiqueFootwear() {
+        fillGrid(footwearSlots, footwearCatalog);
     }
 
+    /** The museum's picture. */
     public void loadBoutiqueFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /** The bridal shop and its four wedding dresses, the dearest items of all. */
     public void loadBridalFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        if (!weddingDressCatalog.isEmpty()) return;
+        int[] ids = {R.drawable.bridal00, R.drawable.bridal01, R.drawable.bridal02, R.drawable.bridal03};
+        UpperClothes[] brides = {UpperClothes.Bridal00, UpperClothes.Bridal01, UpperClothes.Bridal02, UpperClothes.Bridal03};
+        for (int i = 0; i < ids.length; i++) {
+            weddingDressCatalog.add(new Badge(brides[i], "Wedding Dress " + (i + 1), this, ids[i], 55, 300, 5000 + 5000 * i, 20 + 5 * i, false, true));
+        }
     }
 
+    /** The cafe's picture. */
     public void loadCafeFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /** The next trip goes by the owned car, or on foot. */
     public void loadCarShowroom() {
+        ownedCar = cars[ownedCarIndex];
     }
 
+    /** The rival's picture (EventCheating and CaboSaingan). */
     public void loadCheatingImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_rival);
     }
 
+    /** The restaurant's picture (also the fast-food place). */
     public void loadFallenIll() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /** The wardrobe's footwear page. */
     public void loadFootwearImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
     }
 
+    /** The photos the fireworks of a finished objective throw. */
     public void loadFotoImage() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_win);
+        fotoBitmaps = new Bitmap[] {BitmapFactory.decodeResource(view.getResources(), R.drawable.foto)};
     }
 
+    /** The home for sale or rent. */
     public void loadGeneralFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_home);
     }
 
     /** The menu's background picture. */
@@ -1088,46 +1484,99 @@ public class Game {
         statTutorialIdx = 0;
     }
 
+    /** The robbery's picture. */
     public void loadGotoSelectImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_rival);
     }
 
+    /** The gym's picture. */
     public void loadGymFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /** The hair saloon and its eighteen hairstyles. */
     public void loadHairSaloonFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        if (!hairstyles.isEmpty()) return;
+        int[] ids = {R.drawable.hair00, R.drawable.hair01, R.drawable.hair02, R.drawable.hair03, R.drawable.hair04,
+                R.drawable.hair05, R.drawable.hair06, R.drawable.hair07, R.drawable.hair08, R.drawable.hair09,
+                R.drawable.hair10, R.drawable.hair11, R.drawable.hair12, R.drawable.hair13, R.drawable.hair14,
+                R.drawable.hair15, R.drawable.hair16, R.drawable.hair17};
+        HairStyle[] styles = HairStyle.values();
+        for (int i = 0; i < styles.length; i++) {
+            hairstyles.add(new ActorSprite(styles[i], "Hair " + (i + 1), this, ids[i], 50, 230, 50 + 25 * i, 1 + i / 3));
+        }
     }
 
     public void loadHairstyles() {
+        fillGrid(hairstyleSlots, hairstyles);
     }
 
+    /** The police station's picture. */
     public void loadHeartAndRival() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /**
+     * Home: the status picture at the top-left, which opens DetailStatus, and the three link areas
+     * in a row at the top-right.
+     */
     public void loadHomeScreen() {
+        if (baseBitmap == null) {
+            baseBitmap = BitmapFactory.decodeResource(view.getResources(), R.drawable.home_status);
+        }
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_home);
+        int size = (int) (60 * scale), space = (int) (10 * scale), right = view.getWidth() - space;
+        blogDest.set(right - size, space, right, space + size);
+        twitterDest.set(right - 2 * size - space, space, right - size - space, space + size);
+        facebookDest.set(right - 3 * size - 2 * space, space, right - 2 * size - 2 * space, space + size);
     }
 
+    /** The lost task's picture (EventLoseTask). */
     public void loadLoseGame() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /** The map: its picture, and its cells fitted to the view; no cell is picked yet. */
     public void loadMapImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_map);
+        cellWidth = view.getWidth() / cityGrid.length;
+        cellHeight = view.getHeight() / cityGrid[0].length;
+        isConfirmingTravel = false;
+        selectedCell = null;
     }
 
+    /** The monthly bill's picture; its amounts come from animMap for the residence. */
     public void loadMoodScene() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_day);
     }
 
+    /** The newspaper: the day's vacancies, made now if the day has none yet. */
     public void loadNewspaperFrames() {
+        if (logEntries.isEmpty()) populateVenues();
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_newspaper);
     }
 
     public void loadOwnedBags() {
+        fillGrid(bagSlots, owned(ownedBags));
     }
 
+    /** The owned dresses of the category browsed, from carouselOffset. */
     public void loadOwnedDresses() {
+        if (shopCategory == ShopCategory.LowerDresses) {
+            fillRow(lowerDressSlots, owned(ownedLowerDresses));
+        } else {
+            fillRow(upperDressSlots, owned(ownedUpperDresses));
+        }
     }
 
     public void loadOwnedFootwear() {
+        fillGrid(footwearSlots, owned(ownedFootwear));
     }
 
+    /** The chosen date's picture, shown with its instructions. */
     public void loadPrepareImages(SpecialAction type) {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_date);
     }
 
     /** The questions open on their intro page, which is any number outside 1 to 9. */
@@ -1135,13 +1584,40 @@ public class Game {
         questionNumber = 0;
     }
 
+    /** The sparkles that rise while resting. */
     public void loadRestEventImages() {
+        Bitmap sparkle = BitmapFactory.decodeResource(view.getResources(), R.drawable.sparkle);
+        sparkles = new Flake[10];
+        for (int i = 0; i < sparkles.length; i++) {
+            sparkles[i] = new Flake(sparkle, i * view.getWidth() / sparkles.length, this);
+        }
     }
 
+    /** The candidates' pictures, from the first. */
     public void loadShockFrames() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_date);
+        for (ImageSprite boy : boys) boy.recycle();
+        selectedBoyIndex = 0;
     }
 
+    /**
+     * The store's accessories, three of each kind: a lipstick, a nail colour, a perfume and
+     * others, each with its appeal (posX) and price (posY).
+     */
     public void loadStore() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        if (!accessoryCatalog.isEmpty()) return;
+        int[][] icons = {{R.drawable.acc_lipstick00, R.drawable.acc_lipstick01, R.drawable.acc_lipstick02},
+                {R.drawable.acc_nail00, R.drawable.acc_nail01, R.drawable.acc_nail02},
+                {R.drawable.acc_perfume00, R.drawable.acc_perfume01, R.drawable.acc_perfume02},
+                {R.drawable.acc_other00, R.drawable.acc_other01, R.drawable.acc_other02}};
+        GiftType[] types = GiftType.values();
+        for (int t = 0; t < types.length; t++) {
+            for (int i = 0; i < 3; i++) {
+                int appeal = 2 + 2 * i + t;
+                accessoryCatalog.add(new Button(types[t], types[t].name() + " " + (i + 1), appeal, 20 * appeal, this, icons[t][i]));
+            }
+        }
     }
 
     /** The picture of a story page: home for the prologue (pages 1 to 7), the city after. */
@@ -1150,82 +1626,215 @@ public class Game {
         storyImage = BitmapFactory.decodeResource(view.getResources(), step <= 7 ? R.drawable.story_home : R.drawable.story_city);
     }
 
+    /** The married ending's picture. */
     public void loadStory06() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_win);
     }
 
+    /** The love heart, filled to the candidate's love over its background. */
     public void loadTextures() {
+        if (bigLove == null) {
+            bigLove = BitmapFactory.decodeResource(view.getResources(), R.drawable.big_love);
+            bigLoveBack = BitmapFactory.decodeResource(view.getResources(), R.drawable.big_love_back);
+        }
     }
 
+    /** The traffic ticket's picture. */
     public void loadTrafficImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_rival);
     }
 
     public void loadWeddingDresses() {
+        fillRow(upperDressSlots, weddingDressCatalog);
     }
 
+    /**
+     * The boutique: its catalogues of upper and lower dresses, bags and footwear, each item with
+     * its place on the player's character, its price and its appeal.
+     */
     public void loadWeekendEvent() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        if (!upperDressCatalog.isEmpty()) return;
+        UpperClothes[] uppers = UpperClothes.values();
+        for (int i = 0; i < 21; i++) {
+            upperDressCatalog.add(new Badge(uppers[i], "Dress " + (i + 1), this, upperIds()[i],
+                    60, 330, 300 + 100 * i, 3 + i, false, true));
+        }
+        LowerClothes[] lowers = LowerClothes.values();
+        int[] lowerIds = {R.drawable.lower00, R.drawable.lower01, R.drawable.lower02, R.drawable.lower03,
+                R.drawable.lower04, R.drawable.lower05, R.drawable.lower06, R.drawable.lower07};
+        for (int i = 0; i < lowers.length; i++) {
+            lowerDressCatalog.add(new BitmapSprite(lowers[i], "Skirt " + (i + 1), this, lowerIds[i], 70, 470, 250 + 100 * i, 3 + i));
+        }
+        bagCatalog.add(new Sprite(BagStyle.Bag00, "Hand Bag", this, R.drawable.bag00, 220, 400, 400, 5));
+        bagCatalog.add(new Sprite(BagStyle.Bag01, "Shoulder Bag", this, R.drawable.bag01, 220, 400, 900, 9));
+        FootwearItem[] shoes = FootwearItem.values();
+        int[] shoeIds = {R.drawable.footwear00, R.drawable.footwear01, R.drawable.footwear02, R.drawable.footwear03,
+                R.drawable.footwear04, R.drawable.footwear05, R.drawable.footwear06, R.drawable.footwear07,
+                R.drawable.footwear08, R.drawable.footwear09, R.drawable.footwear10, R.drawable.footwear11,
+                R.drawable.footwear12, R.drawable.footwear13, R.drawable.footwear14, R.drawable.footwear15};
+        for (int i = 0; i < shoes.length; i++) {
+            footwearCatalog.add(new OwnedSprite(shoes[i], "Shoes " + (i + 1), this, shoeIds[i], 80, 620, 150 + 50 * i, 2 + i / 2));
+        }
     }
 
+    private static int[] upperIds() {
+        return new int[] {R.drawable.upper00, R.drawable.upper01, R.drawable.upper02, R.drawable.upper03, R.drawable.upper04,
+                R.drawable.upper05, R.drawable.upper06, R.drawable.upper07, R.drawable.upper08, R.drawable.upper09,
+                R.drawable.upper10, R.drawable.upper11, R.drawable.upper12, R.drawable.upper13, R.drawable.upper14,
+                R.drawable.upper15, R.drawable.upper16, R.drawable.upper17, R.drawable.upper18, R.drawable.upper19,
+                R.drawable.upper20};
+    }
+
+    /** The weekend's picture. */
     public void loadWeekendImages() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_weekend);
     }
 
+    /** The won task's picture (EventWinTask). */
     public void loadWinGame() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_win);
     }
 
+    /** The homecoming ending's picture (Lose). */
     public void loadWinScreen() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_lose);
     }
 
+    /** The receptionist's picture (offices, studios and the school). */
     public void loadWorkScene() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
     public void passHours(int hours) {
+        advanceHours(hours);
     }
 
+    /** The minute hand turns 6 degrees a minute. */
     public void passMinutes(int minutes) {
+        advanceAngle(minutes * 6);
     }
 
     public void refillBagGrid() {
+        carouselOffset = 0;
+        fillGrid(bagSlots, owned(ownedBags));
     }
 
     public void refillBridalSlots() {
+        carouselOffset = 0;
+        fillRow(upperDressSlots, weddingDressCatalog);
     }
 
+    /** The wardrobe's first page of owned upper dresses. */
     public void refillDressSlots() {
+        carouselOffset = 0;
+        fillRow(upperDressSlots, owned(ownedUpperDresses));
     }
 
     public void refillFootwearGrid() {
+        carouselOffset = 0;
+        fillGrid(footwearSlots, owned(ownedFootwear));
     }
 
     public void refillHairStyles() {
+        carouselOffset = 0;
+        fillGrid(hairstyleSlots, hairstyles);
     }
 
     public void refillLowerSlots() {
+        fillRow(lowerDressSlots, owned(ownedLowerDresses));
     }
 
+    /** The six accessory slots from carouselOffset, three to a row. */
     public void refreshAccessorySlots() {
+        fillGrid(accessorySlots, allAccessories);
     }
 
+    /** Fills a [3][2] slot grid from a list at carouselOffset, row by row; a slot past the end is empty. */
+    private void fillGrid(Object[][] slots, java.util.List<?> items) {
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < 3; j++) {
+                int index = carouselOffset + i * 3 + j;
+                slots[j][i] = index >= 0 && index < items.size() ? items.get(index) : null;
+            }
+        }
+    }
+
+    /** Fills the three dress slots from a list at carouselOffset. */
+    private void fillRow(Object[] slots, java.util.List<?> items) {
+        for (int j = 0; j < 3; j++) {
+            int index = carouselOffset + j;
+            slots[j] = index >= 0 && index < items.size() ? items.get(index) : null;
+        }
+    }
+
+    /** The owned items of one kind, in their catalogue order. */
+    private static <K extends Enum<K>, V> ArrayList<V> owned(HashMap<K, V> items) {
+        ArrayList<K> keys = new ArrayList<K>(items.keySet());
+        java.util.Collections.sort(keys);
+        ArrayList<V> list = new ArrayList<V>();
+        for (K key : keys) list.add(items.get(key));
+        return list;
+    }
+
+    /** Swaps two jigsaw tiles and records each tile's new slot, as the shuffle does. */
     public void swapTiles(int col1, int row1, int col2, int row2) {
+        GridCell first = tileGrid[col1][row1];
+        tileGrid[col1][row1] = tileGrid[col2][row2];
+        tileGrid[col1][row1].setCell(col1, row1);
+        tileGrid[col2][row2] = first;
+        first.setCell(col2, row2);
     }
 
+    /** EventBill's picture. */
     public void updateBoardSetupState() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_bill);
     }
 
+    /** The property agent's picture. */
     public void updateBoutique() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
+    /**
+     * Decides the interview for pendingOption: a job that asks for a finished major or a previous
+     * job title is refused without it, and any job wants the candidate's best trait at the job's
+     * level or more. On a pass the vacancy becomes the job: its title, company, task and salary.
+     */
     public void updateMemoryIntro() {
+        Candidate vacancy = pendingOption;
+        int best = Math.max(Math.max(creativeTrait, traitLogic), Math.max(leadershipTrait, charmingTrait));
+        isInterviewPassed = vacancy != null
+                && (vacancy.major == null || departments.get(vacancy.major) != null && departments.get(vacancy.major).isUnlocked)
+                && (vacancy.previousTitle == null || vacancy.previousTitle == currentJobTitle)
+                && best >= vacancy.level;
+        if (isInterviewPassed) {
+            job = vacancy;
+            currentJobTitle = vacancy.title;
+            currentCompany = vacancy.site.location;
+            taskType = vacancy.task;
+            jobProgress = 0;
+        }
     }
 
+    /** A new day: the newspaper's vacancies are renewed. */
     public void updateSelectedCell() {
+        populateVenues();
     }
 
+    /** DetailStatus's picture. */
     public void updateStats() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_status);
     }
 
+    /** The hospital's picture (also the clinic). */
     public void updateStatsFromTea() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_hospital);
     }
 
+    /** The check-up result's picture. */
     public void updateStatsView() {
+        screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_hospital);
     }
 
     public boolean hasItem(String name) {

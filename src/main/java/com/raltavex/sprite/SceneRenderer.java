@@ -1,12 +1,16 @@
 package com.raltavex.sprite;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
+import android.graphics.Path;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 
+import com.raltavex.common.GameUtils;
 import com.raltavex.common.GameView;
 
 /**
@@ -52,6 +56,14 @@ public class SceneRenderer {
 		offsetY = game.scaledSize167;
 
 		canvas.drawColor(Color.rgb(255, 228, 236));
+		// TC ignores every tap while the device has no active network, so the notice stands in
+		// for the screen until the network is back.
+		if (offline()) {
+			text(strings.internetRequiredTitle, centerX, centerY, normalTextSize, Align.CENTER, canvas);
+			caption(strings.internetLine1, centerX, centerY + gap, mediumTextSize, Align.CENTER, canvas);
+			caption(strings.internetLine2, centerX, centerY + gap + mediumTextSize + mediumTextSize / 3, mediumTextSize, Align.CENTER, canvas);
+			return;
+		}
 		// A screen's own objects exist only once its Loading phase has run.
 		if (game.menuWidget == LoadPhase.Loading && game.currentScreen != Screen.Title) {
 			text(strings.waitMessage, centerX, centerY, normalTextSize, Align.CENTER, canvas);
@@ -66,16 +78,47 @@ public class SceneRenderer {
 			case DollAchievement: drawDollAchievement(canvas); break;
 			case Story: drawStory(canvas); break;
 			case DifficultySelect: drawDifficultySelect(canvas); break;
+			case Home: drawHome(canvas); break;
+			case DetailStatus: drawDetailStatus(canvas); break;
+			case Newspaper: drawNewspaper(canvas); break;
+			case EventRest: drawEventRest(canvas); break;
+			case MyCollection: drawMyCollection(canvas); break;
+			case EventTarget: drawEventTarget(canvas); break;
+			case EventChangeDay: drawEventChangeDay(canvas); break;
+			case EventWeekEnd: drawEventWeekEnd(canvas); break;
+			case EventMonthlyBill: drawEventMonthlyBill(canvas); break;
+			case EventIll: drawEventIll(canvas); break;
+			case EventBill: drawEventBill(canvas); break;
+			case Lose: drawLose(canvas); break;
+			case Map: drawMap(canvas); break;
+			case Street: drawStreet(canvas); break;
+			case EventRobbed: drawEventRobbed(canvas); break;
+			case EventViolateTraffic: drawEventViolateTraffic(canvas); break;
+			case CarShowroom: drawCarShowroom(canvas); break;
+			case TestDrive: drawTestDrive(canvas); break;
+			case Property: drawProperty(canvas); break;
+			case EventBuyOrRent: drawEventBuyOrRent(canvas); break;
 			default: break;
 		}
 		if (game.floatingIcon != null) {
 			game.floatingIcon.draw(canvas, textPainter);
 		}
+		// TC onTargetTap tests OK and Cancel without setting size or alignment, so they are drawn
+		// last and leave the shared paint at their size (N) and alignment (CENTER).
+		if (game.currentScreen == Screen.Map && game.isConfirmingTravel && !(game.isHelpOn && game.mapTutorialIdx <= 3)) {
+			drawTravelConfirm(canvas);
+		}
+	}
+
+	/** True while the device has no active network (TC's own test). */
+	private boolean offline() {
+		ConnectivityManager network = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return network != null && network.getActiveNetworkInfo() == null;
 	}
 
 	/** A screen's picture stretched over the whole view, at the given alpha. */
 	void fill(Bitmap picture, int alpha, Canvas canvas) {
-		if (picture == null) return;
+		if (picture == null || picture.isRecycled()) return;
 		shapePaint.setAlpha(alpha);
 		canvas.drawBitmap(picture, null, new Rect(0, 0, screenWidth, screenHeight), shapePaint);
 		shapePaint.setAlpha(255);
@@ -115,8 +158,13 @@ public class SceneRenderer {
 
 	/** Translucent white panel behind a block of text. */
 	private void panel(int left, int top, int right, int bottom, Canvas canvas) {
+		panel(left, top, right, bottom, 190, canvas);
+	}
+
+	/** A panel at the given opacity of its white. */
+	private void panel(int left, int top, int right, int bottom, int alpha, Canvas canvas) {
 		shapePaint.setStyle(Paint.Style.FILL);
-		shapePaint.setColor(Color.argb(190, 255, 255, 255));
+		shapePaint.setColor(Color.argb(alpha, 255, 255, 255));
 		canvas.drawRect(left, top, right, bottom, shapePaint);
 		shapePaint.setStyle(Paint.Style.STROKE);
 		shapePaint.setStrokeWidth(3);
@@ -301,11 +349,17 @@ public class SceneRenderer {
 	 * plus 10 px each side), so the small glyph shows how far a tap reaches.
 	 */
 	private void smallButton(String glyph, int x, int y, int size, Canvas canvas) {
+		smallButton(glyph, x, y, size, Align.LEFT, canvas);
+	}
+
+	/** As above at any alignment; the box is placed as Label.hitTest places the hit area. */
+	private void smallButton(String glyph, int x, int y, int size, Align align, Canvas canvas) {
 		textPainter.paint.setTextSize(size);
-		textPainter.paint.setTextAlign(Align.LEFT);
+		textPainter.paint.setTextAlign(align);
 		Rect bounds = new Rect();
 		textPainter.paint.getTextBounds(glyph, 0, glyph.length(), bounds);
-		bounds.offset(x, y);
+		int width = bounds.width();
+		bounds.offset(align == Align.CENTER ? x - width / 2 : align == Align.RIGHT ? x - width : x, y);
 		bounds.inset(-10, -10);
 		shapePaint.setStyle(Paint.Style.FILL);
 		shapePaint.setColor(Color.argb(110, 255, 255, 255));
@@ -314,7 +368,7 @@ public class SceneRenderer {
 		shapePaint.setStrokeWidth(2);
 		shapePaint.setColor(Color.rgb(200, 40, 100));
 		canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, 6, 6, shapePaint);
-		text(glyph, x, y, size, Align.LEFT, canvas);
+		text(glyph, x, y, size, align, canvas);
 	}
 
 	/**
@@ -348,5 +402,919 @@ public class SceneRenderer {
 			}
 		}
 		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	// -------------------------------------------------------------------------------------------
+	// Helpers shared by the screens below.
+
+	private static boolean usable(Bitmap bitmap) {
+		return bitmap != null && !bitmap.isRecycled();
+	}
+
+	/** Money as the game shows it elsewhere ("$###,###"). */
+	private static String money(int amount) {
+		return GameUtils.formatNumber("$###,###,###,###", amount);
+	}
+
+	/** "AssistantNurse" → "Assistant Nurse": enum and map-cell names read as words. */
+	private static String spaced(String name) {
+		if (name == null) return "";
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if (i > 0 && Character.isUpperCase(c) && Character.isLowerCase(name.charAt(i - 1))) out.append(' ');
+			out.append(c);
+		}
+		return out.toString();
+	}
+
+	/** A city cell's name: its label, or its location's name. */
+	private static String placeName(LabeledItem cell) {
+		if (cell == null) return "";
+		if (cell.label != null && !cell.label.isEmpty()) return spaced(cell.label);
+		return cell.location == null ? "" : spaced(cell.location.name());
+	}
+
+	/** The name of a place as its map cell shows it. */
+	private String placeName(Location place) {
+		if (place == null) return "";
+		if (game.cityGrid != null) {
+			for (int x = 0; x < game.cityGrid.length; x++) {
+				for (int y = 0; y < game.cityGrid[x].length; y++) {
+					LabeledItem cell = game.cityGrid[x][y];
+					if (cell != null && cell.location == place) return placeName(cell);
+				}
+			}
+		}
+		return spaced(place.name());
+	}
+
+	/** Captions one under another, step px apart from baseline y; returns the baseline after the last. */
+	private int captions(String[] lines, int x, int y, int step, int size, Align align, Canvas canvas) {
+		for (int i = 0; i < lines.length; i++) {
+			caption(lines[i], x, y, size, align, canvas);
+			y += step;
+		}
+		return y;
+	}
+
+	/** The largest size, up to maxSize, at which every line fits in width. */
+	private int fitSize(String[] lines, int width, int maxSize) {
+		textPainter.paint.setTextSize(maxSize);
+		float widest = 0;
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i] != null) widest = Math.max(widest, textPainter.paint.measureText(lines[i]));
+		}
+		if (widest <= width || widest <= 0) return maxSize;
+		return Math.max(10, (int) (maxSize * width / widest));
+	}
+
+	/**
+	 * A tutorial page on a panel from left to right, top down, with the tap hint. While a page
+	 * shows, TC only turns the page on a tap, so the screen's buttons are not drawn with it.
+	 */
+	private void tutorialPage(String[] page, int left, int top, int right, Canvas canvas) {
+		int pad = smallTextSize / 2 + 4;
+		int size = fitSize(page, right - left - pad - pad, mediumTextSize);
+		int step = size + size / 3;
+		int hintSize = smallTextSize * 3 / 4;
+		int bottom = top + pad + step * page.length + hintSize + pad;
+		panel(left, top, right, bottom, 245, canvas);
+		captions(page, (left + right) / 2, top + pad + size, step, size, Align.CENTER, canvas);
+		caption(strings.tapToContinueHint, right - pad, bottom - pad, hintSize, Align.RIGHT, canvas);
+	}
+
+	/** A bar from left to right filled to value of 100, with the value on it. */
+	private void bar(int value, int left, int right, int baseline, int size, Canvas canvas) {
+		int top = baseline - size * 3 / 4;
+		int bottom = baseline + size / 6;
+		int filled = left + (right - left) * Math.max(0, Math.min(100, value)) / 100;
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.argb(170, 255, 255, 255));
+		canvas.drawRect(left, top, right, bottom, shapePaint);
+		shapePaint.setColor(value < 30 ? Color.rgb(230, 80, 80) : Color.rgb(240, 120, 170));
+		canvas.drawRect(left, top, filled, bottom, shapePaint);
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(2);
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawRect(left, top, right, bottom, shapePaint);
+		caption(String.valueOf(value), (left + right) / 2, baseline, size * 4 / 5, Align.CENTER, canvas);
+	}
+
+	/**
+	 * A clock face at (x, y). The long hand points at handDegrees (0 = twelve, clockwise); the
+	 * short hand, if hourDegrees is not negative, at hourDegrees.
+	 */
+	private void clock(int x, int y, int radius, float handDegrees, float hourDegrees, Canvas canvas) {
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.argb(220, 255, 255, 255));
+		canvas.drawCircle(x, y, radius, shapePaint);
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(Math.max(3, radius / 16));
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawCircle(x, y, radius, shapePaint);
+		shapePaint.setStrokeWidth(Math.max(2, radius / 30));
+		for (int i = 0; i < 12; i++) {
+			double a = Math.toRadians(i * 30);
+			float sin = (float) Math.sin(a), cos = (float) Math.cos(a);
+			canvas.drawLine(x + sin * radius * 0.82f, y - cos * radius * 0.82f, x + sin * radius * 0.94f, y - cos * radius * 0.94f, shapePaint);
+		}
+		shapePaint.setStrokeCap(Paint.Cap.ROUND);
+		shapePaint.setColor(Color.rgb(90, 20, 50));
+		if (hourDegrees >= 0) {
+			double h = Math.toRadians(hourDegrees);
+			shapePaint.setStrokeWidth(Math.max(4, radius / 10));
+			canvas.drawLine(x, y, x + (float) Math.sin(h) * radius * 0.5f, y - (float) Math.cos(h) * radius * 0.5f, shapePaint);
+		}
+		double m = Math.toRadians(handDegrees);
+		shapePaint.setStrokeWidth(Math.max(3, radius / 16));
+		canvas.drawLine(x, y, x + (float) Math.sin(m) * radius * 0.78f, y - (float) Math.cos(m) * radius * 0.78f, shapePaint);
+		shapePaint.setStrokeCap(Paint.Cap.BUTT);
+		shapePaint.setStyle(Paint.Style.FILL);
+		canvas.drawCircle(x, y, Math.max(4, radius / 12), shapePaint);
+	}
+
+	/** The clock time: timeHourDegree is the hour (0 to 23), minuteAngle turns 6 degrees a minute. */
+	private String clockTime() {
+		int hour = ((game.timeHourDegree % 24) + 24) % 24;
+		int minute = Math.max(0, Math.min(59, game.minuteAngle / 6));
+		int shown = hour % 12 == 0 ? 12 : hour % 12;
+		return String.format(java.util.Locale.US, "%02d:%02d %s", shown, minute, hour < 12 ? "AM" : "PM");
+	}
+
+	/** The chosen face, or null while the faces are not loaded. */
+	private Bitmap chosenFace() {
+		if (game.faceImages == null) return null;
+		if (game.selectedFaceIndex < 0 || game.selectedFaceIndex >= game.faceImages.length) return null;
+		Bitmap face = game.faceImages[game.selectedFaceIndex];
+		return usable(face) ? face : null;
+	}
+
+	/** A girl's figure: the chosen face (or a plain oval) over a dress, face faceWidth wide, feet at bottom. */
+	private void figure(int centre, int top, int faceWidth, int bottom, Canvas canvas) {
+		Bitmap face = chosenFace();
+		int faceHeight = face == null ? faceWidth * 5 / 4 : faceWidth * face.getHeight() / Math.max(1, face.getWidth());
+		int faceLeft = centre - faceWidth / 2;
+		int neck = top + faceHeight - faceHeight / 12;
+		// Dress: a trapezoid from the shoulders to the knees, then two legs.
+		int knees = neck + (bottom - neck) * 3 / 4;
+		Path dress = new Path();
+		dress.moveTo(centre - faceWidth * 3 / 8, neck);
+		dress.lineTo(centre + faceWidth * 3 / 8, neck);
+		dress.lineTo(centre + faceWidth * 3 / 4, knees);
+		dress.lineTo(centre - faceWidth * 3 / 4, knees);
+		dress.close();
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.rgb(240, 200, 170));
+		int leg = Math.max(4, faceWidth / 10);
+		canvas.drawRect(centre - faceWidth / 4 - leg / 2, knees, centre - faceWidth / 4 + leg / 2, bottom, shapePaint);
+		canvas.drawRect(centre + faceWidth / 4 - leg / 2, knees, centre + faceWidth / 4 + leg / 2, bottom, shapePaint);
+		shapePaint.setColor(Color.rgb(235, 110, 160));
+		canvas.drawPath(dress, shapePaint);
+		if (face != null) {
+			canvas.drawBitmap(face, null, new Rect(faceLeft, top, faceLeft + faceWidth, top + faceHeight), null);
+		} else {
+			shapePaint.setColor(Color.rgb(240, 200, 170));
+			canvas.drawOval(faceLeft, top, faceLeft + faceWidth, top + faceHeight, shapePaint);
+		}
+	}
+
+	/**
+	 * The player: her figure, then every worn item that is loaded, each with its own draw (the
+	 * items carry their own scaled positions).
+	 */
+	private void character(int centre, int top, int bottom, Canvas canvas) {
+		figure(centre, top, (int) (160 * game.scale), bottom, canvas);
+		if (game.currentLowerDress != null && usable(game.currentLowerDress.bitmap)) game.currentLowerDress.draw(canvas);
+		if (game.currentUpperDress != null && usable(game.currentUpperDress.bitmap)) game.currentUpperDress.draw(canvas);
+		if (game.currentFootwear != null && usable(game.currentFootwear.bitmap)) game.currentFootwear.draw(canvas);
+		if (game.currentBag != null && usable(game.currentBag.bitmap)) game.currentBag.draw(canvas);
+		if (game.currentHairstyle != null && usable(game.currentHairstyle.bitmap)) game.currentHairstyle.draw(canvas);
+	}
+
+	/** The condition names and values, in the order the Home tutorial lists them. */
+	private String[] conditionNames() {
+		return new String[] { strings.moodLabel, strings.mealLabel, strings.freshLabel, strings.healthLabel,
+				strings.enduranceLabel, strings.appealLabel, strings.relationLabel };
+	}
+
+	private int[] conditionValues() {
+		return new int[] { game.conditionMood, game.conditionMeal, game.conditionFresh, game.conditionHealth,
+				game.conditionEndurance, game.conditionAppeal, game.conditionRelation };
+	}
+
+	/** Condition rows: name at left, a bar to right, money last; first baseline at top. */
+	private void conditions(int left, int right, int top, int step, int size, Canvas canvas) {
+		String[] names = conditionNames();
+		int[] values = conditionValues();
+		int barLeft = left + labelWidth(names, size) + size / 3;
+		int y = top;
+		for (int i = 0; i < names.length; i++) {
+			caption(names[i], left, y, size, Align.LEFT, canvas);
+			bar(values[i], barLeft, right, y, size, canvas);
+			y += step;
+		}
+		caption(money(game.conditionMoney), right, y, size, Align.RIGHT, canvas);
+	}
+
+	/** The width of the widest of these texts at this size. */
+	private int labelWidth(String[] labels, int size) {
+		textPainter.paint.setTextSize(size);
+		float widest = 0;
+		for (int i = 0; i < labels.length; i++) {
+			if (labels[i] != null) widest = Math.max(widest, textPainter.paint.measureText(labels[i]));
+		}
+		return (int) Math.ceil(widest);
+	}
+
+	/**
+	 * A page of text screens: title, centred lines, over the screen's picture, kept above the
+	 * buttons at the bottom (the highest of them stands at H − 90 − max(MX, MY)). Returns the
+	 * baseline after the last line.
+	 */
+	private int textPage(String title, String[] lines, Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		int side = Math.max(marginX, 8);
+		int width = screenWidth - 4 * side;
+		boolean titled = title != null && !title.isEmpty();
+		int titleSize = titled ? fitSize(new String[] { title }, width, largeTextSize) : 0;
+		int first = titled ? unitGap + gap / 2 : unitGap;
+		int limit = screenHeight - 90 - Math.max(marginX, game.gameSpeed) - normalTextSize - smallTextSize / 2;
+		int size = fitSize(lines, width, mediumTextSize);
+		int step = size + size / 2;
+		if (lines.length > 0 && first + size + step * (lines.length - 1) > limit) {
+			step = Math.max(smallTextSize, (limit - first) / lines.length);
+			size = Math.min(size, step * 5 / 6);
+		}
+		int top = titled ? unitGap - titleSize - 10 : first - smallTextSize;
+		panel(side, top, screenWidth - side, first + step * lines.length, canvas);
+		if (titled) caption(title, centerX, unitGap, titleSize, Align.CENTER, canvas);
+		return captions(lines, centerX, first + size, step, size, Align.CENTER, canvas);
+	}
+
+	// -------------------------------------------------------------------------------------------
+	// Home and what it opens.
+
+	/**
+	 * TC onLinksTap. Promo: OK at (0, U), size U, left. Tutorial (11 pages): no buttons. Else size
+	 * N centred at cx: Dating/Propose H−90−U−4G, Objective H−90−U−3G, Map H−90−U−2G, Menu U, Rest
+	 * H−90−(U+G), Collection H−90−U, Newspaper H−90; the status picture at (0,0) in baseBitmap's
+	 * scaled size; the three link Rects.
+	 */
+	private void drawHome(Canvas canvas) {
+		if (game.isPromoShown) {
+			drawPromo(canvas);
+			return;
+		}
+		fill(game.screenImage, 255, canvas);
+		int statusRight = (int) (360 * game.scale);
+		int statusBottom = (int) (240 * game.scale);
+		if (usable(game.baseBitmap)) {
+			statusRight = (int) (game.baseBitmap.getWidth() * game.scale);
+			statusBottom = (int) (game.baseBitmap.getHeight() * game.scale);
+			canvas.drawBitmap(game.baseBitmap, null, new Rect(0, 0, statusRight, statusBottom), null);
+			// What the status picture opens (DetailStatus), in brief.
+			int x = statusRight / 2;
+			caption(money(game.conditionMoney), x, statusBottom / 4 + normalTextSize / 3, normalTextSize, Align.CENTER, canvas);
+			caption(game.currentJobTitle == null || game.currentJobTitle == Occupation.NONE ? "" : spaced(game.currentJobTitle.name()), x, statusBottom / 2 + smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
+			caption(game.house == null ? "" : spaced(game.house.name()), x, statusBottom * 3 / 4 - smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
+			caption(strings.difficultyLabel + ": " + (game.currentDifficulty == null ? "" : game.currentDifficulty.name()), x, statusBottom - smallTextSize / 2, smallTextSize * 3 / 4, Align.CENTER, canvas);
+		}
+		linkBox("f", game.facebookDest, canvas);
+		linkBox("t", game.twitterDest, canvas);
+		linkBox("blog", game.blogDest, canvas);
+
+		// The player on the left, under the status picture.
+		character(statusRight / 2, statusBottom + gap / 4, screenHeight - 90, canvas);
+
+		// Clock, day and hour at the top right, under the links.
+		int right = screenWidth - Math.max(marginX, 8);
+		int radius = gap * 4 / 5;
+		int clockX = right - radius;
+		int clockY = (game.blogDest == null ? 0 : Math.max(game.blogDest.bottom, 0)) + smallTextSize / 2 + radius;
+		clock(clockX, clockY, radius, game.minuteAngle, (game.timeHourDegree % 12) * 30 + game.minuteAngle / 12f, canvas);
+		String day = "Day " + (game.dayCount + 1);
+		String time = clockTime();
+		int textRight = clockX - radius - smallTextSize / 2;
+		caption(day, textRight, clockY - 5, normalTextSize, Align.RIGHT, canvas);
+		caption(time, textRight, clockY + mediumTextSize, mediumTextSize, Align.RIGHT, canvas);
+		int clockLeft = textRight - Math.max(labelWidth(new String[] { day }, normalTextSize), labelWidth(new String[] { time }, mediumTextSize));
+
+		// Condition at the bottom right.
+		int rowStep = smallTextSize + smallTextSize / 4;
+		int conditionLeft = right - labelWidth(conditionNames(), smallTextSize) - smallTextSize / 3 - 6 * smallTextSize;
+		conditions(conditionLeft, right, screenHeight - 90 - 7 * rowStep, rowStep, smallTextSize, canvas);
+
+		if (game.isHelpOn && game.homeTutorialIdx <= 10) {
+			String[][] pages = {
+				{ strings.tutorialHomeLine1, strings.tutorialHomeLine2 },
+				{ strings.tutorialMenuHint },
+				{ strings.tutorialCharacterHint },
+				{ strings.tutorialClothesLine1, strings.tutorialClothesLine2 },
+				{ strings.tutorialClockLine1, strings.tutorialClockLine2, strings.tutorialClockLine3 },
+				{ strings.tutorialTimeLine1, strings.tutorialTimeLine2, strings.tutorialTimeLine3 },
+				{ strings.tutorialConditionLine1, strings.tutorialConditionLine2, strings.tutorialConditionLine3,
+					strings.tutorialConditionLine4, strings.tutorialConditionLine5, strings.tutorialConditionLine6 },
+				{ strings.tutorialFoodLine1, strings.tutorialFoodLine2, strings.tutorialFoodLine3 },
+				{ strings.tutorialLeaveLine1, strings.tutorialLeaveLine2, strings.tutorialLeaveLine3 },
+				{ strings.tutorialObjectiveLine1, strings.tutorialObjectiveLine2, strings.tutorialObjectiveLine3 },
+				{ strings.tutorialJobLine1, strings.tutorialJobLine2, strings.tutorialJobLine3 } };
+			String[] page = pages[Math.max(0, Math.min(pages.length - 1, game.homeTutorialIdx))];
+			tutorialPage(page, statusRight + smallTextSize / 2, rowHeight + unitGap, Math.min(conditionLeft, clockLeft) - smallTextSize / 2, canvas);
+			return;
+		}
+
+		int bottom = screenHeight - 90;
+		if (game.currentTarget == Achievement.GotSoulMate || game.currentTarget == Achievement.GotGraduated) {
+			text(strings.datingButton, centerX, bottom - unitGap - gap - gap - gap - gap, normalTextSize, Align.CENTER, canvas);
+		} else if (game.currentTarget == Achievement.GotMarried) {
+			text(strings.proposeButton, centerX, bottom - unitGap - gap - gap - gap - gap, normalTextSize, Align.CENTER, canvas);
+		}
+		text(strings.objectiveTitle, centerX, bottom - unitGap - gap - gap - gap, normalTextSize, Align.CENTER, canvas);
+		text(strings.mapButton, centerX, bottom - unitGap - gap - gap, normalTextSize, Align.CENTER, canvas);
+		text(strings.menuButton, centerX, unitGap, normalTextSize, Align.CENTER, canvas);
+		text(strings.restButton, centerX, bottom - (unitGap + gap), normalTextSize, Align.CENTER, canvas);
+		text(strings.collectionButton, centerX, bottom - unitGap, normalTextSize, Align.CENTER, canvas);
+		text(strings.newspaperButton, centerX, bottom, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** A link area (TC tests the Rect itself): a small box with its label. */
+	private void linkBox(String label, Rect area, Canvas canvas) {
+		if (area == null || area.isEmpty()) return;
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawRoundRect(area.left, area.top, area.right, area.bottom, 8, 8, shapePaint);
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(3);
+		shapePaint.setColor(Color.WHITE);
+		canvas.drawRoundRect(area.left + 3, area.top + 3, area.right - 3, area.bottom - 3, 6, 6, shapePaint);
+		int size = fitSize(new String[] { label }, area.width() - 12, area.height() * 2 / 3);
+		textPainter.paint.setTextSize(size);
+		textPainter.paint.setTextAlign(Align.CENTER);
+		textPainter.paint.setColor(Color.WHITE);
+		canvas.drawText(label, area.centerX(), area.centerY() + size / 3, textPainter.paint);
+	}
+
+	/** The promotion over the whole screen; OK at (0, U), size U, left closes it, any other tap opens promoUrl. */
+	private void drawPromo(Canvas canvas) {
+		canvas.drawColor(Color.rgb(250, 190, 215));
+		String[] lines = { strings.followHandleLabel, strings.siteUrlLabel, strings.supportUrlLabel, game.promoUrl == null ? "" : game.promoUrl };
+		int size = fitSize(lines, screenWidth - 4 * gap, normalTextSize);
+		panel(gap, centerY - gap - size, screenWidth - gap, centerY + gap * 2, canvas);
+		captions(lines, centerX, centerY - gap / 2, size + size / 2, size, Align.CENTER, canvas);
+		text(strings.okButton, 0, unitGap, unitGap, Align.LEFT, canvas);
+	}
+
+	/** TC onBackToMenuTap: any tap returns Home. Traits, skills, condition, boyfriend and difficulty. */
+	private void drawDetailStatus(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		int step = smallTextSize + smallTextSize / 4;
+		int left = gap;
+		int right = centerX - gap;
+		int panelBottom = screenHeight - 90 - smallTextSize - smallTextSize / 2;
+		panel(left - smallTextSize / 2, rowHeight - normalTextSize - smallTextSize / 3, screenWidth - gap + smallTextSize / 2, panelBottom, canvas);
+		// Traits and skills, left column.
+		String[] traitNames = { strings.traitCreative, strings.traitLogic, strings.traitLeadership, strings.traitCourage, strings.traitCharming };
+		int[] traitValues = { game.creativeTrait, game.traitLogic, game.leadershipTrait, game.courageTrait, game.charmingTrait };
+		String[] skillNames = { strings.skillCooking, strings.skillSport, strings.skillTeaching };
+		int[] skillValues = { game.cookingSkill, game.sportSkill, game.skillTeaching };
+		int y = rowHeight;
+		caption(strings.traitsLabel, left, y, normalTextSize, Align.LEFT, canvas);
+		for (int i = 0; i < traitNames.length; i++) {
+			y += step;
+			caption(traitNames[i], left + smallTextSize, y, smallTextSize, Align.LEFT, canvas);
+			caption(String.valueOf(traitValues[i]), right, y, smallTextSize, Align.RIGHT, canvas);
+		}
+		y += step + normalTextSize - smallTextSize + smallTextSize / 3;
+		caption(strings.skillsLabel, left, y, normalTextSize, Align.LEFT, canvas);
+		for (int i = 0; i < skillNames.length; i++) {
+			y += step;
+			caption(skillNames[i], left + smallTextSize, y, smallTextSize, Align.LEFT, canvas);
+			caption(String.valueOf(skillValues[i]), right, y, smallTextSize, Align.RIGHT, canvas);
+		}
+		// Condition, right column, with money under it.
+		conditions(centerX + gap / 2, screenWidth - gap, rowHeight + step, step, smallTextSize, canvas);
+		// Boyfriend and difficulty, across the bottom of the panel.
+		String boyfriend = game.boyfriend == null ? "She" + strings.noBoyfriendSuffix
+				: "She" + strings.hasBoyfriendSuffix + ": " + game.boyfriend.name;
+		caption(boyfriend, centerX, panelBottom - smallTextSize / 2 - step, mediumTextSize, Align.CENTER, canvas);
+		caption(strings.difficultyLabel + ": " + (game.currentDifficulty == null ? "" : game.currentDifficulty.name()), centerX, panelBottom - smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
+		caption(strings.tapToContinueHint, centerX, screenHeight - 90 + smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onRentTap. Tutorial (6 pages) first. Else size N: Back (MX, U) left, Previous
+	 * (MX, H − (MX + 90)) left, Next (W − MX, H − (MX + 90)) right. Three vacancies a page from
+	 * newspaperPage.
+	 */
+	private void drawNewspaper(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		caption(strings.jobVacanciesTitle, centerX, unitGap, largeTextSize, Align.CENTER, canvas);
+		int footer = screenHeight - (marginX + 90);
+		int top = unitGap + smallTextSize;
+		int blockHeight = (footer - normalTextSize - top) / 3;
+		int left = screenWidth / 8;
+		int right = screenWidth - left;
+		int pad = smallTextSize / 2;
+		int count = game.logEntries == null ? 0 : game.logEntries.size();
+		for (int k = 0; k < 3; k++) {
+			int i = game.newspaperPage + k;
+			if (i < 0 || i >= count) continue;
+			Candidate entry = game.logEntries.get(i);
+			if (entry == null) continue;
+			int blockTop = top + k * blockHeight;
+			panel(left, blockTop + pad / 2, right, blockTop + blockHeight - pad / 2, canvas);
+			// Company and salary, then position and where the company is.
+			int y = blockTop + (blockHeight - mediumTextSize - smallTextSize - pad) / 2 + mediumTextSize;
+			caption(entry.companyName, left + pad, y, mediumTextSize, Align.LEFT, canvas);
+			caption("$" + entry.salary + "/" + strings.hourLabel, right - pad, y, mediumTextSize, Align.RIGHT, canvas);
+			y += smallTextSize + pad;
+			caption(entry.title == null ? "" : spaced(entry.title.name()), left + pad, y, smallTextSize, Align.LEFT, canvas);
+			caption(entry.site == null ? "" : placeName(entry.site), right - pad, y, smallTextSize, Align.RIGHT, canvas);
+		}
+		if (count > 0) {
+			caption((game.newspaperPage / 3 + 1) + "/" + ((count + 2) / 3), centerX, footer, smallTextSize, Align.CENTER, canvas);
+		}
+		if (game.isHelpOn && game.newspaperTutorialIdx <= 5) {
+			String[][] pages = {
+				{ strings.tutorialVacancyLine1, strings.tutorialVacancyLine2, strings.tutorialVacancyLine3 },
+				{ strings.tutorialBrowseLine1, strings.tutorialBrowseLine2, strings.tutorialVacancyUpdateHint },
+				{ strings.tutorialApplyLine1, strings.tutorialApplyLine2, strings.tutorialApplyLine3 },
+				{ strings.tutorialSpecificLine1, strings.tutorialSpecificLine2, strings.tutorialSpecificLine3 },
+				{ strings.tutorialSkillLine1, strings.tutorialSkillLine2, strings.tutorialSkillLine3 },
+				{ strings.tutorialInterviewLine1, strings.tutorialInterviewLine2, strings.tutorialInterviewLine3 } };
+			String[] page = pages[Math.max(0, Math.min(pages.length - 1, game.newspaperTutorialIdx))];
+			tutorialPage(page, screenWidth / 6, centerY - gap, screenWidth - screenWidth / 6, canvas);
+			return;
+		}
+		text(strings.backButton, marginX, unitGap, normalTextSize, Align.LEFT, canvas);
+		text(strings.previousButton, marginX, footer, normalTextSize, Align.LEFT, canvas);
+		text(strings.nextButton, screenWidth - marginX, footer, normalTextSize, Align.RIGHT, canvas);
+	}
+
+	/**
+	 * TC onRestTap, size N: Back (cx, H − 90) and Rest (cx, H − 90 − U, only while no rest runs)
+	 * centred; "<" (cx − L, cy) right-aligned, ">" (cx + U, cy) left-aligned. The clock's hand is
+	 * spinAngle while the rest runs; sparkles rise while isSparkling.
+	 */
+	private void drawEventRest(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		int radius = gap + smallTextSize;
+		int clockX = screenWidth / 4;
+		if (game.isSpinning) {
+			// spinAngle falls from 360 by 20 a tick; the hand turns clockwise with it.
+			clock(clockX, centerY, radius, 360 - game.spinAngle, -1, canvas);
+			caption(game.spinCount + " " + strings.hourLabel, clockX, centerY + radius + smallTextSize + 10, smallTextSize, Align.CENTER, canvas);
+		} else {
+			clock(clockX, centerY, radius, game.minuteAngle, (game.timeHourDegree % 12) * 30 + game.minuteAngle / 12f, canvas);
+			caption(clockTime(), clockX, centerY + radius + smallTextSize + 10, smallTextSize, Align.CENTER, canvas);
+		}
+		if (game.isSparkling && game.sparkles != null) {
+			for (int i = 0; i < game.sparkles.length; i++) {
+				Flake sparkle = game.sparkles[i];
+				if (sparkle != null && usable(sparkle.bitmap)) sparkle.draw(canvas);
+			}
+		}
+		// The hours between the arrows ("<" ends at cx − L, ">" starts at cx + U).
+		int valueX = centerX + (unitGap - largeTextSize) / 2;
+		caption(strings.restForLabel, valueX, centerY - normalTextSize - smallTextSize / 2, mediumTextSize, Align.CENTER, canvas);
+		caption(String.valueOf(game.restHours), valueX, centerY, normalTextSize, Align.CENTER, canvas);
+		caption(strings.hourLabel, valueX, centerY + smallTextSize + smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
+		smallButton("<", centerX - largeTextSize, centerY, normalTextSize, Align.RIGHT, canvas);
+		smallButton(">", centerX + unitGap, centerY, normalTextSize, Align.LEFT, canvas);
+		if (!game.isSpinning) {
+			text(strings.restButton, centerX, screenHeight - 90 - unitGap, normalTextSize, Align.CENTER, canvas);
+		}
+		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onCollectionTap, size N: Back (W − MX, U) right; Upper Dress, Lower Dress, Bag and Foot
+	 * Wear centred at R + U, R + 2U, R + 3U, R + 4U.
+	 */
+	private void drawMyCollection(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		character(screenWidth / 6, rowHeight, screenHeight - 90, canvas);
+		caption(strings.myCollectionTitle, centerX, unitGap - unitGap / 4, largeTextSize, Align.CENTER, canvas);
+		text(strings.backButton, screenWidth - marginX, unitGap, normalTextSize, Align.RIGHT, canvas);
+		text(strings.itemUpperDress, centerX, rowHeight + unitGap, normalTextSize, Align.CENTER, canvas);
+		text(strings.itemLowerDress, centerX, rowHeight + unitGap + unitGap, normalTextSize, Align.CENTER, canvas);
+		text(strings.itemBag, centerX, rowHeight + unitGap + unitGap + unitGap, normalTextSize, Align.CENTER, canvas);
+		text(strings.itemFootWear, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap, normalTextSize, Align.CENTER, canvas);
+	}
+
+	// -------------------------------------------------------------------------------------------
+	// Event screens.
+
+	/**
+	 * TC onStoryBranchTap: OK (cx, H − 90), N, centred, live from the first Playing tick. GSH
+	 * fades the title in (fadeAlpha 5N → N), sets the three lines at firstLineY, secondLineY,
+	 * thirdLineY, and brings the fourth in at footerY (H + 1000 until the lines settle), sliding
+	 * from the right by slideOffset (10N → N).
+	 */
+	private void drawEventTarget(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		int width = screenWidth - 4 * Math.max(marginX, 8);
+		String[] lines = { game.statusFirstLine, game.statusSecondLine, game.statusThirdLine };
+		int size = fitSize(lines, width, mediumTextSize);
+		int titleSize = fitSize(new String[] { game.statusTitle == null ? "" : game.statusTitle }, width, largeTextSize);
+		int titleY = game.firstLineY - size - smallTextSize / 2;
+		panel(Math.max(marginX, 8), titleY - titleSize - 10, screenWidth - Math.max(marginX, 8), Math.max(game.thirdLineY, game.firstLineY) + size / 2, canvas);
+		if (game.statusTitle != null && !game.statusTitle.isEmpty()) {
+			int alpha = game.fadeAlpha <= 0 ? 255 : Math.max(40, Math.min(255, 255 * normalTextSize / game.fadeAlpha));
+			textPainter.paint.setTextSize(titleSize);
+			textPainter.paint.setTextAlign(Align.CENTER);
+			textPainter.paint.setColor(Color.argb(alpha, 90, 20, 50));
+			canvas.drawText(game.statusTitle, centerX, titleY, textPainter.paint);
+		}
+		caption(game.statusFirstLine, centerX, game.firstLineY, size, Align.CENTER, canvas);
+		caption(game.statusSecondLine, centerX, game.secondLineY, size, Align.CENTER, canvas);
+		caption(game.statusThirdLine, centerX, game.thirdLineY, size, Align.CENTER, canvas);
+		if (game.footerY < screenHeight && game.statusFourthLine != null && !game.statusFourthLine.isEmpty()) {
+			int footerSize = fitSize(new String[] { game.statusFourthLine }, width, normalTextSize);
+			int x = centerX + game.slideOffset - normalTextSize;
+			textPainter.paint.setTextSize(footerSize);
+			textPainter.paint.setTextAlign(Align.CENTER);
+			textPainter.drawWithBackground(game.statusFourthLine, x, game.footerY, Color.argb(210, 255, 255, 255), Color.rgb(200, 40, 100), canvas);
+		}
+		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onFamilyTap: OK (cx, H − (MX + 90)), N, centred. A new day and the cosmetics that ran out. */
+	private void drawEventChangeDay(Canvas canvas) {
+		int y = textPage(strings.newDayTitle, new String[] { "Day " + (game.dayCount + 1), strings.newDayLine1, strings.newDayLine2 }, canvas);
+		int footer = screenHeight - (marginX + 90);
+		if (game.timedEvents != null && !game.timedEvents.isEmpty()) {
+			int step = smallTextSize + smallTextSize / 3;
+			y += smallTextSize / 2;
+			for (int i = 0; i < game.timedEvents.size() && y < footer - normalTextSize - step; i++) {
+				Button item = game.timedEvents.get(i);
+				if (item == null) continue;
+				caption(strings.cosmeticLabelPrefix + item.label + strings.cosmeticRunOutSuffix, centerX, y, smallTextSize, Align.CENTER, canvas);
+				y += step;
+			}
+		}
+		text(strings.okButton, centerX, footer, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onFriendTap: OK (cx, H − (MX + 90)), N, centred. The weekend and this week's discount (venueMessage). */
+	private void drawEventWeekEnd(Canvas canvas) {
+		int y = textPage(strings.weekendTitle, new String[] { strings.weekendLine1, strings.weekendLine2, strings.discountWeekLabel }, canvas);
+		if (game.venueMessage != null && !game.venueMessage.isEmpty()) {
+			int size = fitSize(new String[] { game.venueMessage }, screenWidth - 4 * gap, normalTextSize);
+			textPainter.paint.setTextSize(size);
+			textPainter.paint.setTextAlign(Align.CENTER);
+			textPainter.drawWithBackground(game.venueMessage, centerX, y + size / 2, Color.rgb(200, 40, 100), Color.WHITE, canvas);
+		}
+		text(strings.okButton, centerX, screenHeight - (marginX + 90), normalTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onLoseTap: Pay at (cx, H − (MX + 90)), N, LEFT-aligned (it starts at the centre). The
+	 * bill lines GSH set: rent (cursorRow) or house credit (cursorCol) by residence, power
+	 * (gridRows), water (gridCols), security (slotCount), garbage (selectedSlot), others
+	 * (hoverSlot) and the total (lastSlot).
+	 */
+	private void drawEventMonthlyBill(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		boolean renting = game.house == Residence.Dormitory || game.house == Residence.ApartmentCheap || game.house == Residence.ApartmentLuxury;
+		String[] lines = {
+			renting ? strings.rentLabel + game.cursorRow : strings.houseCreditLabel + game.cursorCol,
+			strings.powerLabel + game.gridRows,
+			strings.waterLabel + game.gridCols,
+			strings.securityLabel + game.slotCount,
+			strings.garbageLabel + game.selectedSlot,
+			strings.othersLabel + game.hoverSlot };
+		int footer = screenHeight - (marginX + 90);
+		int left = centerX - 5 * mediumTextSize;
+		int panelBottom = footer - normalTextSize - smallTextSize / 2;
+		panel(left - gap / 2, unitGap - largeTextSize - 10, screenWidth - left + gap / 2, panelBottom, canvas);
+		caption(strings.monthlyBillTitle, centerX, unitGap, largeTextSize, Align.CENTER, canvas);
+		int hintY = unitGap + smallTextSize + smallTextSize / 2;
+		caption(strings.payBillHint, centerX, hintY, smallTextSize, Align.CENTER, canvas);
+		// Six lines, a rule, and the total, spread over what is left of the panel.
+		int first = hintY + smallTextSize / 2;
+		int step = Math.max(smallTextSize, (panelBottom - smallTextSize / 2 - first) / (lines.length + 1));
+		int size = Math.min(mediumTextSize, step * 4 / 5);
+		int y = captions(lines, left, first + step, step, size, Align.LEFT, canvas);
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(2);
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawLine(left, y - step + size / 3, screenWidth - left, y - step + size / 3, shapePaint);
+		caption(strings.billTotalLabel + game.lastSlot, left, y, size, Align.LEFT, canvas);
+		text(strings.payButton, centerX, footer, normalTextSize, Align.LEFT, canvas);
+	}
+
+	/** TC onCheckupDoneTap: OK (cx, H − 90), N, centred. */
+	private void drawEventIll(Canvas canvas) {
+		textPage("", new String[] { strings.collapseLine1, strings.collapseLine2 }, canvas);
+		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onPayTap: Pay (cx, H − (MX + 90)), N, centred. The bill's title and amount. */
+	private void drawEventBill(Canvas canvas) {
+		textPage(game.billTitle == null ? "" : game.billTitle, new String[] { strings.totalDollarLabel + game.billAmount, money(game.conditionMoney) }, canvas);
+		text(strings.payButton, centerX, screenHeight - (marginX + 90), normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onIntroTap: Restart (cx, H − 90), N, centred. The homecoming ending. */
+	private void drawLose(Canvas canvas) {
+		textPage(strings.homecomingTitle, new String[] { strings.homecomingLine1, strings.homecomingLine2, strings.homecomingLine3,
+				strings.homecomingLine4, strings.homecomingLine5, strings.homecomingLine6 }, canvas);
+		text(strings.restartButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onStreetTap: OK (cx, H − 90), N, centred. */
+	private void drawEventRobbed(Canvas canvas) {
+		textPage("", new String[] { strings.robberyLine1, strings.robberyLine2, strings.robberyLine3, strings.robberyLine4 }, canvas);
+		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onHomeStreetTap: OK (cx, H − 90), N, centred. */
+	private void drawEventViolateTraffic(Canvas canvas) {
+		textPage("", new String[] { strings.policeLine1, strings.policeLine2, strings.policeLine3, strings.policeLine4 }, canvas);
+		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onHomeBuyTap, N, centred: Cancel (lx, H − MY − 90), Buy/Rent-and-move (rx, H − MY − 90),
+	 * buy for House and HouseElite. The place on offer and its cost.
+	 */
+	private void drawEventBuyOrRent(Canvas canvas) {
+		String cost;
+		boolean sale = game.currentVenue == Venue.HOUSE;
+		Location place = game.currentLocation;
+		if (place == Location.House) {
+			cost = strings.priceLabel + money(sale ? 116100 : 129000);
+		} else if (place == Location.HouseElite) {
+			cost = strings.priceLabel + money(sale ? 9000000 : 9999999);
+		} else {
+			Residence residence = place == Location.ApartmentCheap ? Residence.ApartmentCheap
+					: place == Location.ApartmentLux ? Residence.ApartmentLuxury : Residence.Dormitory;
+			Offsets bill = game.animMap == null ? null : game.animMap.get(residence);
+			cost = bill == null ? "" : strings.rentLabel + bill.left;
+		}
+		textPage(strings.movingServiceTitle, new String[] { placeName(place), strings.movingLine1, strings.movingLine2, strings.movingLine3,
+				strings.movingLine4, cost, strings.movingServiceTitle + " " + money(game.healthValue * 100) }, canvas);
+		int y = screenHeight - game.gameSpeed - 90;
+		text(strings.cancelButton, screenWidth / 4, y, normalTextSize, Align.CENTER, canvas);
+		text(place == Location.House || place == Location.HouseElite ? strings.buyMoveButton : strings.rentMoveButton,
+				screenWidth - screenWidth / 4, y, normalTextSize, Align.CENTER, canvas);
+	}
+
+	// -------------------------------------------------------------------------------------------
+	// The city: map, street, venues.
+
+	/**
+	 * TC onTargetTap: tutorial (4 pages) first; then a tap picks cityGrid[x / cellWidth][y /
+	 * cellHeight], so the grid is drawn from (0, 0) in those cells. While confirming, OK (cx, cy)
+	 * and Cancel (cx, cy + U) are drawn last of all by draw() (drawTravelConfirm).
+	 */
+	private void drawMap(Canvas canvas) {
+		int cw = game.cellWidth, ch = game.cellHeight;
+		if (game.cityGrid == null || cw <= 0 || ch <= 0) return;
+		int labelSize = smallTextSize * 3 / 4;
+		for (int x = 0; x < game.cityGrid.length; x++) {
+			for (int y = 0; y < game.cityGrid[x].length; y++) {
+				LabeledItem cell = game.cityGrid[x][y];
+				int left = x * cw, top = y * ch;
+				boolean park = cell == null || cell.location == null;
+				// A branch of an everyday place (not enabled) is drawn lighter than a place of its own.
+				boolean branch = !park && !cell.enabled;
+				shapePaint.setStyle(Paint.Style.FILL);
+				shapePaint.setColor(park ? Color.rgb(170, 215, 150) : branch ? Color.rgb(255, 236, 242) : Color.rgb(255, 205, 222));
+				canvas.drawRect(left, top, left + cw, top + ch, shapePaint);
+				shapePaint.setStyle(Paint.Style.STROKE);
+				shapePaint.setStrokeWidth(branch ? 1 : 2);
+				shapePaint.setColor(park ? Color.rgb(120, 170, 100) : Color.rgb(200, 40, 100));
+				canvas.drawRect(left + 3, top + 3, left + cw - 3, top + ch - 3, shapePaint);
+				if (park) continue;
+				boolean selected = game.isConfirmingTravel && cell == game.selectedCell;
+				if (selected) {
+					shapePaint.setStyle(Paint.Style.FILL);
+					shapePaint.setColor(Color.argb(150, 255, 230, 80));
+					canvas.drawRect(left + 3, top + 3, left + cw - 3, top + ch - 3, shapePaint);
+					shapePaint.setStyle(Paint.Style.STROKE);
+					shapePaint.setStrokeWidth(6);
+					shapePaint.setColor(Color.rgb(230, 150, 0));
+					canvas.drawRect(left + 3, top + 3, left + cw - 3, top + ch - 3, shapePaint);
+				}
+				cellLabel(placeName(cell), left, top, cw, ch, labelSize, canvas);
+			}
+		}
+		// The player's token in her cell.
+		int tx = game.currentLocationX * cw + cw - cw / 6, ty = game.currentLocationY * ch + ch / 5;
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawCircle(tx, ty, Math.min(cw, ch) / 8, shapePaint);
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(3);
+		shapePaint.setColor(Color.WHITE);
+		canvas.drawCircle(tx, ty, Math.min(cw, ch) / 8, shapePaint);
+		if (game.isHelpOn && game.mapTutorialIdx <= 3) {
+			String[][] pages = {
+				{ strings.tutorialBuildingLine1, strings.tutorialBuildingLine2, strings.tutorialBuildingLine3 },
+				{ strings.tutorialTokenLine1, strings.tutorialTokenLine2, strings.tutorialTokenLine3 },
+				{ strings.tutorialGasLine1, strings.tutorialGasLine2, strings.tutorialGasLine3 },
+				{ strings.tutorialStreetLine1, strings.tutorialStreetLine2, strings.tutorialStreetLine3 } };
+			String[] page = pages[Math.max(0, Math.min(pages.length - 1, game.mapTutorialIdx))];
+			tutorialPage(page, screenWidth / 6, centerY - gap, screenWidth - screenWidth / 6, canvas);
+		}
+	}
+
+	/** A cell's name centred in it, on two lines when it does not fit on one. */
+	private void cellLabel(String name, int left, int top, int width, int height, int size, Canvas canvas) {
+		int room = width - 12;
+		int cx = left + width / 2;
+		textPainter.paint.setTextSize(size);
+		int split = name.indexOf(' ', name.length() / 2 - 1);
+		if (split < 0) split = name.lastIndexOf(' ');
+		if (textPainter.paint.measureText(name) <= room || split < 0) {
+			caption(name, cx, top + height / 2 + size / 3, fitSize(new String[] { name }, room, size), Align.CENTER, canvas);
+		} else {
+			String[] lines = { name.substring(0, split), name.substring(split + 1) };
+			int fitted = fitSize(lines, room, size);
+			captions(lines, cx, top + height / 2 - fitted / 6, fitted + fitted / 6, fitted, Align.CENTER, canvas);
+		}
+	}
+
+	/** The travel question over the map: the picked place, OK (cx, cy) and Cancel (cx, cy + U), size N, centred. */
+	private void drawTravelConfirm(Canvas canvas) {
+		String question = strings.goToLabel + placeName(game.selectedCell);
+		int width = fitSize(new String[] { question }, screenWidth, normalTextSize);
+		textPainter.paint.setTextSize(width);
+		int half = (int) textPainter.paint.measureText(question) / 2 + gap / 2;
+		half = Math.max(half, 3 * normalTextSize);
+		panel(centerX - half, centerY - unitGap - normalTextSize, centerX + half, centerY + unitGap + smallTextSize, canvas);
+		caption(question, centerX, centerY - unitGap + normalTextSize / 3, width, Align.CENTER, canvas);
+		text(strings.okButton, centerX, centerY, normalTextSize, Align.CENTER, canvas);
+		text(strings.cancelButton, centerX, centerY + unitGap, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * Street (no buttons): the ride in the owned car (Backdrop draws itself bottom-left when its
+	 * image is loaded) or a walk, the trip's progress, and the remarks overheard on the way.
+	 */
+	private void drawStreet(Canvas canvas) {
+		// The trip runs with the frames drawn: one cell of the map every tripLength frames, and
+		// freshValue counts the cells left. GameStateHandler ends the trip at 0.
+		if (game.menuWidget == LoadPhase.Playing && game.freshValue > 0) {
+			game.tripProgress++;
+			game.tripFrames = game.tripLength - game.tripProgress;
+			if (game.tripProgress >= game.tripLength) {
+				game.tripProgress = 0;
+				game.tripFrames = game.tripLength;
+				game.freshValue--;
+			}
+		}
+		int horizon = screenHeight / 2;
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.rgb(190, 225, 250));
+		canvas.drawRect(0, 0, screenWidth, horizon, shapePaint);
+		shapePaint.setColor(Color.rgb(110, 110, 120));
+		canvas.drawRect(0, horizon + gap, screenWidth, screenHeight, shapePaint);
+		shapePaint.setColor(Color.rgb(200, 200, 205));
+		canvas.drawRect(0, horizon, screenWidth, horizon + gap, shapePaint);
+		float progress = game.tripLength > 0 ? Math.max(0f, Math.min(1f, game.tripProgress / (float) game.tripLength)) : 0f;
+		// Road marks drift back as the trip goes on.
+		shapePaint.setColor(Color.WHITE);
+		int dash = gap;
+		int shift = (int) (progress * 20 * dash) % (2 * dash);
+		int roadY = horizon + gap + (screenHeight - horizon - gap) / 2;
+		for (int x = -shift; x < screenWidth; x += 2 * dash) {
+			canvas.drawRect(x, roadY - 4, x + dash, roadY + 4, shapePaint);
+		}
+		Backdrop car = game.ownedCar;
+		if (car != null && usable(car.image)) {
+			car.draw(canvas);
+		} else {
+			int figureWidth = (int) (80 * game.scale);
+			int walkX = marginX + figureWidth + (int) ((screenWidth - 2 * marginX - 2 * figureWidth) * progress);
+			figure(walkX, horizon - figureWidth, figureWidth, horizon + gap - 5, canvas);
+		}
+		// Where to, and how far along.
+		int barLeft = screenWidth / 4, barRight = screenWidth - screenWidth / 4;
+		caption(strings.goToLabel + placeName(game.currentLocation), centerX, smallTextSize + 10, smallTextSize, Align.CENTER, canvas);
+		bar((int) (progress * 100), barLeft, barRight, smallTextSize * 2 + 20, smallTextSize * 3 / 4, canvas);
+		// GSH keeps partnerText from an earlier trip when it picks no remark (playerText ""), so
+		// the reply shows only with its line.
+		if (game.playerText != null && !game.playerText.isEmpty()) {
+			int size = fitSize(new String[] { game.playerText, game.partnerText == null ? "" : game.partnerText }, screenWidth * 2 / 3, mediumTextSize);
+			textPainter.paint.setTextSize(size);
+			textPainter.paint.setTextAlign(Align.LEFT);
+			textPainter.drawWithBackground(game.playerText, marginX + 10, unitGap + gap, Color.WHITE, Color.rgb(90, 20, 50), canvas);
+			if (game.partnerText != null && !game.partnerText.isEmpty()) {
+				textPainter.paint.setTextSize(size);
+				textPainter.paint.setTextAlign(Align.RIGHT);
+				textPainter.drawWithBackground(game.partnerText, screenWidth - marginX - 10, unitGap + gap + size * 2, Color.rgb(255, 230, 240), Color.rgb(90, 20, 50), canvas);
+			}
+		}
+	}
+
+	/** MAPC: Map (cx, H − 90), N, centred; tested first on the venue screens. */
+	private void mapButtonCentre(Canvas canvas) {
+		text(strings.mapButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** WORK: (cx, H − 90 − G), N, centred, only at the player's own company from 9 to 17. */
+	private void workButton(Canvas canvas) {
+		if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17) {
+			text(strings.workButton, centerX, screenHeight - 90 - gap, normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/**
+	 * J, the job list (TC tryShowInterview): the vacancies at this location, the j-th at
+	 * (cx, R + U + N + U + U·j), size S, centred, tappable only from 9 to 14; outside those hours
+	 * they show as plain text. Close, where the venue has one, at (W − MX, R), N, right-aligned.
+	 */
+	private void jobList(boolean closable, Canvas canvas) {
+		caption(strings.selectPositionLine1, centerX, rowHeight + unitGap, mediumTextSize, Align.CENTER, canvas);
+		caption(strings.selectPositionLine2, centerX, rowHeight + unitGap + normalTextSize, mediumTextSize, Align.CENTER, canvas);
+		boolean open = game.timeHourDegree >= 9 && game.timeHourDegree <= 14;
+		int j = 0;
+		if (game.logEntries != null) {
+			for (int i = 0; i < game.logEntries.size(); i++) {
+				Candidate entry = game.logEntries.get(i);
+				if (entry == null || entry.site == null || entry.site.location != game.currentLocation) continue;
+				String row = strings.applyJobButton + " " + entry.companyName + " $" + String.valueOf(entry.salary) + "/" + strings.hourLabel;
+				int y = rowHeight + unitGap + normalTextSize + unitGap + unitGap * j;
+				if (open) {
+					text(row, centerX, y, smallTextSize, Align.CENTER, canvas);
+				} else {
+					caption(row, centerX, y, smallTextSize, Align.CENTER, canvas);
+				}
+				j++;
+			}
+		}
+		if (!open) {
+			caption(strings.interviewHoursMessage, centerX, screenHeight - 90 - gap, smallTextSize, Align.CENTER, canvas);
+		}
+		if (closable) {
+			text(strings.closeButton, screenWidth - marginX, rowHeight, normalTextSize, Align.RIGHT, canvas);
+		}
+	}
+
+	/** A venue's name at the top, and the clock time at the bottom left (jobs and work keep hours). */
+	private void venueTitle(String title, Canvas canvas) {
+		caption(title, centerX, rowHeight, largeTextSize, Align.CENTER, canvas);
+		caption(clockTime(), Math.max(marginX, 8), screenHeight - 90, smallTextSize, Align.LEFT, canvas);
+	}
+
+	/**
+	 * TC onDateTap (N): MAPC; with the list open J with Close; else Test Drive (cx, ROW) centred
+	 * and WORK. ROW = R + U + N + N + U.
+	 */
+	private void drawCarShowroom(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		mapButtonCentre(canvas);
+		if (game.isJobListOpen) {
+			venueTitle(strings.jobVacanciesTitle, canvas);
+			jobList(true, canvas);
+			return;
+		}
+		venueTitle(strings.carShowroomTitle, canvas);
+		caption(strings.carRideMessage, centerX, rowHeight + unitGap, mediumTextSize, Align.CENTER, canvas);
+		caption(strings.testDriveHint, centerX, rowHeight + unitGap + normalTextSize, mediumTextSize, Align.CENTER, canvas);
+		text(strings.testDriveButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap, normalTextSize, Align.CENTER, canvas);
+		workButton(canvas);
+	}
+
+	/** TC onStoreTap (N): Map (MX, DS) left; with the list open J (no Close); else WORK. */
+	private void drawProperty(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		text(strings.mapButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
+		if (game.isJobListOpen) {
+			venueTitle(strings.jobVacanciesTitle, canvas);
+			jobList(false, canvas);
+		} else {
+			venueTitle(placeName(Location.Property), canvas);
+			workButton(canvas);
+		}
+		caption(strings.rentBuyHint, centerX, screenHeight - 90 - smallTextSize - smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
+		caption(strings.goToSiteHintLine1, centerX, screenHeight - 90, smallTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onCarTap, size 35: Buy (cx, H − 90) centred; Next + " >> " (W − 15, cy) right; " << " +
+	 * Previous (0, cy) left; Back (5, DS) left. The car on show (cars[carIndex]) and its price.
+	 */
+	private void drawTestDrive(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.rgb(235, 225, 230));
+		canvas.drawRect(0, screenHeight * 2 / 3, screenWidth, screenHeight, shapePaint);
+		Backdrop car = null;
+		if (game.cars != null && game.carIndex >= 0 && game.carIndex < game.cars.length) car = game.cars[game.carIndex];
+		if (car != null) {
+			if (usable(car.image)) car.draw(canvas);
+			caption(car.label, centerX, unitGap, largeTextSize, Align.CENTER, canvas);
+		}
+		caption(strings.priceLabel + (game.languageLabel == null ? "" : game.languageLabel), centerX, unitGap + largeTextSize + 10, normalTextSize, Align.CENTER, canvas);
+		caption(money(game.conditionMoney), screenWidth - 15, unitGap, smallTextSize, Align.RIGHT, canvas);
+		text(strings.buyButton, centerX, screenHeight - 90, 35, Align.CENTER, canvas);
+		text(strings.nextButton + " >> ", screenWidth - 15, centerY, 35, Align.RIGHT, canvas);
+		text(" << " + strings.previousButton, 0, centerY, 35, Align.LEFT, canvas);
+		text(strings.backButton, 5, game.defaultSize, 35, Align.LEFT, canvas);
 	}
 }

@@ -3919,8 +3919,8 @@ public class TouchController {
 							game.facebookButton.play(100);
 							
 							game.carouselOffset += 6;
-							if (game.carouselOffset >= game.bagCatalog.size()) {
-								game.carouselOffset = game.bagCatalog.size() - 6;
+							if (game.carouselOffset >= game.ownedBags.size()) {
+								game.carouselOffset = game.ownedBags.size() - 6;
 								if (game.carouselOffset < 0) {
 									game.carouselOffset = 0;
 								}
