@@ -523,7 +523,7 @@ public class CashierScene {
                                     break;
                             }
                         }
-                    } else if (inputBuffer.length() < 11) {
+                    } else if (inputBuffer.length() < 9) {
                         label.paint.setTextSize(amountSize);
                         label.paint.setTextAlign(Paint.Align.LEFT);
                         // Keypad rows are keyRowHeight apart, counting upward from the 0/OK row:

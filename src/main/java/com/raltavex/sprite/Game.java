@@ -622,6 +622,7 @@ public class Game {
                 BitmapFactory.decodeResource(view.getResources(), R.drawable.face1),
                 BitmapFactory.decodeResource(view.getResources(), R.drawable.face2),
                 BitmapFactory.decodeResource(view.getResources(), R.drawable.face3)};
+        applyDollBodyParts();
     }
 
     /**
@@ -1125,10 +1126,24 @@ public class Game {
     }
 
     /**
-     * Dresses the player's character: the chosen face and every worn item get their bitmaps, so
-     * Home can draw her as she is.
+     * Dresses the player's character: every worn item gets its bitmap, so Home can draw her as
+     * she is. A new character owns and wears the first dress, skirt, bag, shoes and hairstyle of
+     * the shops, so there is always something worn to change.
      */
     public void applyDollBodyParts() {
+        if (currentUpperDress == null) {
+            loadWeekendEvent();
+            loadHairSaloonFrames();
+            currentUpperDress = upperDressCatalog.get(0);
+            ownedUpperDresses.put(currentUpperDress.scene, currentUpperDress);
+            currentLowerDress = lowerDressCatalog.get(0);
+            ownedLowerDresses.put(currentLowerDress.scene, currentLowerDress);
+            currentBag = bagCatalog.get(0);
+            ownedBags.put(currentBag.owner, currentBag);
+            currentFootwear = footwearCatalog.get(0);
+            ownedFootwear.put(currentFootwear.owner, currentFootwear);
+            currentHairstyle = hairstyles.get(0);
+        }
         if (currentUpperDress != null) currentUpperDress.loadBitmap();
         if (currentLowerDress != null) currentLowerDress.load();
         if (currentBag != null) currentBag.loadBitmap();

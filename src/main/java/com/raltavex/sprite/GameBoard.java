@@ -205,6 +205,8 @@ public class GameBoard{
 		// The whole layout is redrawn until colony 0 can reach colony 1 through the path graph.
 		while(!isValidMap) {
 			entities.clear();
+			// A redrawn layout starts a new graph, since the matrix is sized to the first node count.
+			pathGraph = new NodeGraph();
 			// Colony count is 9 plus 0 to 3 plus the difficulty, so difficulty 3 gives 12 to 15
 			// colonies.
 			entityCount = 9 + random.nextInt(4) + difficulty;

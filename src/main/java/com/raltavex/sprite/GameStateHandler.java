@@ -1263,9 +1263,9 @@ public class GameStateHandler {
                         break;
                     case divide:
                         game.speedArray[0] /= value;
-                        game.speedArray[1] /= random.nextInt(value);
-                        game.speedArray[2] /= random.nextInt(value);
-                        game.speedArray[3] /= random.nextInt(value);
+                        game.speedArray[1] /= random.nextInt(value) + 1;
+                        game.speedArray[2] /= random.nextInt(value) + 1;
+                        game.speedArray[3] /= random.nextInt(value) + 1;
                         game.choiceText = game.choiceText + " / " + String.valueOf(value);
                         break;
                     default:
@@ -1379,7 +1379,8 @@ public class GameStateHandler {
                 game.boyfriend.advance();
                 game.menuWidget = LoadPhase.Playing;
                 // Checks run in order: appeal under 100 is reported before debt, and debt before
-                // readiness. proposalAccepted is decided only when all three pass.
+                // readiness. proposalAccepted is cleared first and set only when all three pass.
+                game.proposalAccepted = false;
                 if (game.conditionAppeal < 100) {
                     game.proposalTitle = headerPanel.marriedLine1;
                     game.proposalText = headerPanel.marriedLine2;
@@ -1390,12 +1391,11 @@ public class GameStateHandler {
                     game.proposalTitle = headerPanel.weddingDressLine1;
                     game.proposalText = headerPanel.weddingDressLine2;
                 } else {
-                    game.proposalAccepted = false;
-                    if (game.boyfriend.name == "Brandon") {
+                    if (game.boyfriend.name == "Evan") {
                         if (game.currentJobTitle == Occupation.Director) {
                             game.proposalAccepted = true;
                         }
-                    } else if (game.boyfriend.name == "Victor") {
+                    } else if (game.boyfriend.name == "Liam") {
                         if (game.ownedCar != null && game.ownedCarIndex == game.cars.length - 1) {
                             game.proposalAccepted = true;
                         }
@@ -2267,6 +2267,7 @@ public class GameStateHandler {
         game.musicPlayer.start();
         game.loveAttackBoard = new GameBoard(game);
         game.loveAttackBoard.loadAssets();
+        game.eventRate = 0;
     }
 
     private void updateMinigameFrame() {
@@ -3560,9 +3561,7 @@ public class GameStateHandler {
                 if (walker.state == WalkerState.Dead && walker.velocityY > 2) {
                     game.deadCount++;
                     ((Walker) game.eventQueue.get(index)).visible = false;
-                } else if (walker.worldX >= 0 && walker.worldX <= 1280) {
-                    index++;
-                } else {
+                } else if (walker.worldX < 0 || walker.worldX > 1280) {
                     game.escapeSound.play(100.0f);
                     game.eventRate++;
                     if (game.eventRate / 10 >= 10) {

@@ -98,6 +98,37 @@ public class SceneRenderer {
 			case TestDrive: drawTestDrive(canvas); break;
 			case Property: drawProperty(canvas); break;
 			case EventBuyOrRent: drawEventBuyOrRent(canvas); break;
+			case College: drawCollege(canvas); break;
+			case Hospital: drawHospital(canvas); break;
+			case CheckupResult: drawCheckupResult(canvas); break;
+			case Cafe: drawCafe(canvas); break;
+			case Restaurant: drawRestaurant(canvas); break;
+			case Gym: drawGym(canvas); break;
+			case Museum: drawMuseum(canvas); break;
+			case Police: drawPolice(canvas); break;
+			case Receptionist: drawReceptionist(canvas); break;
+			case Store: drawStore(canvas); break;
+			case Boutique: drawBoutique(canvas); break;
+			case Bridal: drawBridal(canvas); break;
+			case HairSaloon: drawHairSaloon(canvas); break;
+			case Dresses: drawDresses(canvas); break;
+			case Bags: drawBags(canvas); break;
+			case Footwear: drawFootwear(canvas); break;
+			case EventInterview: drawEventInterview(canvas); break;
+			case Task: drawTask(canvas); break;
+			case EventWinTask: drawEventWinTask(canvas); break;
+			case EventLoseTask: drawEventLoseTask(canvas); break;
+			case TargetFinish: drawTargetFinish(canvas); break;
+			case EventSelectBoy: drawEventSelectBoy(canvas); break;
+			case PrepareEventDating: drawPrepareEventDating(canvas); break;
+			case EventDating: drawEventDating(canvas); break;
+			case BoyLoveMessage: drawBoyLoveMessage(canvas); break;
+			case AskForMarried: drawAskForMarried(canvas); break;
+			case WinGameMarried: drawWinGameMarried(canvas); break;
+			case WinGameReward: drawWinGameReward(canvas); break;
+			case WinGameAskNew: drawWinGameAskNew(canvas); break;
+			case EventCheating: drawEventCheating(canvas); break;
+			case CaboSaingan: drawCaboSaingan(canvas); break;
 			default: break;
 		}
 		if (game.floatingIcon != null) {
@@ -177,6 +208,666 @@ public class SceneRenderer {
 		text(game.languageNames[0], centerX, centerY, normalTextSize, Align.CENTER, canvas);
 		text(game.languageNames[1], centerX, centerY + gap, normalTextSize, Align.CENTER, canvas);
 		text(game.languageNames[2], centerX, centerY + gap + gap, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onPlaySelectTap. Info: the task's instructions and Start at (cx, R), size N,
+	 * left-aligned for Jigsaw and Memory, centred for the others. Play: the mini-game of taskType
+	 * (Jigsaw by swipes on tileGrid from (0, 0); the others hit-test their own drawings). GSH runs
+	 * the clock in both phases, so the hours left always show.
+	 */
+	private void drawTask(Canvas canvas) {
+		MiniGame type = game.taskType;
+		if (type == null) return;
+		if (game.taskPhase == GamePhase.Play) {
+			switch (type) {
+				case Jigsaw: drawJigsaw(canvas); break;
+				case CatchAnswer: drawCatchAnswer(canvas); break;
+				case Memory: drawMemory(canvas); break;
+				case Janitor:
+					if (game.janitorGame != null) game.janitorGame.draw(canvas, textPainter, normalTextSize, strings);
+					break;
+				case Cashier:
+					if (game.cashierGame != null) game.cashierGame.draw(canvas, textPainter);
+					break;
+				case Waitress:
+					if (game.waitressGame != null) {
+						// Only ORDER and CHECKORDER lay their own floor.
+						if (game.waitressGame.state != GameState.ORDER && game.waitressGame.state != GameState.CHECKORDER) {
+							game.waitressGame.drawFloor(canvas);
+						}
+						game.waitressGame.draw(canvas, textPainter);
+					}
+					break;
+				default: break;
+			}
+		} else {
+			drawTaskInfo(type, canvas);
+		}
+		taskTimeLeft(canvas);
+	}
+
+	/**
+	 * TC onWinTaskTap: Back (MX, DS), N, left. The day's result (the class's progress at College,
+	 * else the job and its pay), the fireworks GSH keeps updating (menuArray).
+	 */
+	private void drawEventWinTask(Canvas canvas) {
+		textPage(strings.taskCompleteTitle, new String[] { strings.enjoyableDayMessage, taskProgressLine(), money(game.conditionMoney) }, canvas);
+		drawSpawners(canvas);
+		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
+	}
+
+	/** TC onLoseTaskTap: Back (MX, DS), N, left. */
+	private void drawEventLoseTask(Canvas canvas) {
+		textPage(strings.taskFailedTitle, new String[] { strings.minorSetbackMessage, taskProgressLine(), money(game.conditionMoney) }, canvas);
+		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
+	}
+
+	/**
+	 * TC onStoryTap: OK (cx, cy + U), size R, centred. The objective reached: TC has already set
+	 * introText and the six lines the Story page tells next; the photo fireworks (menuArray with
+	 * fotoBitmaps) are updated by GSH.
+	 */
+	private void drawTargetFinish(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		drawSpawners(canvas);
+		String[] lines = { game.outroText, game.jobText, game.houseText, game.carText, game.petText, game.friendText };
+		int side = Math.max(marginX, 8);
+		int width = screenWidth - 4 * side;
+		int buttonTop = centerY + unitGap - rowHeight;
+		int titleSize = fitSize(new String[] { strings.congratulationTitle }, width, largeTextSize);
+		int titleY = smallTextSize / 2 + titleSize * 3 / 4 + 4;
+		int introSize = fitSize(new String[] { game.introText == null ? "" : game.introText }, width, mediumTextSize);
+		int introY = titleY + introSize + smallTextSize / 4;
+		int count = 0;
+		for (int i = 0; i < lines.length; i++) if (lines[i] != null && !lines[i].isEmpty()) count++;
+		int step = count == 0 ? 0 : Math.max(smallTextSize / 2, (buttonTop - smallTextSize / 4 - introY) / count);
+		int size = Math.min(fitSize(lines, width, mediumTextSize), step * 5 / 6);
+		panel(side, smallTextSize / 4, screenWidth - side, introY + step * count + size / 3, 200, canvas);
+		caption(strings.congratulationTitle, centerX, titleY, titleSize, Align.CENTER, canvas);
+		caption(game.introText, centerX, introY, introSize, Align.CENTER, canvas);
+		// The objective's name sits under OK, away from its hit area.
+		textPainter.paint.setTextSize(mediumTextSize);
+		textPainter.paint.setTextAlign(Align.CENTER);
+		textPainter.drawWithBackground(strings.objectiveAchievedTitle, centerX, centerY + unitGap + gap, Color.rgb(200, 40, 100), Color.WHITE, canvas);
+		int y = introY + step;
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i] == null || lines[i].isEmpty()) continue;
+			caption(lines[i], centerX, y, size, Align.CENTER, canvas);
+			y += step;
+		}
+		text(strings.okButton, centerX, centerY + unitGap, rowHeight, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onPrepareDatingTap, size N: Dating (cx, H − 90 − U) and Cancel (cx, H − 90) centred;
+	 * Previous (15, H − 90 − M) left, Next (W − 15, H − 90 − M) right (M live). The candidate
+	 * (eventData): picture, name, occupation, wish, love and the rival's red love.
+	 */
+	private void drawEventSelectBoy(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		ImageSprite boy = game.eventData;
+		int browseY = screenHeight - 90 - mediumTextSize;
+		// Everything above sits clear of Dating, the highest button.
+		int pictureBottom = screenHeight - 90 - unitGap - normalTextSize - smallTextSize / 4;
+		int columnLeft = centerX - gap + gap / 5;
+		int columnRight = screenWidth - Math.max(marginX, 8) - smallTextSize;
+		if (boy != null) {
+			// TC recycles the old boy and starts the new one; a picture not yet decoded is started here.
+			if (boy.bitmap == null) boy.advance();
+			int pictureTop = smallTextSize;
+			int pictureHeight = Math.min(boy.scaledHeight, pictureBottom - pictureTop);
+			int pictureWidth = boy.scaledHeight <= 0 ? 0 : boy.scaledWidth * pictureHeight / boy.scaledHeight;
+			drawBoy(boy, (columnLeft - pictureWidth) / 2, pictureTop, pictureHeight, canvas);
+			int size = fitSize(new String[] { boy.subtitle, boy.tag, boy.caption }, columnRight - columnLeft - 2 * smallTextSize, mediumTextSize);
+			int step = size + size / 3;
+			int left = columnLeft + smallTextSize;
+			int y = smallTextSize + normalTextSize;
+			panel(columnLeft, smallTextSize / 2, columnRight, pictureBottom, canvas);
+			caption(strings.nameLabel + boy.name, left, y, normalTextSize, Align.LEFT, canvas);
+			if (game.boys != null && game.boys.length > 0) {
+				caption((game.selectedBoyIndex + 1) + "/" + game.boys.length, columnRight - smallTextSize / 2, y, smallTextSize, Align.RIGHT, canvas);
+			}
+			y += smallTextSize + smallTextSize / 2;
+			caption(strings.occupationLabel, left, y, smallTextSize, Align.LEFT, canvas);
+			y += step;
+			caption(boy.subtitle, left + smallTextSize, y, size, Align.LEFT, canvas);
+			y += smallTextSize + smallTextSize / 2;
+			caption(strings.wishLabel, left, y, smallTextSize, Align.LEFT, canvas);
+			y += step;
+			caption(boy.tag, left + smallTextSize, y, size, Align.LEFT, canvas);
+			y += step;
+			caption(boy.caption, left + smallTextSize, y, size, Align.LEFT, canvas);
+			// Love, and under it the rival's red love.
+			int barLeft = left + smallTextSize + smallTextSize / 2;
+			int barRight = columnRight - smallTextSize;
+			int loveY = pictureBottom - smallTextSize - smallTextSize / 2 - smallTextSize;
+			heart(left + smallTextSize / 2, loveY - smallTextSize / 3, smallTextSize, Color.rgb(240, 90, 150), canvas);
+			meter(boy.love, 100, String.valueOf(boy.love), barLeft, barRight, loveY, smallTextSize, Color.rgb(240, 120, 170), canvas);
+			int rivalY = loveY + smallTextSize + smallTextSize / 3;
+			heart(left + smallTextSize / 2, rivalY - smallTextSize / 3, smallTextSize, Color.rgb(210, 20, 30), canvas);
+			meter(boy.rivalry, 100, String.valueOf(boy.rivalry), barLeft, barRight, rivalY, smallTextSize, Color.rgb(210, 30, 40), canvas);
+		}
+		text(strings.datingButton, centerX, screenHeight - 90 - unitGap, normalTextSize, Align.CENTER, canvas);
+		text(strings.cancelButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+		text(strings.previousButton, 15, browseY, normalTextSize, Align.LEFT, canvas);
+		text(strings.nextButton, screenWidth - 15, browseY, normalTextSize, Align.RIGHT, canvas);
+	}
+
+	/** TC onDatingTap: OK (W − L, H − MX), N, right. How to play the date GSH picked (loveEventType). */
+	private void drawPrepareEventDating(Canvas canvas) {
+		String[] lines;
+		if (game.loveEventType == SpecialAction.killBug) {
+			lines = new String[] { strings.lovePestLine1, strings.lovePestLine2, strings.lovePestLine3, strings.lovePestLine4, strings.lovePestLine5 };
+		} else if (game.loveEventType == SpecialAction.loveAttack) {
+			lines = new String[] { strings.heartTaskLine1, strings.heartTaskLine2, strings.heartTaskLine3, strings.heartTaskLine4,
+					strings.heartTaskLine5, strings.heartTaskLine6 };
+		} else {
+			lines = new String[] { strings.loveGapLine1, strings.loveGapLine2, strings.loveGapLine3, strings.loveGapLine4, strings.collectLoveHint };
+		}
+		String title = strings.datingButton + (game.eventData == null ? "" : strings.separatorDash + game.eventData.name);
+		textPage(title, lines, canvas);
+		text(strings.okButton, screenWidth - largeTextSize, screenHeight - marginX, normalTextSize, Align.RIGHT, canvas);
+	}
+
+	/**
+	 * TC onDatingGameTap, by loveEventType: killBug hits a pest within stepWidth of its cell's
+	 * posX/posY; loveAttack is GameBoard's own; fallingLove picks the gap whose box, padded by 20
+	 * and scaled, holds the tap (zoneList from index 6). GSH advances all of it.
+	 */
+	private void drawEventDating(Canvas canvas) {
+		if (game.loveEventType == SpecialAction.killBug) {
+			drawPestField(canvas);
+		} else if (game.loveEventType == SpecialAction.loveAttack) {
+			if (game.loveAttackBoard != null) game.loveAttackBoard.draw(canvas, textPainter);
+		} else {
+			drawFallingLove(canvas);
+		}
+	}
+
+	/**
+	 * TC onSoulMateTap: OK (cx, H − 90), size T, centred. The heart GSH sized by love: its back
+	 * (bigLoveBack, moonRect → skyRect) and the love part (bigLove, boardRect → sunRect); the boy
+	 * and his message by love.
+	 */
+	private void drawBoyLoveMessage(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		ImageSprite boy = game.eventData;
+		int side = Math.max(marginX, 8);
+		Rect sky = game.skyRect;
+		int heartTop = sky != null && !sky.isEmpty() ? sky.top : gap;
+		int heartBottom = sky != null && !sky.isEmpty() ? sky.bottom : centerY;
+		caption(strings.messagesTitle, centerX, heartTop - smallTextSize / 2, largeTextSize, Align.CENTER, canvas);
+		if (boy != null && boy.bitmap != null) {
+			int height = Math.min(boy.scaledHeight, heartBottom - heartTop);
+			drawBoy(boy, side + gap / 2, heartTop, height, canvas);
+			int width = boy.scaledHeight <= 0 ? 0 : boy.scaledWidth * height / boy.scaledHeight;
+			caption(boy.name, side + gap / 2 + width / 2, heartBottom + smallTextSize, normalTextSize, Align.CENTER, canvas);
+		}
+		if (usable(game.bigLoveBack) && sky != null) canvas.drawBitmap(game.bigLoveBack, game.moonRect, sky, null);
+		if (usable(game.bigLove) && game.sunRect != null && !game.sunRect.isEmpty()) canvas.drawBitmap(game.bigLove, game.boardRect, game.sunRect, null);
+		if (boy != null) {
+			int x = sky != null && !sky.isEmpty() ? sky.centerX() : centerX;
+			int y = (heartTop + heartBottom) / 2 + largeTextSize / 3;
+			textPainter.paint.setTextSize(largeTextSize);
+			textPainter.paint.setTextAlign(Align.CENTER);
+			textPainter.drawOutlined(boy.love + "%", x, y, Color.rgb(200, 40, 100), Color.WHITE, canvas);
+			String message = boy.love >= 100 ? strings.loveMessage : boy.love >= 50 ? strings.likeMessage : strings.convinceMessage;
+			int size = fitSize(new String[] { message }, screenWidth - 4 * side, mediumTextSize);
+			textPainter.paint.setTextSize(size);
+			textPainter.paint.setTextAlign(Align.CENTER);
+			textPainter.drawWithBackground(message, centerX, heartBottom + smallTextSize + size + smallTextSize / 2, Color.argb(225, 255, 255, 255), Color.rgb(90, 20, 50), canvas);
+		}
+		text(strings.okButton, centerX, screenHeight - 90, titleTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onAchievementTap: OK (cx, cy + 50), size 35, centred. The boyfriend and his answer (proposalTitle, proposalText). */
+	private void drawAskForMarried(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		int side = Math.max(marginX, 8);
+		int buttonTop = centerY + 50 - 35;
+		int textLeft = side;
+		ImageSprite boy = game.boyfriend;
+		if (boy != null && boy.bitmap != null) {
+			int height = Math.min(boy.scaledHeight, buttonTop - smallTextSize - smallTextSize / 2);
+			int width = boy.scaledHeight <= 0 ? 0 : boy.scaledWidth * height / boy.scaledHeight;
+			drawBoy(boy, side + smallTextSize / 2, smallTextSize / 2, height, canvas);
+			textLeft = side + smallTextSize + width;
+		}
+		int textRight = screenWidth - side;
+		int x = (textLeft + textRight) / 2;
+		String[] answer = { game.proposalTitle, game.proposalText };
+		int size = fitSize(answer, textRight - textLeft - 2 * smallTextSize, mediumTextSize);
+		int titleY = unitGap;
+		panel(textLeft, titleY - largeTextSize, textRight, titleY + gap + 2 * (size + size / 2), canvas);
+		caption(strings.marriedTitle + (boy == null ? "" : strings.separatorDash + boy.name), x, titleY, largeTextSize, Align.CENTER, canvas);
+		captions(answer, x, titleY + gap, size + size / 2, size, Align.CENTER, canvas);
+		text(strings.okButton, centerX, centerY + 50, 35, Align.CENTER, canvas);
+	}
+
+	/** TC onWinTap: Back (cx, H − 90), size R, centred. The rest of the happy ending (the Story page told lines 1 to 6). */
+	private void drawWinGameMarried(Canvas canvas) {
+		textPage(strings.happyEndingTitle, new String[] { strings.happyEndingLine7, strings.happyEndingLine8, strings.happyEndingLine9,
+				strings.happyEndingLine10, strings.happyEndingLine11 }, canvas);
+		text(strings.backButton, centerX, screenHeight - 90, rowHeight, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onWinMarriedTap: any tap goes on. The reward GSH built for the difficulty won (Casual
+	 * rose, Challenging gift, Exceptional ring, else chocolate), centred with its bottom at
+	 * H − 90 − OY, animated by GSH.
+	 */
+	private void drawWinGameReward(Canvas canvas) {
+		fill(game.menuBackground, 120, canvas);
+		Difficulty level = game.currentDifficulty;
+		int side = Math.max(marginX, 8);
+		int width = screenWidth - 4 * side;
+		String[] top = { strings.difficultyWinLine1 + (level == null ? "" : level.name()), strings.difficultyWinLine2 };
+		String[] bottom = { strings.difficultyWinLine3, strings.difficultyWinLine4 };
+		int size = fitSize(new String[] { top[0], top[1], bottom[0], bottom[1] }, width, mediumTextSize);
+		int step = size + size / 2;
+		int titleSize = fitSize(new String[] { strings.difficultyWinTitle }, width, largeTextSize);
+		panel(side, unitGap - titleSize - 10, screenWidth - side, unitGap + smallTextSize + size + step + size / 2, canvas);
+		caption(strings.difficultyWinTitle, centerX, unitGap, titleSize, Align.CENTER, canvas);
+		captions(top, centerX, unitGap + smallTextSize + size, step, size, Align.CENTER, canvas);
+		// A soft glow behind the reward (its bottom stands at H − 90 − OY).
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.argb(150, 255, 255, 255));
+		canvas.drawCircle(centerX, screenHeight - 90 - offsetY - (int) (40 * game.scale), (int) (62 * game.scale), shapePaint);
+		if (level == Difficulty.Casual) {
+			if (game.achievements != null) game.achievements.draw(canvas);
+		} else if (level == Difficulty.Challenging) {
+			if (game.dialogRenderer != null) game.dialogRenderer.draw(canvas);
+		} else if (level == Difficulty.Exceptional) {
+			if (game.hudRenderer != null) game.hudRenderer.draw(canvas);
+		} else if (game.buttonRenderer != null) {
+			game.buttonRenderer.draw(canvas);
+		}
+		int y = screenHeight - 90 - offsetY + smallTextSize + size;
+		panel(side, y - size - smallTextSize / 3, screenWidth - side, y + step + size / 3, canvas);
+		captions(bottom, centerX, y, step, size, Align.CENTER, canvas);
+		caption(strings.tapToContinueHint, centerX, screenHeight - 90 + smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onDressStoreTap, size N: Continue Play (cx − U, H − 90) right, Menu (cx + U, H − 90) left. */
+	private void drawWinGameAskNew(Canvas canvas) {
+		textPage(strings.happyEndingTitle, new String[] { strings.difficultyWinLine3, strings.difficultyWinLine4 }, canvas);
+		text(strings.continuePlayButton, centerX - unitGap, screenHeight - 90, normalTextSize, Align.RIGHT, canvas);
+		text(strings.menuButton, centerX + unitGap, screenHeight - 90, normalTextSize, Align.LEFT, canvas);
+	}
+
+	/** TC onMovieDateTap: OK (cx, H − 90), N, centred. Caught with his ex-girlfriend. */
+	private void drawEventCheating(Canvas canvas) {
+		textPage("", new String[] { strings.rivalStoryLine8, strings.rivalStoryLine9, strings.rivalStoryLine10 }, canvas);
+		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onCinemaTap: OK (cx, H − 90), N, centred. The rival appears: his ex-girlfriend and her red love. */
+	private void drawCaboSaingan(Canvas canvas) {
+		textPage("", new String[] { strings.rivalStoryLine1, strings.rivalStoryLine2, strings.rivalStoryLine3, strings.rivalStoryLine4,
+				strings.rivalStoryLine5, strings.rivalStoryLine6, strings.rivalStoryLine7 }, canvas);
+		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	// -------------------------------------------------------------------------------------------
+	// Helpers of the task, date and ending screens above.
+
+	/** The task's instructions by mini-game, under Start at (cx, R). */
+	private void drawTaskInfo(MiniGame type, Canvas canvas) {
+		String[] lines;
+		switch (type) {
+			case Jigsaw:
+				lines = new String[] { strings.taskIntroLine1, strings.taskIntroLine2, strings.taskIntroLine3, strings.taskHintLine1,
+						strings.taskHintLine2, strings.swipeHint, strings.startHint };
+				break;
+			case CatchAnswer:
+				lines = new String[] { strings.quizInstructionLine1, strings.quizInstructionLine2, strings.quizInstructionLine3, strings.startHint };
+				break;
+			case Memory:
+				lines = new String[] { strings.winPairsLine1, strings.winPairsLine2, strings.startHint };
+				break;
+			case Janitor:
+				lines = new String[] { strings.garbageTaskLine1, strings.garbageTaskLine2, strings.garbageTaskLine3, strings.startHint };
+				break;
+			case Cashier:
+				lines = new String[] { strings.cashierLine1, strings.cashierLine2, strings.cashierLine3, strings.startHint };
+				break;
+			default:
+				lines = new String[] { strings.orderMatchLine1, strings.orderMatchLine2, strings.orderMatchLine3, strings.waitressHint, strings.startHint };
+				break;
+		}
+		int side = Math.max(marginX, 8);
+		int top = rowHeight + smallTextSize;
+		int bottom = screenHeight - 90 - smallTextSize;
+		int width = screenWidth - 4 * side;
+		String title = taskName();
+		int titleSize = fitSize(new String[] { title }, width, largeTextSize);
+		int titleY = top + smallTextSize / 2 + titleSize;
+		int size = fitSize(lines, width, mediumTextSize);
+		int step = Math.min(size + size / 2, (bottom - titleY - smallTextSize) / lines.length);
+		size = Math.min(size, step * 5 / 6);
+		int panelBottom = titleY + smallTextSize / 2 + step * lines.length;
+		panel(side, top, screenWidth - side, panelBottom, canvas);
+		caption(title, centerX, titleY, titleSize, Align.CENTER, canvas);
+		captions(lines, centerX, titleY + step, step, size, Align.CENTER, canvas);
+		Align align = type == MiniGame.Jigsaw || type == MiniGame.Memory ? Align.LEFT : Align.CENTER;
+		text(strings.startButton, centerX, rowHeight, normalTextSize, align, canvas);
+	}
+
+	/** What the task is: the class's major at College, else the job's company and title. */
+	private String taskName() {
+		if (game.currentLocation == Location.College && game.dialogBox != null) return majorName(game.dialogBox.career);
+		if (game.job != null) {
+			String name = game.job.companyName == null ? "" : game.job.companyName;
+			if (game.job.title != null && game.job.title != Occupation.NONE) name += strings.separatorDash + spaced(game.job.title.name());
+			return name;
+		}
+		return game.taskType == null ? "" : spaced(game.taskType.name());
+	}
+
+	/** The day's progress: the class's level of 50 at College, else the job's pay. */
+	private String taskProgressLine() {
+		if (game.currentLocation == Location.College && game.dialogBox != null) {
+			return "[" + Math.min(50, game.dialogBox.level) + "/50] " + majorName(game.dialogBox.career);
+		}
+		if (game.job != null) {
+			return (game.job.companyName == null ? "" : game.job.companyName + " ") + "$" + game.job.salary + "/" + strings.hourLabel;
+		}
+		return "";
+	}
+
+	private String majorName(Career career) {
+		if (career == null) return "";
+		switch (career) {
+			case ArtDesign: return strings.majorArtDesign;
+			case Fashion: return strings.majorFashionDesign;
+			case Archaeology: return strings.majorArchaeology;
+			case Accounting: return strings.majorAccounting;
+			case Nursing: return strings.majorNursing;
+			case Management: return strings.majorManagement;
+			default: return spaced(career.name());
+		}
+	}
+
+	/** The hours left of the task (taskTimeLimit − the hour) and the clock, top right. */
+	private void taskTimeLeft(Canvas canvas) {
+		int left = Math.max(0, game.taskTimeLimit - game.timeHourDegree);
+		String label = left + " " + strings.hourLabel;
+		int size = smallTextSize;
+		int radius = size * 3 / 4;
+		int right = screenWidth - 4;
+		int clockX = right - 6 - radius;
+		int clockY = 4 + 4 + radius;
+		int textRight = clockX - radius - size / 3;
+		int textLeft = textRight - labelWidth(new String[] { label }, size);
+		panel(textLeft - size / 3, 4, right, clockY + radius + 4, 215, canvas);
+		clock(clockX, clockY, radius, game.minuteAngle, (game.timeHourDegree % 12) * 30 + game.minuteAngle / 12f, canvas);
+		caption(label, textRight, clockY + size / 3, size, Align.RIGHT, canvas);
+	}
+
+	/** Jigsaw: the tiles from (0, 0), a frame round the board and the picture to match beside it. */
+	private void drawJigsaw(Canvas canvas) {
+		GridCell[][] grid = game.tileGrid;
+		if (grid == null) return;
+		int boardWidth = game.soundVolume * grid.length;
+		int boardHeight = grid.length == 0 || grid[0] == null ? 0 : game.musicVolume * grid[0].length;
+		for (int col = 0; col < grid.length; col++) {
+			if (grid[col] == null) continue;
+			for (int row = 0; row < grid[col].length; row++) {
+				GridCell cell = grid[col][row];
+				if (cell != null && usable(cell.image)) cell.draw(canvas);
+			}
+		}
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(4);
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawRect(0, 0, boardWidth + 2, boardHeight + 2, shapePaint);
+		if (usable(game.jigsawImage) && boardWidth > 0) {
+			int left = boardWidth + gap;
+			canvas.drawBitmap(game.jigsawImage, null, new Rect(left, 0, left + boardWidth, boardHeight), null);
+			shapePaint.setStrokeWidth(2);
+			canvas.drawRect(left, 0, left + boardWidth, boardHeight, shapePaint);
+		}
+		caption(strings.swipeHint, Math.max(marginX, 8), boardHeight + smallTextSize + smallTextSize / 2, smallTextSize, Align.LEFT, canvas);
+	}
+
+	/** CatchAnswer: the sum, and the four flying answers at touchPoints (N, centred, as TC hit-tests them). */
+	private void drawCatchAnswer(Canvas canvas) {
+		if (game.choiceText != null) {
+			String question = game.choiceText + " = ?";
+			int size = fitSize(new String[] { question }, screenWidth / 2, largeTextSize);
+			textPainter.paint.setTextSize(size);
+			textPainter.paint.setTextAlign(Align.CENTER);
+			textPainter.drawWithBackground(question, centerX, unitGap, Color.argb(225, 255, 255, 255), Color.rgb(90, 20, 50), canvas);
+		}
+		caption((game.catchIndex + 1) + "/" + (game.catchTimer + 1), Math.max(marginX, 8), smallTextSize + 4, smallTextSize, Align.LEFT, canvas);
+		if (game.nameArray == null || game.touchPoints == null) return;
+		for (int i = 0; i < game.touchPoints.length && i < game.nameArray.length; i++) {
+			if (game.touchPoints[i] == null || game.nameArray[i] == null) continue;
+			text(game.nameArray[i], game.touchPoints[i].x, game.touchPoints[i].y, normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/** Memory: the 6 × 5 cards, face up while useBitmap. */
+	private void drawMemory(Canvas canvas) {
+		PlaceholderSprite[][] grid = game.buttonGrid;
+		if (grid == null) return;
+		for (int col = 0; col < grid.length; col++) {
+			if (grid[col] == null) continue;
+			for (int row = 0; row < grid[col].length; row++) {
+				PlaceholderSprite card = grid[col][row];
+				if (card == null || card.destRect == null) continue;
+				if (card.useBitmap && !usable(card.bitmap)) continue;
+				card.draw(canvas);
+			}
+		}
+	}
+
+	/** The fireworks (menuArray Spawners) GSH updates. */
+	private void drawSpawners(Canvas canvas) {
+		if (game.menuArray == null) return;
+		for (int i = 0; i < game.menuArray.length; i++) {
+			if (game.menuArray[i] != null) game.menuArray[i].draw(canvas);
+		}
+	}
+
+	/** A boy's picture (ImageSprite draws at the top-left) moved to (left, top) and shrunk to height. */
+	private void drawBoy(ImageSprite boy, int left, int top, int height, Canvas canvas) {
+		if (boy == null || !usable(boy.bitmap) || boy.scaledHeight <= 0 || height <= 0) return;
+		float factor = Math.min(1f, height / (float) boy.scaledHeight);
+		canvas.save();
+		canvas.translate(left, top);
+		canvas.scale(factor, factor);
+		boy.draw(canvas);
+		canvas.restore();
+	}
+
+	/** A heart centred at (x, y), size wide. */
+	private void heart(int x, int y, int size, int color, Canvas canvas) {
+		float r = size / 4f;
+		Path path = new Path();
+		path.moveTo(x, y + size / 2f);
+		path.cubicTo(x - size * 0.9f, y - r * 0.2f, x - r * 1.6f, y - size * 0.75f, x, y - r * 0.8f);
+		path.cubicTo(x + r * 1.6f, y - size * 0.75f, x + size * 0.9f, y - r * 0.2f, x, y + size / 2f);
+		path.close();
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(color);
+		canvas.drawPath(path, shapePaint);
+	}
+
+	/** A bar from left to right filled to value of max in the given colour, with label on it. */
+	private void meter(int value, int max, String label, int left, int right, int baseline, int size, int color, Canvas canvas) {
+		int top = baseline - size * 3 / 4;
+		int bottom = baseline + size / 6;
+		int filled = left + (int) ((right - left) * (long) Math.max(0, Math.min(max, value)) / Math.max(1, max));
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.argb(170, 255, 255, 255));
+		canvas.drawRect(left, top, right, bottom, shapePaint);
+		shapePaint.setColor(color);
+		canvas.drawRect(left, top, filled, bottom, shapePaint);
+		shapePaint.setStyle(Paint.Style.STROKE);
+		shapePaint.setStrokeWidth(2);
+		shapePaint.setColor(Color.rgb(200, 40, 100));
+		canvas.drawRect(left, top, right, bottom, shapePaint);
+		caption(label, (left + right) / 2, baseline, size * 4 / 5, Align.CENTER, canvas);
+	}
+
+	/**
+	 * The pest date: each cell of shopGrid as a piece of the love sheet (growthFrames[stage − 1]
+	 * once a pest has eaten at it), its pest inside the stepWidth box TC hit-tests, wobbling by
+	 * animX/animY and flashing while hit; the rising drops; love won (eventRate) and the sheet
+	 * left (humidity of 60).
+	 */
+	private void drawPestField(Canvas canvas) {
+		canvas.drawColor(Color.rgb(250, 215, 228));
+		Cell[][] grid = game.shopGrid;
+		int box = game.stepWidth;
+		Rect dst = new Rect();
+		if (grid != null) {
+			for (int col = 0; col < grid.length; col++) {
+				if (grid[col] == null) continue;
+				for (int row = 0; row < grid[col].length; row++) {
+					Cell cell = grid[col][row];
+					if (cell == null) continue;
+					dst.set(cell.posX, cell.posY, cell.posX + box, cell.posY + box);
+					Bitmap eaten = null;
+					if (cell.stage >= 1 && game.growthFrames != null && game.growthFrames.length > 0) {
+						eaten = game.growthFrames[Math.min(cell.stage - 1, game.growthFrames.length - 1)];
+					}
+					if (usable(eaten)) {
+						canvas.drawBitmap(eaten, null, dst, null);
+					} else {
+						shapePaint.setStyle(Paint.Style.FILL);
+						shapePaint.setColor(Color.rgb(255, 240, 245));
+						canvas.drawRect(dst, shapePaint);
+						heart(dst.centerX(), dst.centerY(), box / 3, Color.argb(90, 240, 90, 150), canvas);
+					}
+					shapePaint.setStyle(Paint.Style.STROKE);
+					shapePaint.setStrokeWidth(2);
+					shapePaint.setColor(Color.rgb(220, 120, 160));
+					canvas.drawRect(dst, shapePaint);
+				}
+			}
+			for (int col = 0; col < grid.length; col++) {
+				if (grid[col] == null) continue;
+				for (int row = 0; row < grid[col].length; row++) {
+					Cell cell = grid[col][row];
+					if (cell == null || cell.pestType == null || cell.pestType == PestType.None) continue;
+					int kind = cell.pestType.ordinal();
+					if (game.bugList == null || kind >= game.bugList.size()) continue;
+					Sprite2 pest = game.bugList.get(kind);
+					if (pest == null || !usable(pest.bitmap)) continue;
+					int w = Math.min(box, pest.destRect.width());
+					int h = Math.min(box, pest.destRect.height());
+					int x = cell.posX + (box - w) / 2 + (int) ((cell.animX - 3) * game.scale);
+					int y = cell.posY + (box - h) / 2 + (int) ((cell.animY - 3) * game.scale);
+					dst.set(x, y, x + w, y + h);
+					canvas.drawBitmap(pest.bitmap, pest.srcRect, dst, null);
+					if (cell.hitTimer > 0) {
+						shapePaint.setStyle(Paint.Style.FILL);
+						shapePaint.setColor(Color.argb(Math.min(200, 60 + cell.hitTimer * 7), 255, 40, 40));
+						canvas.drawOval(dst.left, dst.top, dst.right, dst.bottom, shapePaint);
+					}
+					if (cell.maxFrames > 1) {
+						caption(String.valueOf(cell.maxFrames), cell.posX + box - 6, cell.posY + smallTextSize * 3 / 4, smallTextSize * 3 / 4, Align.RIGHT, canvas);
+					}
+				}
+			}
+		}
+		// The rising drops, light over the field.
+		if (game.blockArray != null) {
+			canvas.saveLayerAlpha(0, 0, screenWidth, screenHeight, 130);
+			for (int i = 0; i < game.blockArray.length; i++) {
+				if (game.blockArray[i] != null) game.blockArray[i].draw(canvas);
+			}
+			canvas.restore();
+		}
+		// Love won and the sheet left, top centre.
+		int size = smallTextSize * 3 / 4;
+		int barLeft = centerX - 2 * gap, barRight = centerX + 2 * gap;
+		panel(barLeft - 3 * size - labelWidth(new String[] { "000" }, size), 0, barRight + size / 2, size + size / 2, 215, canvas);
+		heart(barLeft - size * 2 - labelWidth(new String[] { "000" }, size), size * 3 / 4, size, Color.rgb(240, 90, 150), canvas);
+		caption(String.valueOf(game.eventRate), barLeft - size / 2, size + 2, size, Align.RIGHT, canvas);
+		meter(game.humidity, 60, game.humidity + "/60", barLeft, barRight, size + 2, size, Color.rgb(120, 200, 90), canvas);
+	}
+
+	/**
+	 * The falling-love date: the floors (lanes), the stairs (zones 0 to 5), the gaps (zones 6 to
+	 * 12, each in the box TC hit-tests: padded by 20, scaled), the one walkers can cross
+	 * (fallHeight) bridged; the walkers; love collected (eventRate) and love wasted (deadCount of 3).
+	 */
+	private void drawFallingLove(Canvas canvas) {
+		float s = game.scale;
+		canvas.drawColor(Color.rgb(255, 232, 240));
+		int floor = Math.max(6, (int) (14 * s));
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.rgb(200, 90, 130));
+		if (game.lanes != null) {
+			for (int i = 0; i < game.lanes.size(); i++) {
+				GridCell2 lane = game.lanes.get(i);
+				if (lane == null) continue;
+				int y = (int) (lane.tileY * s);
+				canvas.drawRect(0, y, screenWidth, y + floor, shapePaint);
+			}
+		}
+		int count = game.zoneList == null ? 0 : game.zoneList.size();
+		for (int i = 0; i < count; i++) {
+			Particle2 zone = game.zoneList.get(i);
+			if (zone == null) continue;
+			int left = (int) (zone.positionX * s), right = (int) (zone.positionY * s);
+			int top = (int) (zone.deltaX * s), bottom = (int) (zone.deltaY * s);
+			if (i < 6) {
+				// Stairs: three steps up the zone.
+				shapePaint.setStyle(Paint.Style.FILL);
+				shapePaint.setColor(Color.rgb(170, 120, 200));
+				int stepW = Math.max(1, (right - left) / 3), stepH = Math.max(1, (bottom - top) / 3);
+				for (int k = 0; k < 3; k++) {
+					canvas.drawRect(left + k * stepW, bottom - (k + 1) * stepH, left + (k + 1) * stepW, bottom, shapePaint);
+				}
+				continue;
+			}
+			int laneY = -1;
+			if (game.lanes != null) {
+				for (int k = 0; k < game.lanes.size(); k++) {
+					GridCell2 lane = game.lanes.get(k);
+					if (lane != null && lane.tileY >= zone.deltaX && lane.tileY <= zone.deltaY) laneY = (int) (lane.tileY * s);
+				}
+			}
+			boolean open = i == game.fallHeight;
+			Rect tap = new Rect((int) ((zone.positionX - 20) * s), (int) ((zone.deltaX - 20) * s),
+					(int) ((zone.positionY + 20) * s), (int) ((zone.deltaY + 20) * s));
+			shapePaint.setStyle(Paint.Style.FILL);
+			shapePaint.setColor(open ? Color.argb(120, 255, 215, 80) : Color.argb(70, 255, 255, 255));
+			canvas.drawRoundRect(tap.left, tap.top, tap.right, tap.bottom, 12, 12, shapePaint);
+			shapePaint.setStyle(Paint.Style.STROKE);
+			shapePaint.setStrokeWidth(open ? 4 : 2);
+			shapePaint.setColor(open ? Color.rgb(230, 150, 0) : Color.rgb(200, 90, 130));
+			canvas.drawRoundRect(tap.left, tap.top, tap.right, tap.bottom, 12, 12, shapePaint);
+			if (laneY >= 0) {
+				shapePaint.setStyle(Paint.Style.FILL);
+				// The hole in the floor, or the bridge over it.
+				shapePaint.setColor(open ? Color.rgb(255, 190, 60) : Color.rgb(90, 30, 60));
+				canvas.drawRect(left, laneY, right, laneY + floor, shapePaint);
+			}
+		}
+		if (game.eventQueue != null && game.frameImages != null && game.frameImages.length > 0) {
+			for (int i = 0; i < game.eventQueue.size(); i++) {
+				Walker walker = game.eventQueue.get(i);
+				if (walker == null || !walker.visible || walker.state == null) continue;
+				if (walker.state == WalkerState.Walk && (walker.handPlacement == null || walker.handPlacement.side == null)) continue;
+				walker.draw(canvas);
+			}
+		}
+		// Love collected, and the three loves that may be wasted.
+		int size = smallTextSize;
+		int x = Math.max(marginX, 8);
+		panel(x - 4, 4, x + size * 7, size + size, 215, canvas);
+		heart(x + size / 2, size, size, Color.rgb(240, 90, 150), canvas);
+		caption(String.valueOf(game.eventRate), x + size + size / 3, size + size / 3, size, Align.LEFT, canvas);
+		for (int k = 0; k < 3; k++) {
+			heart(x + size * 4 + k * size, size, size * 4 / 5, k < game.deadCount ? Color.rgb(90, 90, 90) : Color.rgb(210, 30, 40), canvas);
+		}
+		caption(strings.collectLoveHint, screenWidth / 2, size + size / 3, size, Align.CENTER, canvas);
 	}
 
 	private void drawMenu(Canvas canvas) {
@@ -1316,5 +2007,527 @@ public class SceneRenderer {
 		text(strings.nextButton + " >> ", screenWidth - 15, centerY, 35, Align.RIGHT, canvas);
 		text(" << " + strings.previousButton, 0, centerY, 35, Align.LEFT, canvas);
 		text(strings.backButton, 5, game.defaultSize, 35, Align.LEFT, canvas);
+	}
+
+	/**
+	 * TC onMajorSelectTap: Map (MX, DS), N, left (the rows are tested on the same tap); the six
+	 * majors' rows (GSH artDesignText … managementText) size S centred at cx, R + U to R + 6U.
+	 * collegeMessage (TC: no credit, class hours, graduated) under them.
+	 */
+	private void drawCollege(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		String[] rows = { game.artDesignText, game.fashionText, game.archaeologyText, game.accountingText, game.nursingText, game.managementText };
+		int half = labelWidth(rows, smallTextSize) / 2 + smallTextSize;
+		panel(centerX - half, rowHeight + unitGap - unitGap / 2 - smallTextSize / 2, centerX + half, rowHeight + unitGap * 6 + unitGap / 2 - smallTextSize / 2, 150, canvas);
+		caption(strings.collegeMajorTitle, centerX, rowHeight, largeTextSize, Align.CENTER, canvas);
+		caption(money(game.conditionMoney), screenWidth - Math.max(marginX, 8), rowHeight, smallTextSize, Align.RIGHT, canvas);
+		caption(clockTime(), Math.max(marginX, 8), screenHeight - 90, smallTextSize, Align.LEFT, canvas);
+		for (int i = 0; i < rows.length; i++) {
+			button(rows[i], centerX, rowHeight + unitGap * (i + 1), smallTextSize, Align.CENTER, canvas);
+		}
+		if (game.collegeMessage != null && !game.collegeMessage.isEmpty()) {
+			notice(game.collegeMessage, screenHeight - 90, canvas);
+		}
+		text(strings.mapButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
+	}
+
+	/** TC onCheckUpTap (N): MAPC; J + Close; else Check up (cx, ROW) and WORK. */
+	private void drawHospital(Canvas canvas) {
+		if (venuePage(strings.visitCheckUpLine1, strings.visitCheckUpLine2, canvas)) {
+			text(strings.checkUpButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/** TC onClinicTap: OK (MX, DS), N, left. GSH's verdict and the costs it charged. */
+	private void drawCheckupResult(Canvas canvas) {
+		textPage(strings.checkUpResultTitle, new String[] { game.titleText, game.subtitleText,
+				strings.checkUpCostLabel + " $" + orEmpty(game.rentText),
+				strings.medicineCostLabel + " $" + orEmpty(game.utilityText),
+				strings.totalCostLabel + " $" + orEmpty(game.totalText),
+				money(game.conditionMoney) }, canvas);
+		text(strings.okButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
+	}
+
+	/** TC onFoodCourtTap (N): MAPC; J + Close; else Order (cx, ROW) and WORK. */
+	private void drawCafe(Canvas canvas) {
+		if (venuePage(strings.coffeeOrderLine1, strings.coffeeOrderLine2, canvas)) {
+			text(strings.orderButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/** TC onFastFoodTap (N), Restaurant and FastFood: MAPC; J + Close; else Order (cx, ROW) and WORK. */
+	private void drawRestaurant(Canvas canvas) {
+		if (venuePage(strings.menuLine1, strings.menuLine2, canvas)) {
+			text(strings.orderButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/** TC onMovieTap (N): MAPC; J + Close; else Fitness (cx, ROW) and WORK. */
+	private void drawGym(Canvas canvas) {
+		if (venuePage(strings.fitnessLine1, strings.fitnessLine2, canvas)) {
+			text(strings.fitnessTitle, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/** TC onMuseumTap (N): MAPC; J + Close; else WORK only. */
+	private void drawMuseum(Canvas canvas) {
+		venuePage(strings.helpMessage, "", canvas);
+	}
+
+	/** TC onPoliceTap (N): MAPC; J + Close; else WORK only. */
+	private void drawPolice(Canvas canvas) {
+		venuePage(strings.helpMessage, "", canvas);
+	}
+
+	/** TC onReceptionistTap (N), offices, studios and the school: MAPC; J + Close; else WORK only. */
+	private void drawReceptionist(Canvas canvas) {
+		venuePage(strings.serveMessage, strings.helpMessage, canvas);
+	}
+
+	/**
+	 * TC onDeptStoreTap (N), DeptStore and ElectronicCenter: MAPC; with the shop open (acting only
+	 * at DeptStore) Previous (MX, R) left, Next (W − MX, R) right and accessorySlots, or SLOTDLG
+	 * Buy for activeDialog; else J + Close; else Lipstick (lx, ROW), Nail Color (lx, ROW + U),
+	 * Parfume (rx, ROW), Another (rx, ROW + U) and WORK.
+	 */
+	private void drawStore(Canvas canvas) {
+		if (game.isShopOpen) {
+			shopPage(canvas);
+			if (game.currentLocation != Location.DeptStore) {
+				// TC answers no shop tap away from the department store.
+				caption(strings.shoppingLine1, centerX, rowHeight + unitGap, mediumTextSize, Align.CENTER, canvas);
+				caption(strings.shoppingLine2, centerX, rowHeight + unitGap + normalTextSize, mediumTextSize, Align.CENTER, canvas);
+				return;
+			}
+			Button item = game.activeDialog;
+			if (item == null) {
+				text(strings.previousButton, marginX, rowHeight, normalTextSize, Align.LEFT, canvas);
+				text(strings.nextButton, screenWidth - marginX, rowHeight, normalTextSize, Align.RIGHT, canvas);
+				slotGrid(game.accessorySlots, rowHeight + smallTextSize / 2, canvas);
+			} else {
+				slotDialog(strings.ownQuestionLabel + item.label + "?", usable(item.icon) ? item.icon : null, item.label, item.posY, item.posX,
+						strings.buyButton, centerY, centerY + offsetY, normalTextSize, canvas);
+			}
+			return;
+		}
+		if (venuePage(strings.shoppingLine1, strings.shoppingLine2, canvas)) {
+			int row = actionRow();
+			text(strings.itemLipstick, screenWidth / 4, row, normalTextSize, Align.CENTER, canvas);
+			text(strings.itemNailColor, screenWidth / 4, row + unitGap, normalTextSize, Align.CENTER, canvas);
+			text(strings.itemParfume, screenWidth - screenWidth / 4, row, normalTextSize, Align.CENTER, canvas);
+			text(strings.anotherButton, screenWidth - screenWidth / 4, row + unitGap, normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/**
+	 * TC onBoutiqueTap (N): MAPC; with the shop open, by shopCategory, Previous (U, R) left,
+	 * Next (W − U, R) right and the category's slots, or SLOTDLG Buy (size 35 for dresses, N for
+	 * bags and footwear); else J + Close; else Upper Dress (lx, ROW), Lower Dress (lx, ROW + U),
+	 * Bag (rx, ROW), Foot Wear (rx, ROW + U) and WORK.
+	 */
+	private void drawBoutique(Canvas canvas) {
+		if (game.isShopOpen) {
+			shopPage(canvas);
+			if (game.shopCategory == null) return;
+			String own = strings.ownQuestionLabel;
+			switch (game.shopCategory) {
+				case UpperDresses: {
+					Badge item = game.selectedUpperDress;
+					if (item == null) {
+						carouselButtons(unitGap, canvas);
+						slotRow(game.upperDressSlots, canvas);
+					} else {
+						slotDialog(own + item.label + "?", item.bitmap, item.label, item.marginX, item.marginY,
+								strings.buyButton, centerY, centerY + offsetY, 35, canvas);
+					}
+					break;
+				}
+				case LowerDresses: {
+					BitmapSprite item = game.selectedLowerDress;
+					if (item == null) {
+						carouselButtons(unitGap, canvas);
+						slotRow(game.lowerDressSlots, canvas);
+					} else {
+						slotDialog(own + item.label + "?", item.bitmap, item.label, item.gridColumn, item.gridRow,
+								strings.buyButton, centerY, centerY + offsetY, 35, canvas);
+					}
+					break;
+				}
+				case Bags: {
+					Sprite item = game.selectedBag;
+					if (item == null) {
+						carouselButtons(unitGap, canvas);
+						slotGrid(game.bagSlots, rowHeight + smallTextSize / 2, canvas);
+					} else {
+						slotDialog(own + item.label + "?", item.bitmap, item.label, item.layer, item.variant,
+								strings.buyButton, centerY, centerY + offsetY, normalTextSize, canvas);
+					}
+					break;
+				}
+				case Footwears: {
+					OwnedSprite item = game.selectedFootwear;
+					if (item == null) {
+						carouselButtons(unitGap, canvas);
+						slotGrid(game.footwearSlots, rowHeight + smallTextSize / 2, canvas);
+					} else {
+						slotDialog(own + item.label + "?", item.bitmap, item.label, item.layer, item.variant,
+								strings.buyButton, centerY, centerY + offsetY, normalTextSize, canvas);
+					}
+					break;
+				}
+				default:
+					break;
+			}
+			return;
+		}
+		if (venuePage(strings.collectionLine1, strings.collectionLine2, canvas)) {
+			int row = actionRow();
+			text(strings.itemUpperDress, screenWidth / 4, row, normalTextSize, Align.CENTER, canvas);
+			text(strings.itemLowerDress, screenWidth / 4, row + unitGap, normalTextSize, Align.CENTER, canvas);
+			text(strings.itemBag, screenWidth - screenWidth / 4, row, normalTextSize, Align.CENTER, canvas);
+			text(strings.itemFootWear, screenWidth - screenWidth / 4, row + unitGap, normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/**
+	 * TC onBridalTap (N): MAPC; with the shop open Previous (U, R) left, Next (W − U, R) right and
+	 * the wedding dresses in upperDressSlots, or SLOTDLG Buy (the shop stays open after a buy);
+	 * else J + Close; else Admire (cx, ROW) and WORK.
+	 */
+	private void drawBridal(Canvas canvas) {
+		if (game.isShopOpen) {
+			shopPage(canvas);
+			Badge item = game.selectedUpperDress;
+			if (item == null) {
+				carouselButtons(unitGap, canvas);
+				slotRow(game.upperDressSlots, canvas);
+			} else {
+				slotDialog(strings.ownQuestionLabel + item.label + "?", item.bitmap, item.label, item.marginX, item.marginY,
+						strings.buyButton, centerY, centerY + offsetY, normalTextSize, canvas);
+			}
+			return;
+		}
+		if (venuePage(strings.weddingLine1, strings.weddingLine2, canvas)) {
+			text(strings.admireButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/**
+	 * TC onHairSalonTap (N): MAPC; with the shop open Previous (MX, N) left, Next (W − MX, N)
+	 * right and hairstyleSlots, or the chosen style with OK (cx, H − 90 − F − L) and Cancel
+	 * (cx, H − 90 − F); else J + Close; else Hair Treatment (cx, ROW) and WORK.
+	 */
+	private void drawHairSaloon(Canvas canvas) {
+		if (game.isShopOpen) {
+			shopPage(canvas);
+			ActorSprite item = game.selectedHairstyle;
+			int footer = screenHeight - 90 - game.dirtLevel;
+			if (item == null) {
+				text(strings.previousButton, marginX, normalTextSize, normalTextSize, Align.LEFT, canvas);
+				text(strings.nextButton, screenWidth - marginX, normalTextSize, normalTextSize, Align.RIGHT, canvas);
+				String line = strings.hairCollectionLine1 + " " + strings.hairCollectionLine2;
+				caption(line, centerX, rowHeight + smallTextSize, fitSize(new String[] { line }, screenWidth / 2, smallTextSize), Align.CENTER, canvas);
+				slotGrid(game.hairstyleSlots, rowHeight + smallTextSize + smallTextSize / 2, canvas);
+			} else {
+				slotDialog(strings.hairTreatLine + item.label, item.bitmap, item.label, item.layer, item.variant,
+						strings.okButton, footer - largeTextSize, footer, normalTextSize, canvas);
+			}
+			return;
+		}
+		if (venuePage(strings.hairGreeting1, strings.hairGreeting2, canvas)) {
+			text(strings.hairTreatmentTitle, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
+		}
+	}
+
+	/**
+	 * TC onDressesTap (N): Back (cx, H − 90); by shopCategory, Previous (MX, R) left, Next
+	 * (W − MX, R) right and the owned dresses, or SLOTDLG Wear.
+	 */
+	private void drawDresses(Canvas canvas) {
+		boolean upper = game.shopCategory == ShopCategory.UpperDresses;
+		wardrobePage(upper ? strings.itemUpperDress : strings.itemLowerDress, canvas);
+		String wear = strings.wearQuestionLabel;
+		if (upper) {
+			Badge item = game.selectedUpperDress;
+			if (item == null) {
+				carouselButtons(marginX, canvas);
+				slotRow(game.upperDressSlots, canvas);
+			} else {
+				slotDialog(wear + item.label + "?", item.bitmap, item.label, item.marginX, item.marginY,
+						strings.wearButton, centerY, centerY + offsetY, normalTextSize, canvas);
+			}
+		} else {
+			BitmapSprite item = game.selectedLowerDress;
+			if (item == null) {
+				carouselButtons(marginX, canvas);
+				slotRow(game.lowerDressSlots, canvas);
+			} else {
+				slotDialog(wear + item.label + "?", item.bitmap, item.label, item.gridColumn, item.gridRow,
+						strings.wearButton, centerY, centerY + offsetY, normalTextSize, canvas);
+			}
+		}
+		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onBagsTap (N): Back (cx, H − 90); Previous (MX, R) left, Next (W − MX, R) right and bagSlots, or SLOTDLG Wear. */
+	private void drawBags(Canvas canvas) {
+		wardrobePage(strings.itemBag, canvas);
+		Sprite item = game.selectedBag;
+		if (item == null) {
+			carouselButtons(marginX, canvas);
+			slotGrid(game.bagSlots, rowHeight + smallTextSize / 2, canvas);
+		} else {
+			slotDialog(strings.wearQuestionLabel + item.label + "?", item.bitmap, item.label, item.layer, item.variant,
+					strings.wearButton, centerY, centerY + offsetY, normalTextSize, canvas);
+		}
+		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/** TC onFootwearTap (N): as Bags, with footwearSlots and selectedFootwear. */
+	private void drawFootwear(Canvas canvas) {
+		wardrobePage(strings.itemFootWear, canvas);
+		OwnedSprite item = game.selectedFootwear;
+		if (item == null) {
+			carouselButtons(marginX, canvas);
+			slotGrid(game.footwearSlots, rowHeight + smallTextSize / 2, canvas);
+		} else {
+			slotDialog(strings.wearQuestionLabel + item.label + "?", item.bitmap, item.label, item.layer, item.variant,
+					strings.wearButton, centerY, centerY + offsetY, normalTextSize, canvas);
+		}
+		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
+	}
+
+	/**
+	 * TC onJobTap: Back (MX, DS), N, left. The interview's outcome for pendingOption: the offer
+	 * (company, title, salary) when isInterviewPassed, else the refusal and what the job asks.
+	 */
+	private void drawEventInterview(Canvas canvas) {
+		Candidate vacancy = game.pendingOption;
+		java.util.ArrayList<String> lines = new java.util.ArrayList<String>();
+		if (vacancy == null) {
+			if (!game.isInterviewPassed) lines.add(strings.rejectedMessage);
+		} else if (game.isInterviewPassed) {
+			lines.add(strings.hireOfferLine1 + orEmpty(vacancy.companyName));
+			lines.add(strings.hireOfferAsA + (vacancy.title == null ? "" : spaced(vacancy.title.name()))
+					+ strings.hireOfferWithSalary + "$" + vacancy.salary + "/" + strings.hourLabel);
+			lines.add(strings.workHoursMessage);
+		} else {
+			lines.add(orEmpty(vacancy.companyName) + (vacancy.title == null ? "" : " - " + spaced(vacancy.title.name())));
+			lines.add(strings.rejectedMessage);
+			if (vacancy.major != null) lines.add(strings.requiredMajorLabel + spaced(vacancy.major.name()));
+			if (vacancy.previousTitle != null) lines.add(strings.previousJobTitleLabel + spaced(vacancy.previousTitle.name()));
+		}
+		textPage(strings.interviewTitle, lines.toArray(new String[0]), canvas);
+		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
+	}
+
+	// -------------------------------------------------------------------------------------------
+	// Helpers of the venue, shop and wardrobe screens.
+
+	/** A hit-tested text, skipped while its string is not set yet. */
+	private void button(String label, int x, int y, int size, Align align, Canvas canvas) {
+		if (label != null) text(label, x, y, size, align, canvas);
+	}
+
+	private static String orEmpty(String text) {
+		return text == null ? "" : text;
+	}
+
+	/** ROW = R + U + N + N + U: the y of a venue's main action button. */
+	private int actionRow() {
+		return rowHeight + unitGap + normalTextSize + normalTextSize + unitGap;
+	}
+
+	/** A message on a highlight, centred at baseline y, fitted to the view's width. */
+	private void notice(String message, int y, Canvas canvas) {
+		int size = fitSize(new String[] { message }, screenWidth - 4 * gap, smallTextSize);
+		textPainter.paint.setTextSize(size);
+		textPainter.paint.setTextAlign(Align.CENTER);
+		textPainter.drawWithBackground(message, centerX, y, Color.argb(230, 255, 255, 255), Color.rgb(200, 40, 100), canvas);
+	}
+
+	/**
+	 * A venue with no shop open (TC order): picture and MAPC; the job list J with Close while
+	 * isJobListOpen (returns false); else the place's name, its two greeting lines and WORK
+	 * (returns true: the caller adds its action buttons at ROW).
+	 */
+	private boolean venuePage(String line1, String line2, Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		mapButtonCentre(canvas);
+		if (game.isJobListOpen) {
+			venueTitle(strings.jobVacanciesTitle, canvas);
+			jobList(true, canvas);
+			return false;
+		}
+		venueTitle(placeName(game.currentLocation), canvas);
+		caption(line1, centerX, rowHeight + unitGap, mediumTextSize, Align.CENTER, canvas);
+		caption(line2, centerX, rowHeight + unitGap + normalTextSize, mediumTextSize, Align.CENTER, canvas);
+		if (game.currentCompany == game.currentLocation && (game.timeHourDegree < 9 || game.timeHourDegree > 17)) {
+			caption(strings.workHoursMessage, centerX, screenHeight - 90 - gap, smallTextSize, Align.CENTER, canvas);
+		}
+		workButton(canvas);
+		return true;
+	}
+
+	/** An open shop: picture, MAPC, the place's name and the clock. */
+	private void shopPage(Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		mapButtonCentre(canvas);
+		venueTitle(placeName(game.currentLocation), canvas);
+	}
+
+	/** A wardrobe page of My Collection: picture, the kind of item as the title, and the money. */
+	private void wardrobePage(String kind, Canvas canvas) {
+		fill(game.screenImage, 255, canvas);
+		caption(kind, centerX, rowHeight, largeTextSize, Align.CENTER, canvas);
+		caption(money(game.conditionMoney), screenWidth - Math.max(marginX, 8), screenHeight - 90, smallTextSize, Align.RIGHT, canvas);
+	}
+
+	/** CAROUSEL: Previous (x, R) left and Next (W − x, R) right, size N. */
+	private void carouselButtons(int x, Canvas canvas) {
+		text(strings.previousButton, x, rowHeight, normalTextSize, Align.LEFT, canvas);
+		text(strings.nextButton, screenWidth - x, rowHeight, normalTextSize, Align.RIGHT, canvas);
+	}
+
+	/** The bottom of the slot area: above MAPC / Back at H − 90. */
+	private int slotBottom() {
+		return screenHeight - 90 - normalTextSize;
+	}
+
+	/** The three dress slots in one row from top R + S/2 (TC tests each where it was drawn). */
+	private void slotRow(Object[] slots, Canvas canvas) {
+		if (slots == null) return;
+		int top = rowHeight + smallTextSize / 2;
+		for (int j = 0; j < slots.length && j < 3; j++) {
+			if (slots[j] != null) drawSlot(slots[j], slotCell(j, 0, 1, top, slotBottom()), canvas);
+		}
+	}
+
+	/** A [3][2] slot grid, three across and two down from top, as Game fills it (slots[j][i], row i). */
+	private void slotGrid(Object[][] slots, int top, Canvas canvas) {
+		if (slots == null) return;
+		for (int i = 0; i < 2; i++) {
+			for (int j = 0; j < slots.length && j < 3; j++) {
+				if (slots[j] != null && i < slots[j].length && slots[j][i] != null) {
+					drawSlot(slots[j][i], slotCell(j, i, 2, top, slotBottom()), canvas);
+				}
+			}
+		}
+	}
+
+	/** Cell (column, row) of a grid three across and rows down between unitGap and W − unitGap. */
+	private Rect slotCell(int column, int row, int rows, int top, int bottom) {
+		int width = (screenWidth - 2 * unitGap) / 3;
+		int height = (bottom - top) / rows;
+		int left = unitGap + column * width;
+		int cellTop = top + row * height;
+		return new Rect(left, cellTop, left + width, cellTop + height);
+	}
+
+	/**
+	 * One slot in its cell: the picture centred, drawn with the method that sets its hit rect
+	 * (Badge.drawAt: x from its scaledX, y absolute; BitmapSprite, Sprite, ActorSprite
+	 * drawHighlighted: from their scaled x, y; OwnedSprite.drawHighlighted and Button.draw:
+	 * absolute), and its name, price and appeal under it.
+	 */
+	private void drawSlot(Object slot, Rect cell, Canvas canvas) {
+		if (slot instanceof Badge) {
+			Badge item = (Badge) slot;
+			if (!usable(item.bitmap)) item.loadBitmap();
+			int[] at = slotPlace(cell, item.scaledWidth, item.scaledHeight, item.label, item.marginX, item.marginY, canvas);
+			item.drawAt(canvas, at[0] - item.scaledX, at[1]);
+		} else if (slot instanceof BitmapSprite) {
+			BitmapSprite item = (BitmapSprite) slot;
+			if (!usable(item.bitmap)) item.load();
+			int[] at = slotPlace(cell, item.width, item.height, item.label, item.gridColumn, item.gridRow, canvas);
+			item.drawHighlighted(canvas, at[0] - item.posX, at[1] - item.posY);
+		} else if (slot instanceof Sprite) {
+			Sprite item = (Sprite) slot;
+			if (!usable(item.bitmap)) item.loadBitmap();
+			int[] at = slotPlace(cell, item.width, item.height, item.label, item.layer, item.variant, canvas);
+			item.drawHighlighted(canvas, at[0] - item.x, at[1] - item.y);
+		} else if (slot instanceof OwnedSprite) {
+			OwnedSprite item = (OwnedSprite) slot;
+			if (!usable(item.bitmap)) item.loadBitmap();
+			int[] at = slotPlace(cell, item.width, item.height, item.label, item.layer, item.variant, canvas);
+			item.drawHighlighted(canvas, at[0], at[1]);
+		} else if (slot instanceof ActorSprite) {
+			ActorSprite item = (ActorSprite) slot;
+			if (!usable(item.bitmap)) item.loadBitmap();
+			int[] at = slotPlace(cell, item.width, item.height, item.label, item.layer, item.variant, canvas);
+			item.drawHighlighted(canvas, at[0] - item.x, at[1] - item.y);
+		} else if (slot instanceof Button) {
+			Button item = (Button) slot;
+			if (!usable(item.icon)) item.loadIcon();
+			int[] at = slotPlace(cell, item.buttonWidth, item.buttonHeight, item.label, item.posY, item.posX, canvas);
+			item.draw(canvas, at[0], at[1]);
+		}
+	}
+
+	/**
+	 * Places a picture of width × height at the middle of its cell with two caption lines under it
+	 * (name; price and appeal), draws the captions on a soft plate, and returns the picture's
+	 * {left, top}.
+	 */
+	private int[] slotPlace(Rect cell, int width, int height, String label, int price, int appeal, Canvas canvas) {
+		int size = smallTextSize * 3 / 4;
+		int step = size + size / 3;
+		int frame = 8;
+		// The slot's 10 px frame reaches 5 px outside the picture; the captions start below it.
+		int block = height + frame + frame / 2 + 2 * step;
+		int top = cell.top + Math.max(frame, (cell.height() - block) / 2);
+		int left = cell.centerX() - width / 2;
+		String detail = money(price) + "  " + strings.appealLabel + " +" + appeal;
+		String[] lines = { orEmpty(label), detail };
+		int fitted = fitSize(lines, cell.width() - 2 * frame, size);
+		int half = labelWidth(lines, fitted) / 2 + frame;
+		int y = top + height + frame + frame / 2 + fitted;
+		shapePaint.setStyle(Paint.Style.FILL);
+		shapePaint.setColor(Color.argb(170, 255, 255, 255));
+		canvas.drawRoundRect(cell.centerX() - half, y - fitted - frame / 2, cell.centerX() + half, y + step + fitted / 3, 6, 6, shapePaint);
+		caption(lines[0], cell.centerX(), y, fitted, Align.CENTER, canvas);
+		caption(lines[1], cell.centerX(), y + step, fitted, Align.CENTER, canvas);
+		return new int[] { left, top };
+	}
+
+	/**
+	 * SLOTDLG: a panel with the question, game.shopMessage, the item's picture (left column), its
+	 * name, price and appeal (right column), and the confirm (cx, confirmY) and Cancel
+	 * (cx, cancelY) buttons at size, centred, in the middle column.
+	 */
+	private void slotDialog(String question, Bitmap picture, String name, int price, int appeal,
+			String confirm, int confirmY, int cancelY, int size, Canvas canvas) {
+		int pad = smallTextSize / 2;
+		int left = screenWidth / 8, right = screenWidth - screenWidth / 8;
+		int top = rowHeight + pad;
+		int bottom = cancelY + smallTextSize;
+		panel(left, top, right, bottom, 225, canvas);
+		int questionSize = fitSize(new String[] { question }, right - left - 2 * pad, mediumTextSize);
+		int y = top + pad + questionSize;
+		caption(question, centerX, y, questionSize, Align.CENTER, canvas);
+		y += mediumTextSize;
+		if (game.shopMessage != null && !game.shopMessage.isEmpty()) {
+			notice(game.shopMessage, y, canvas);
+		}
+		int boxTop = y + pad;
+		int boxBottom = bottom - pad;
+		int column = (right - left) / 3;
+		// The picture, at its scaled size, made smaller only if the column is too small for it.
+		if (usable(picture)) {
+			float w = picture.getWidth() * game.scale, h = picture.getHeight() * game.scale;
+			float fit = Math.min(1f, Math.min((column - 2 * pad) / w, (boxBottom - boxTop) / h));
+			int pw = (int) (w * fit), ph = (int) (h * fit);
+			int px = left + column / 2 - pw / 2, py = (boxTop + boxBottom) / 2 - ph / 2;
+			canvas.drawBitmap(picture, null, new Rect(px, py, px + pw, py + ph), null);
+		}
+		// Name, price and appeal.
+		String[] lines = { orEmpty(name), strings.priceLabel + money(price), strings.appealLabel + " +" + appeal };
+		int textSize = fitSize(lines, column - 2 * pad, mediumTextSize);
+		int step = textSize + textSize / 2;
+		int x = right - column / 2;
+		int first = (boxTop + boxBottom) / 2 - step + textSize / 3;
+		captions(lines, x, first, step, textSize, Align.CENTER, canvas);
+		text(confirm, centerX, confirmY, size, Align.CENTER, canvas);
+		text(strings.cancelButton, centerX, cancelY, size, Align.CENTER, canvas);
 	}
 }

@@ -1,0 +1,261 @@
+package com.raltavex.sprite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Paint.Align;
+import android.graphics.Point;
+
+import org.junit.Test;
+
+/** Work and classes: the six task mini-games, their result screens and the clock after them. */
+public class TaskTest extends GameTestBase {
+
+    /** English builds the city; a vacancy with this task is the job, worked at 9 from the Map. */
+    void work(MiniGame task, int level) {
+        driver.tap(CX, CY + 100);
+        driver.change(() -> {
+            game.job = game.logEntries.stream().filter(c -> c.task == task).findFirst().get();
+            game.currentJobTitle = game.job.title;
+            game.currentCompany = game.currentLocation = game.job.site.location;
+            game.timeHourDegree = 9;
+            game.minuteAngle = 0;
+            game.previousScreen = Screen.Map;
+            game.conditionHealth = game.conditionMeal = game.conditionFresh = 100;
+            game.jigsawLevel = game.difficultyLevel = level;
+        });
+    }
+
+    /** Start (CX, 67), 50 px, is left-aligned for Jigsaw and Memory; each tap hits that box only. */
+    void start(MiniGame task, int level, boolean left) {
+        work(task, level);
+        driver.goTo(Screen.Task);
+        assertTrue(driver.shows(game.headerPanel.startButton, CX, 67, 50, left ? Align.LEFT : Align.CENTER));
+        driver.tap(left ? CX + 80 : CX - 35, 55);
+        assertEquals(GamePhase.Play, game.taskPhase);
+    }
+
+    /** Waits for the screen to play. Back on the result screens is left-aligned at (17, 67). */
+    void await(Screen screen) {
+        GameDriver.waitFor(() -> game.currentScreen == screen && game.menuWidget == LoadPhase.Playing, 9000);
+        assertEquals(screen, game.currentScreen);
+    }
+
+    void solveJigsaw() {
+        driver.change(() -> {
+            int n = game.gridCols2;
+            for (int i = 0; i < n * n; i++)
+                for (int j = 0; j < n * n; j++)
+                    if (game.tileGrid[j % n][j / n].originX == i % n && game.tileGrid[j % n][j / n].originY == i / n)
+                        game.swapTiles(i % n, i / n, j % n, j / n);
+        });
+    }
+
+    @Test
+    public void jigsawSwipeMovesATileAndTheWholePictureWins() {
+        start(MiniGame.Jigsaw, 1, true);
+        assertEquals(17, game.taskTimeLimit); // a work day: 9 + 8
+        for (GridCell[] column : game.tileGrid)
+            for (GridCell tile : column) assertFalse(tile.isInPlace()); // shuffled
+        GridCell first = game.tileGrid[0][0], second = game.tileGrid[1][0];
+        int w = game.soundVolume, h = game.musicVolume;
+        assertEquals(160, w); // 320 x 200 picture in 2 x 2
+        driver.swipe(w / 2, h / 2, w / 2 + 120, h / 2);
+        assertSame(first, game.tileGrid[1][0]);
+        assertSame(second, game.tileGrid[0][0]);
+        solveJigsaw();
+        await(Screen.EventWinTask);
+        assertEquals(17, game.timeHourDegree); // the clock goes on to the end of the day
+    }
+
+    @Test
+    public void jigsawOutOfTimeLosesAndBackReturns() {
+        start(MiniGame.Jigsaw, 1, true);
+        driver.change(() -> game.timeHourDegree = game.taskTimeLimit);
+        await(Screen.EventLoseTask);
+        driver.tap(40, 55); // Back
+        assertEquals(Screen.Map, game.currentScreen);
+    }
+
+    /** Taps answer i once on screen and clear of the others. */
+    void tapAnswer(int i) {
+        Point at = new Point();
+        GameDriver.waitFor(() -> {
+            at.set(game.touchPoints[i].x, game.touchPoints[i].y);
+            if (at.x < 80 || at.x > 1200 || at.y < 80 || at.y > 680) return false;
+            for (int j = 0; j < 4; j++) {
+                Point q = game.touchPoints[j];
+                if (j != i && Math.abs(q.x - at.x) < 200 && Math.abs(q.y - at.y) < 70) return false;
+            }
+            return true;
+        }, 10000);
+        driver.tap(at.x, at.y - 15);
+    }
+
+    @Test
+    public void catchAnswerAsksASumARightTapCountsAWrongOneLoses() {
+        start(MiniGame.CatchAnswer, 1, false);
+        String[] sum = game.choiceText.split(" \\+ "); // level 1: "a + b"
+        int a = Integer.parseInt(sum[0]), b = Integer.parseInt(sum[1]);
+        assertEquals(a + b, game.speedArray[0], 0);
+        assertEquals(String.valueOf(a + b), game.nameArray[0]);
+        for (int i = 1; i < 4; i++) assertTrue(game.speedArray[i] >= a && game.speedArray[i] < a + b);
+        tapAnswer(0);
+        GameDriver.waitFor(() -> game.catchIndex == 1, 5000);
+        assertTrue(game.catchIndex == 1 && game.isCatchFalling); // on to the next round
+        driver.change(() -> game.catchIndex = game.catchTimer); // the last round
+        tapAnswer(1);
+        await(Screen.EventLoseTask);
+    }
+
+    @Test
+    public void catchAnswerWorksLeftToRightAndALevelFourWinUnlocksADoll() {
+        start(MiniGame.CatchAnswer, 4, false);
+        String[] terms = game.choiceText.split(" ");
+        assertEquals(9, terms.length); // five operands at level 4
+        float value = Integer.parseInt(terms[0]);
+        for (int i = 1; i < terms.length; i += 2) {
+            int n = Integer.parseInt(terms[i + 1]);
+            assertTrue(n >= 1 && n <= 100);
+            value = terms[i].equals("+") ? value + n : terms[i].equals("-") ? value - n
+                    : terms[i].equals("x") ? value * n : value / n;
+        }
+        assertEquals(value, game.speedArray[0], 0);
+        driver.change(() -> game.catchIndex = game.catchTimer);
+        tapAnswer(0);
+        await(Screen.EventWinTask);
+        assertTrue(game.dolls[6].unlocked);
+        assertEquals(17, game.timeHourDegree);
+    }
+
+    PlaceholderSprite card(int i) {
+        return game.buttonGrid[i % 6][i / 6];
+    }
+
+    void tapCards(int... cards) {
+        for (int i : cards) driver.tap(card(i).destRect.centerX(), card(i).destRect.centerY());
+    }
+
+    @Test
+    public void memoryKeepsAPairOpenTurnsAMissBackAndAllOpenWins() {
+        start(MiniGame.Memory, 1, true);
+        int pair = 0, other = 0, third = 0;
+        for (int i = 0; i < 30; i++) {
+            assertFalse(card(i).useBitmap); // face down, each picture twice
+            int same = 0;
+            for (int j = 0; j < 30; j++) if (card(j).resId == card(i).resId) same++;
+            assertEquals(2, same);
+            if (i == 0) continue;
+            if (card(i).resId == card(0).resId) pair = i;
+            else if (other == 0) other = i;
+            else if (third == 0 && card(i).resId != card(other).resId) third = i;
+        }
+        tapCards(0, pair);
+        GameDriver.waitFor(() -> game.leftButton == null && game.rightButton == null, 5000);
+        assertTrue(card(0).useBitmap && card(pair).useBitmap);
+        tapCards(other, third);
+        int o = other, t = third;
+        GameDriver.waitFor(() -> !card(o).useBitmap && !card(t).useBitmap, 5000);
+        assertFalse(card(other).useBitmap || card(third).useBitmap);
+        driver.change(() -> { for (int i = 0; i < 30; i++) card(i).useBitmap = true; });
+        await(Screen.EventWinTask);
+    }
+
+    @Test
+    public void janitorMovesTheBasketToATapAndFiveMissesLose() {
+        start(MiniGame.Janitor, 1, false);
+        driver.tap(900, 500);
+        assertEquals(900, game.janitorGame.catcher.targetX);
+        driver.change(() -> game.janitorGame.wastedCount = 5);
+        await(Screen.EventLoseTask);
+        assertEquals(17, game.timeHourDegree); // a lost game ends the day as well
+    }
+
+    @Test
+    public void cashierWinsOnceFourteenCustomersAreServed() {
+        start(MiniGame.Cashier, 1, false);
+        driver.change(() -> game.cashierGame.servedCount = 14);
+        await(Screen.EventWinTask);
+    }
+
+    @Test
+    public void waitressLosesOnTheFourthCrowdedTurn() {
+        start(MiniGame.Waitress, 1, false);
+        driver.change(() -> game.waitressGame.failedCount = 4);
+        await(Screen.EventLoseTask);
+    }
+
+    @Test
+    public void workWinPaysAWeekAndABonusAndEvery101stRaisesTheJobsTrait() {
+        work(MiniGame.Memory, 1); // AssistantNurse: charm
+        int money = game.conditionMoney, salary = game.job.salary, charm = game.charmingTrait;
+        driver.goTo(Screen.EventWinTask);
+        assertTrue(game.conditionMoney >= money + 7 * salary && game.conditionMoney < money + 8 * salary);
+        assertEquals(1, game.jobProgress);
+        driver.change(() -> game.jobProgress = 100);
+        driver.goTo(Screen.EventWinTask);
+        assertEquals(0, game.jobProgress);
+        assertEquals(charm + 1, game.charmingTrait);
+        driver.tap(40, 55); // Back
+        assertEquals(Screen.Map, game.currentScreen);
+    }
+
+    /** At the College (it opens the courses) a class of the course at 18. */
+    void college(Career career, int level) {
+        driver.goTo(Screen.College);
+        driver.change(() -> {
+            game.currentLocation = Location.College;
+            game.dialogBox = game.departments.get(career);
+            game.dialogBox.level = level;
+            game.timeHourDegree = 18;
+            game.minuteAngle = 0;
+        });
+    }
+
+    @Test
+    public void aClassPlaysItsCoursesGameForThreeHours() {
+        work(MiniGame.Cashier, 1);
+        MiniGame[] games = {MiniGame.Jigsaw, MiniGame.Memory, MiniGame.Jigsaw, MiniGame.CatchAnswer,
+                MiniGame.Memory, MiniGame.CatchAnswer}; // by Career, after NONE
+        for (int i = 1; i < Career.values().length; i++) {
+            college(Career.values()[i], 0);
+            driver.goTo(Screen.Task);
+            assertEquals(games[i - 1], game.taskType);
+            assertEquals(21, game.taskTimeLimit);
+        }
+    }
+
+    @Test
+    public void classWinRaisesTheCourseAndTheFiftiethFinishesIt() {
+        work(MiniGame.Cashier, 1);
+        college(Career.Accounting, 48);
+        int money = game.conditionMoney, logic = game.traitLogic;
+        driver.goTo(Screen.EventWinTask);
+        assertEquals(49, game.dialogBox.level);
+        assertFalse(game.dialogBox.isUnlocked);
+        assertEquals(money, game.conditionMoney);
+        driver.tap(40, 55); // Back
+        assertEquals(Screen.College, game.currentScreen);
+        driver.change(() -> { for (Occupation2 c : game.departments.values()) c.isUnlocked = c.career != Career.Accounting; });
+        college(Career.Accounting, 49);
+        driver.goTo(Screen.EventWinTask);
+        assertTrue(game.dialogBox.isUnlocked);
+        assertEquals(logic + 6, game.traitLogic);
+        assertTrue(game.dolls[3].unlocked); // every course finished
+    }
+
+    @Test
+    public void taskEndMovesTheClockToItsLimitButNotPast23() {
+        work(MiniGame.Jigsaw, 1);
+        driver.change(() -> game.timeHourDegree = 17);
+        int day = game.dayCount;
+        driver.goTo(Screen.Task);
+        assertEquals(25, game.taskTimeLimit);
+        solveJigsaw();
+        await(Screen.EventWinTask);
+        assertEquals(23, game.timeHourDegree);
+        assertEquals(day, game.dayCount);
+    }
+}
