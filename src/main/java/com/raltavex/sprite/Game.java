@@ -754,10 +754,10 @@ public class Game {
 
     /** The possessions named in the save, taken from the shops' catalogues. */
     private void restorePossessions(SharedPreferences saved) {
-        loadWeekendEvent();
-        loadBridalFrames();
-        loadHairSaloonFrames();
-        loadStore();
+        buildBoutique();
+        buildWeddingDresses();
+        buildHairstyles();
+        buildAccessories();
         String owned = " " + saved.getString("ownedUpperDresses", "") + " ";
         String worn = saved.getString("currentUpperDress", "");
         ArrayList<Badge> uppers = new ArrayList<Badge>(upperDressCatalog);
@@ -953,11 +953,7 @@ public class Game {
      * here, before the next screen creates its own player.
      */
     public void updateOnlineContent() {
-        if (musicPlayer != null) {
-            musicPlayer.stop();
-            musicPlayer.release();
-            musicPlayer = null;
-        }
+        releaseMusic();
         if (screenImage != null) {
             screenImage.recycle();
             screenImage = null;
@@ -1132,8 +1128,8 @@ public class Game {
      */
     public void applyDollBodyParts() {
         if (currentUpperDress == null) {
-            loadWeekendEvent();
-            loadHairSaloonFrames();
+            buildBoutique();
+            buildHairstyles();
             currentUpperDress = upperDressCatalog.get(0);
             ownedUpperDresses.put(currentUpperDress.scene, currentUpperDress);
             currentLowerDress = lowerDressCatalog.get(0);
@@ -1442,6 +1438,11 @@ public class Game {
     /** The bridal shop and its four wedding dresses, the dearest items of all. */
     public void loadBridalFrames() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        buildWeddingDresses();
+    }
+
+    /** The wedding dresses, built once; a saved game's possessions are taken from them too. */
+    private void buildWeddingDresses() {
         if (!weddingDressCatalog.isEmpty()) return;
         int[] ids = {R.drawable.bridal00, R.drawable.bridal01, R.drawable.bridal02, R.drawable.bridal03};
         UpperClothes[] brides = {UpperClothes.Bridal00, UpperClothes.Bridal01, UpperClothes.Bridal02, UpperClothes.Bridal03};
@@ -1512,6 +1513,11 @@ public class Game {
     /** The hair saloon and its eighteen hairstyles. */
     public void loadHairSaloonFrames() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        buildHairstyles();
+    }
+
+    /** The hairstyles, built once; a saved game and a new character take theirs from them too. */
+    private void buildHairstyles() {
         if (!hairstyles.isEmpty()) return;
         int[] ids = {R.drawable.hair00, R.drawable.hair01, R.drawable.hair02, R.drawable.hair03, R.drawable.hair04,
                 R.drawable.hair05, R.drawable.hair06, R.drawable.hair07, R.drawable.hair08, R.drawable.hair09,
@@ -1552,11 +1558,9 @@ public class Game {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
-    /** The map: its picture, and its cells fitted to the view; no cell is picked yet. */
+    /** The map: its picture (its cells are sized by loadLayout); no cell is picked yet. */
     public void loadMapImages() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_map);
-        cellWidth = view.getWidth() / cityGrid.length;
-        cellHeight = view.getHeight() / cityGrid[0].length;
         isConfirmingTravel = false;
         selectedCell = null;
     }
@@ -1621,6 +1625,11 @@ public class Game {
      */
     public void loadStore() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        buildAccessories();
+    }
+
+    /** The accessories, built once; a saved game's accessories are taken from them too. */
+    private void buildAccessories() {
         if (!accessoryCatalog.isEmpty()) return;
         int[][] icons = {{R.drawable.acc_lipstick00, R.drawable.acc_lipstick01, R.drawable.acc_lipstick02},
                 {R.drawable.acc_nail00, R.drawable.acc_nail01, R.drawable.acc_nail02},
@@ -1669,6 +1678,11 @@ public class Game {
      */
     public void loadWeekendEvent() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_shop);
+        buildBoutique();
+    }
+
+    /** The boutique's catalogues, built once; a saved game and a new character take theirs from them too. */
+    private void buildBoutique() {
         if (!upperDressCatalog.isEmpty()) return;
         UpperClothes[] uppers = UpperClothes.values();
         for (int i = 0; i < 21; i++) {
