@@ -3,6 +3,7 @@ package com.raltavex.sprite;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -13,14 +14,23 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.raltavex.common.AssetSoundLoader;
+import com.raltavex.common.GameUtils;
 import com.raltavex.common.GameView;
 import com.raltavex.common.SoundEffect;
 import com.raltavex.mygirlmonika.R;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
 
 /**
  * The whole state of one game: the screen being run, the player, the clock, the city, the
@@ -73,6 +83,8 @@ public class Game {
     Bitmap storyImage, menuBackground, screenImage;
     /** Day, week, month and illness events waiting for the next screen change. */
     ArrayList<Screen> pendingEvents = new ArrayList<Screen>();
+    /** Days passed since the last EventChangeDay, each of which counts for the accessories. */
+    int pendingDays;
     /** Every accessory on sale; allAccessories holds those of accessoryType. */
     ArrayList<Button> accessoryCatalog = new ArrayList<Button>();
     /** Pest-spawn tick counter of the kill-bug date. */
@@ -291,7 +303,6 @@ public class Game {
     ImageSprite boyfriend;
     boolean hasMetRival;
     boolean isBrokenHeartEverHappen;
-    boolean isProposalReady;
     boolean proposalAccepted;
     String proposalTitle;
     String proposalText;
@@ -462,12 +473,12 @@ public class Game {
         for (Residence each : Residence.values()) {
             int[] bill = bills[each.ordinal()];
             Offsets offsets = new Offsets();
-            offsets.left = bill[0];
-            offsets.right = bill[1];
-            offsets.top = bill[2];
-            offsets.bottom = bill[3];
-            offsets.offsetX = bill[4];
-            offsets.offsetY = bill[5];
+            offsets.rentFee = bill[0];
+            offsets.installmentFee = bill[1];
+            offsets.electricityFee = bill[2];
+            offsets.waterFee = bill[3];
+            offsets.maintenanceFee = bill[4];
+            offsets.taxFee = bill[5];
             animMap.put(each, offsets);
         }
 
@@ -561,8 +572,9 @@ public class Game {
         dirtLevel = (int) (200 * scale);
         defaultSize = (int) (67 * scale);
         stepWidth = (int) (115 * scale);
-        cellWidth = view.getWidth() / cityGrid.length;
-        cellHeight = view.getHeight() / cityGrid[0].length;
+        // Rounded up, so the cells cover the whole view.
+        cellWidth = (view.getWidth() + cityGrid.length - 1) / cityGrid.length;
+        cellHeight = (view.getHeight() + cityGrid[0].length - 1) / cityGrid[0].length;
         startNewProgress();
     }
 
@@ -581,6 +593,7 @@ public class Game {
         timeHourDegree = 8;
         minuteAngle = 0;
         dayCount = 0;
+        pendingDays = 0;
         pendingEvents.clear();
         currentLocation = Location.Dormitory;
         currentLocationX = 0;
@@ -594,8 +607,6 @@ public class Game {
         jobProgress = 0;
         departments.clear();
         dialogBox = null;
-        difficultyLevel = 1;
-        jigsawLevel = 1;
         ownedCarIndex = 0;
         ownedCar = cars[0];
         ownedUpperDresses.clear();
@@ -609,7 +620,6 @@ public class Game {
         currentHairstyle = null;
         itemList.clear();
         hasWeddingDress = false;
-        isProposalReady = false;
         storyStep = 0;
         currentTarget = Achievement.GotJob;
         boyfriend = null;
@@ -663,6 +673,7 @@ public class Game {
         SharedPreferences.Editor e = context.getSharedPreferences(SAVE_FILE, Context.MODE_PRIVATE).edit();
         e.putString("screen", currentScreen.name());
         e.putInt("selectedFaceIndex", selectedFaceIndex);
+        e.putInt("statBonus", statBonus);
         int[] stats = {creativeTrait, traitLogic, leadershipTrait, courageTrait, charmingTrait, cookingSkill,
                 sportSkill, skillTeaching, conditionMood, conditionMeal, conditionFresh, conditionHealth,
                 conditionEndurance, conditionAppeal, conditionMoney, conditionRelation};
@@ -672,6 +683,7 @@ public class Game {
         e.putInt("timeHourDegree", timeHourDegree);
         e.putInt("minuteAngle", minuteAngle);
         e.putInt("dayCount", dayCount);
+        e.putInt("pendingDays", pendingDays);
         StringBuilder pending = new StringBuilder();
         for (Screen event : pendingEvents) pending.append(event.name()).append(' ');
         e.putString("pendingEvents", pending.toString().trim());
@@ -708,11 +720,8 @@ public class Game {
         StringBuilder accessories = new StringBuilder();
         for (Button item : itemList) accessories.append(item.label).append('=').append(item.padding).append(';');
         e.putString("itemList", accessories.toString());
-        e.putInt("difficultyLevel", difficultyLevel);
-        e.putInt("jigsawLevel", jigsawLevel);
         e.putInt("ownedCarIndex", ownedCarIndex);
         e.putBoolean("hasWeddingDress", hasWeddingDress);
-        e.putBoolean("isProposalReady", isProposalReady);
         e.putInt("storyStep", storyStep);
         e.putString("currentTarget", currentTarget.name());
         e.putInt("boyfriend", indexOfBoy(boyfriend));
@@ -746,7 +755,7 @@ public class Game {
         e.apply();
     }
 
-    private static String names(java.util.Set<? extends Enum<?>> keys) {
+    private static String names(Set<? extends Enum<?>> keys) {
         StringBuilder list = new StringBuilder();
         for (Enum<?> key : keys) list.append(key.name()).append(' ');
         return list.toString().trim();
@@ -811,6 +820,7 @@ public class Game {
     private void restore(SharedPreferences saved) {
         previousScreen = Screen.valueOf(saved.getString("screen", Screen.Home.name()));
         selectedFaceIndex = saved.getInt("selectedFaceIndex", 0);
+        statBonus = saved.getInt("statBonus", 0);
         creativeTrait = saved.getInt("stat0", 0);
         traitLogic = saved.getInt("stat1", 0);
         leadershipTrait = saved.getInt("stat2", 0);
@@ -830,6 +840,7 @@ public class Game {
         timeHourDegree = saved.getInt("timeHourDegree", 8);
         minuteAngle = saved.getInt("minuteAngle", 0);
         dayCount = saved.getInt("dayCount", 0);
+        pendingDays = saved.getInt("pendingDays", 0);
         pendingEvents.clear();
         for (String event : saved.getString("pendingEvents", "").split(" ")) {
             if (!event.isEmpty()) pendingEvents.add(Screen.valueOf(event));
@@ -862,12 +873,9 @@ public class Game {
             course.amount = saved.getInt(career.name() + ".amount", 0);
         }
         restorePossessions(saved);
-        difficultyLevel = saved.getInt("difficultyLevel", 1);
-        jigsawLevel = saved.getInt("jigsawLevel", 1);
         ownedCarIndex = saved.getInt("ownedCarIndex", 0);
         ownedCar = cars[ownedCarIndex];
         hasWeddingDress = saved.getBoolean("hasWeddingDress", false);
-        isProposalReady = saved.getBoolean("isProposalReady", false);
         storyStep = saved.getInt("storyStep", 0);
         currentTarget = Achievement.valueOf(saved.getString("currentTarget", Achievement.GotJob.name()));
         copyCharacterData();
@@ -976,8 +984,9 @@ public class Game {
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 String link;
-                try (java.io.InputStream in = connection.getInputStream()) {
-                    link = new String(in.readAllBytes(), "UTF-8").trim();
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                    String line = in.readLine();
+                    link = line == null ? "" : line.trim();
                 } finally {
                     connection.disconnect();
                 }
@@ -987,7 +996,7 @@ public class Game {
                         isPromoShown = true;
                     }
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 // No answer: the promotion stays as it is.
             }
         }).start();
@@ -996,9 +1005,12 @@ public class Game {
     /**
      * A queued day, week, month or illness event opens in place of the screen being entered, and
      * remembers that screen as the one to return to. The screens that run a task or a trip, and
-     * the events themselves, are not interrupted: the event waits for the next change.
+     * the events themselves, are not interrupted: the event waits for the next change. A lost
+     * game drops its events, and an illness that no longer holds does not open.
      */
     private void openPendingEvent() {
+        if (isGameOver) pendingEvents.clear();
+        if (conditionHealth >= 30) pendingEvents.remove(Screen.EventIll);
         if (pendingEvents.isEmpty()) return;
         switch (currentScreen) {
             case Task: case Street: case EventDating: case EventChangeDay: case EventWeekEnd:
@@ -1029,7 +1041,7 @@ public class Game {
                 }
                 Location place = CITY_MAP[x][y] != null ? CITY_MAP[x][y] : STREET_PLACES[(x * 7 + y) % STREET_PLACES.length];
                 cityGrid[x][y].location = place;
-                cityGrid[x][y].label = place.name();
+                cityGrid[x][y].label = placeName(place);
                 cityGrid[x][y].enabled = CITY_MAP[x][y] != null;
             }
         }
@@ -1047,40 +1059,53 @@ public class Game {
     /**
      * The job vacancies of the day: one for each place that hires, with its entry job title, its
      * task and a salary per hour drawn afresh, lower on a harder difficulty (difficultyDivSalary).
+     * The company is the place's name.
      */
     public void populateVenues() {
         // Each place hires at one entry level, and some also above it for those who qualify:
-        // {place, title, task, company, major wanted, previous title wanted, trait level}.
+        // {place, title, task, major wanted, previous title wanted, trait level}.
         Object[][] openings = {
-                {Location.Hospital, Occupation.AssistantNurse, MiniGame.Memory, "City Hospital"},
-                {Location.Gym, Occupation.AerobicInstructor, MiniGame.CatchAnswer, "Fit Gym"},
-                {Location.Cafe, Occupation.Waitress, MiniGame.Waitress, "Corner Cafe"},
-                {Location.Restaurant, Occupation.AssistantChef, MiniGame.Waitress, "Grand Restaurant"},
-                {Location.FastFood, Occupation.Waitress, MiniGame.Waitress, "Burger Shop"},
-                {Location.HairSaloon, Occupation.AssistantStylist, MiniGame.Jigsaw, "Hair Saloon"},
-                {Location.Museum, Occupation.AssistantArchaeolog, MiniGame.Jigsaw, "City Museum"},
-                {Location.PoliceStation, Occupation.Officer, MiniGame.CatchAnswer, "Police Station"},
-                {Location.AdvertisingCompany, Occupation.JuniorWebDesigner, MiniGame.Jigsaw, "Ad Company"},
-                {Location.School, Occupation.AssistantKindergartenTeacher, MiniGame.CatchAnswer, "Kindergarten"},
-                {Location.PublicAccounting, Occupation.AssistantAuditor, MiniGame.CatchAnswer, "Public Accounting"},
-                {Location.MovieStudio, Occupation.MarketingStaff, MiniGame.Memory, "Movie Studio"},
-                {Location.TV, Occupation.MarketingStaff, MiniGame.Memory, "TV Station"},
-                {Location.Radio, Occupation.MarketingStaff, MiniGame.Memory, "Radio Station"},
-                {Location.DeptStore, Occupation.Cashier, MiniGame.Cashier, "Department Store"},
-                {Location.ElectronicCenter, Occupation.Cashier, MiniGame.Cashier, "Electronic Center"},
-                {Location.Boutique, Occupation.AssistantTailor, MiniGame.Jigsaw, "Boutique"},
-                {Location.Bridal, Occupation.AssistantFashionDesigner, MiniGame.Jigsaw, "Bridal"},
-                {Location.CarShowroom, Occupation.SalesPromotionGirl, MiniGame.Memory, "Car Showroom"},
-                {Location.Property, Occupation.Janitor, MiniGame.Janitor, "Property Agent"},
-                {Location.Hospital, Occupation.Nurse, MiniGame.Memory, "City Hospital", Career.Nursing, Occupation.AssistantNurse, 5},
-                {Location.AdvertisingCompany, Occupation.Manager, MiniGame.CatchAnswer, "Ad Company", Career.Management, Occupation.MarketingStaff, 8},
-                {Location.AdvertisingCompany, Occupation.Director, MiniGame.CatchAnswer, "Ad Company", null, Occupation.Manager, 12},
-                {Location.PublicAccounting, Occupation.Auditor, MiniGame.CatchAnswer, "Public Accounting", Career.Accounting, Occupation.AssistantAuditor, 6},
-                {Location.Boutique, Occupation.FashionDesigner, MiniGame.Jigsaw, "Boutique", Career.Fashion, null, 6},
-                {Location.Museum, Occupation.Archaelog, MiniGame.Jigsaw, "City Museum", Career.Archaeology, Occupation.AssistantArchaeolog, 6},
-                {Location.AdvertisingCompany, Occupation.LeadDesigner, MiniGame.Jigsaw, "Ad Company", Career.ArtDesign, Occupation.JuniorWebDesigner, 6},
+                {Location.Hospital, Occupation.AssistantNurse, MiniGame.Memory},
+                {Location.Gym, Occupation.AerobicInstructor, MiniGame.CatchAnswer},
+                {Location.Cafe, Occupation.Waitress, MiniGame.Waitress},
+                {Location.Restaurant, Occupation.AssistantChef, MiniGame.Waitress},
+                {Location.FastFood, Occupation.Waitress, MiniGame.Waitress},
+                {Location.HairSaloon, Occupation.AssistantStylist, MiniGame.Jigsaw},
+                {Location.Museum, Occupation.AssistantArchaeolog, MiniGame.Jigsaw},
+                {Location.PoliceStation, Occupation.Officer, MiniGame.CatchAnswer},
+                {Location.AdvertisingCompany, Occupation.JuniorWebDesigner, MiniGame.Jigsaw},
+                {Location.School, Occupation.AssistantKindergartenTeacher, MiniGame.CatchAnswer},
+                {Location.PublicAccounting, Occupation.AssistantAuditor, MiniGame.CatchAnswer},
+                {Location.MovieStudio, Occupation.MarketingStaff, MiniGame.Memory},
+                {Location.TV, Occupation.MarketingStaff, MiniGame.Memory},
+                {Location.Radio, Occupation.MarketingStaff, MiniGame.Memory},
+                {Location.DeptStore, Occupation.Cashier, MiniGame.Cashier},
+                {Location.ElectronicCenter, Occupation.Cashier, MiniGame.Cashier},
+                {Location.Boutique, Occupation.AssistantTailor, MiniGame.Jigsaw},
+                {Location.Bridal, Occupation.AssistantFashionDesigner, MiniGame.Jigsaw},
+                {Location.CarShowroom, Occupation.SalesPromotionGirl, MiniGame.Memory},
+                {Location.Property, Occupation.Janitor, MiniGame.Janitor},
+                {Location.Hospital, Occupation.Nurse, MiniGame.Memory, Career.Nursing, Occupation.AssistantNurse, 5},
+                {Location.AdvertisingCompany, Occupation.Manager, MiniGame.CatchAnswer, Career.Management, Occupation.MarketingStaff, 8},
+                {Location.AdvertisingCompany, Occupation.Director, MiniGame.CatchAnswer, null, Occupation.Manager, 12},
+                {Location.PublicAccounting, Occupation.Auditor, MiniGame.CatchAnswer, Career.Accounting, Occupation.AssistantAuditor, 6},
+                {Location.PublicAccounting, Occupation.LeadAuditor, MiniGame.CatchAnswer, null, Occupation.Auditor, 9},
+                {Location.Boutique, Occupation.FashionDesigner, MiniGame.Jigsaw, Career.Fashion, null, 6},
+                {Location.Boutique, Occupation.Tailor, MiniGame.Jigsaw, null, Occupation.AssistantTailor, 4},
+                {Location.Museum, Occupation.Archaelog, MiniGame.Jigsaw, Career.Archaeology, Occupation.AssistantArchaeolog, 6},
+                {Location.AdvertisingCompany, Occupation.SeniorWebDesinger, MiniGame.Jigsaw, null, Occupation.JuniorWebDesigner, 3},
+                {Location.AdvertisingCompany, Occupation.LeadDesigner, MiniGame.Jigsaw, Career.ArtDesign, Occupation.SeniorWebDesinger, 6},
+                {Location.Restaurant, Occupation.Chef, MiniGame.Waitress, null, Occupation.AssistantChef, 4},
+                {Location.Restaurant, Occupation.HeadChef, MiniGame.Waitress, null, Occupation.Chef, 8},
+                {Location.HairSaloon, Occupation.Stylist, MiniGame.Jigsaw, null, Occupation.AssistantStylist, 4},
+                {Location.School, Occupation.KindergartenTeacher, MiniGame.CatchAnswer, null, Occupation.AssistantKindergartenTeacher, 3},
+                {Location.School, Occupation.AssistantSchoolTeacher, MiniGame.CatchAnswer, null, Occupation.KindergartenTeacher, 6},
+                {Location.School, Occupation.SchoolTeacher, MiniGame.CatchAnswer, null, Occupation.AssistantSchoolTeacher, 9},
+                {Location.PoliceStation, Occupation.Leutenant, MiniGame.CatchAnswer, null, Occupation.Officer, 4},
+                {Location.PoliceStation, Occupation.Sergeant, MiniGame.CatchAnswer, null, Occupation.Leutenant, 8},
+                {Location.PoliceStation, Occupation.Major, MiniGame.CatchAnswer, null, Occupation.Sergeant, 12},
         };
-        java.util.Random random = new java.util.Random();
+        Random random = new Random();
         int divider = Math.max(1, difficultyDivSalary);
         logEntries.clear();
         for (Object[] opening : openings) {
@@ -1088,15 +1113,57 @@ public class Game {
             vacancy.site = cellOf((Location) opening[0]);
             vacancy.title = (Occupation) opening[1];
             vacancy.task = (MiniGame) opening[2];
-            vacancy.companyName = (String) opening[3];
-            if (opening.length > 4) {
-                vacancy.major = (Career) opening[4];
-                vacancy.previousTitle = (Occupation) opening[5];
-                vacancy.level = (Integer) opening[6];
+            vacancy.companyName = vacancy.site.label;
+            if (opening.length > 3) {
+                vacancy.major = (Career) opening[3];
+                vacancy.previousTitle = (Occupation) opening[4];
+                vacancy.level = (Integer) opening[5];
             }
             vacancy.salary = Math.max(1, (10 + random.nextInt(11) + 10 * vacancy.level) / divider);
             logEntries.add(vacancy);
         }
+    }
+
+    /** The chosen language's name of a place, in Location order; one with none keeps its own, spaced. */
+    String placeName(Location place) {
+        GameText text = headerPanel;
+        String[] names = {text.locationCollegeDormitory, text.locationCheapApartment, text.locationLuxuryApartment,
+                text.locationHouse, text.locationEliteHouse, text.locationCollege, text.locationClinic,
+                text.locationEliteHospital, text.locationGym, text.locationMall, text.locationRestaurant,
+                text.locationAdCompany, text.locationBridalShop, text.locationHairSalon, text.locationInternationalSchool,
+                text.locationCafe, text.locationPropertyOffice, text.locationBoutique, text.locationMuseum,
+                text.locationPublicAccounting, text.locationBurgerShop, text.locationPoliceStation,
+                text.locationElectronicCenter, text.locationHolliewoodStudios, text.locationTvStation,
+                text.locationRadioStation};
+        return place.ordinal() < names.length ? names[place.ordinal()] : SceneRenderer.spaced(place.name());
+    }
+
+    /** The chosen language's name of a job title, in Occupation order from Janitor; NONE has none. */
+    String titleName(Occupation title) {
+        GameText text = headerPanel;
+        String[] names = {"", text.jobJanitor, text.jobCashier, text.jobAssistantNurse, text.jobNurse, text.jobManager,
+                text.jobCeo, text.jobAerobicInstructor, text.jobSalesOfficer, text.jobMarketingStaff, text.jobWaitress,
+                text.jobAssistantChef, text.jobChef, text.jobHeadChef, text.jobJuniorWebDesigner,
+                text.jobSeniorWebDesigner, text.jobLeadDesigner, text.jobAssistantStylist, text.jobStylist,
+                text.jobAssistantKindergartenTeacher, text.jobKindergartenTeacher, text.jobAssistantSchoolTeacher,
+                text.jobSchoolTeacher, text.jobAssistantTailor, text.jobTailor, text.jobAssistantFashionDesigner,
+                text.jobFashionDesigner, text.jobAssistantArchaeologist, text.jobArchaeologist, text.jobAssistantAuditor,
+                text.jobAuditor, text.jobLeadAuditor, text.jobPoliceOfficer, text.rankLieutenant, text.rankSergeant,
+                text.rankMajor};
+        return title == null ? "" : names[title.ordinal()];
+    }
+
+    /** The chosen language's name of a residence: the name of its place. */
+    String homeName(Residence home) {
+        Location[] places = {Location.Dormitory, Location.ApartmentCheap, Location.ApartmentLux, Location.House, Location.HouseElite};
+        return home == null ? "" : placeName(places[home.ordinal()]);
+    }
+
+    /** The chosen language's name of a difficulty. */
+    String difficultyName(Difficulty level) {
+        GameText text = headerPanel;
+        String[] names = {text.difficultyEasy, text.difficultyCasual, text.difficultyChallenging, text.difficultyExceptional};
+        return level == null ? "" : names[level.ordinal()];
     }
 
     /**
@@ -1148,8 +1215,8 @@ public class Game {
     }
 
     /**
-     * The six majors of the College, each with its tuition, and the picture the jigsaw class cuts
-     * into tiles.
+     * The six majors of the College, each with its tuition, and the picture the jigsaw cuts into
+     * tiles, as large as the 1280 x 720 design space, so that the board fills the view.
      */
     public void loadJigsawImage() {
         int tuition = 100;
@@ -1163,7 +1230,7 @@ public class Game {
             }
             tuition += 50;
         }
-        jigsawImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.keramik1);
+        jigsawImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.jigsaw);
     }
 
     /** Icons of the sixteen attributes, in Attribute order. */
@@ -1184,12 +1251,12 @@ public class Game {
     }
 
     /**
-     * Readies the date's mini-game: for killBug the six pests, their growth frames, the blocks
-     * rising behind them and the 10 x 6 grid; for fallingLove the walkers' frames. loveAttack's
-     * board loads its own pictures.
+     * Readies the date's mini-game: for killBug the six pests, their growth frames and the blocks
+     * rising behind them (the 10 x 6 grid is made once, and reset by GameStateHandler); for
+     * fallingLove the walkers' frames. loveAttack's board loads its own pictures.
      */
     public void addMinigameAt(SpecialAction type) {
-        android.content.res.Resources res = view.getResources();
+        Resources res = view.getResources();
         if (type == SpecialAction.killBug) {
             avidBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_avid);
             caterpilarBitmap = BitmapFactory.decodeResource(res, R.drawable.pest_caterpilar);
@@ -1206,7 +1273,6 @@ public class Game {
             for (int i = 0; i < blockArray.length; i++) {
                 blockArray[i] = new Drop(block, i * view.getWidth() / blockArray.length, this);
             }
-            shopGrid = new Cell[10][6];
         } else if (type == SpecialAction.fallingLove) {
             int[] frames = {R.drawable.walker0, R.drawable.walker1, R.drawable.walker2, R.drawable.walker3,
                     R.drawable.walker4, R.drawable.walker5};
@@ -1227,11 +1293,13 @@ public class Game {
     /**
      * Moves the calendar on whole days, the hour staying as it is: each new day queues
      * EventChangeDay and takes the difficulty's endurance off, each 7th day queues EventWeekEnd
-     * and each 30th EventMonthlyBill. A day event already waiting is not queued twice.
+     * and each 30th EventMonthlyBill. A day event already waiting is not queued twice; pendingDays
+     * counts every day it stands for.
      */
     public void advanceDays(int days) {
         for (int i = 0; i < days; i++) {
             dayCount++;
+            pendingDays++;
             conditionEndurance = clamp(conditionEndurance - difficultyMinusEndurance);
             if (dayCount % 30 == 0 && !pendingEvents.contains(Screen.EventMonthlyBill)) {
                 pendingEvents.add(Screen.EventMonthlyBill);
@@ -1291,7 +1359,7 @@ public class Game {
      */
     public void applyMode(Backdrop car) {
         car.equip();
-        int index = java.util.Arrays.asList(cars).indexOf(car);
+        int index = Arrays.asList(cars).indexOf(car);
         tripLength = Math.max(2, 8 - 2 * index);
         if (index > 0 && currentScreen == Screen.Street) {
             conditionMood = clamp(conditionMood - (difficultyTimesDrivingStress - 1));
@@ -1336,12 +1404,13 @@ public class Game {
     /** The showroom opens on its first car for sale, with its price. */
     public void initRoomView() {
         carIndex = 1;
-        languageLabel = com.raltavex.common.GameUtils.formatNumber("$###,###,###,###", cars[carIndex].price);
+        languageLabel = GameUtils.formatNumber("$###,###,###,###", cars[carIndex].price);
     }
 
     /**
      * Sets the task up: at the College the class of the course attended (three hours), anywhere
      * else the hired job's task (a work day of eight hours), with the objects of its mini-game.
+     * The jigsaw and the sums are at the chosen difficulty's level, Easy 1 to Exceptional 4.
      */
     public void initTaskScreen() {
         boolean isClass = currentLocation == Location.College && dialogBox != null;
@@ -1368,10 +1437,10 @@ public class Game {
                 break;
             case Jigsaw:
                 if (jigsawImage == null) loadJigsawImage();
-                if (jigsawLevel < 1) jigsawLevel = 1;
+                jigsawLevel = currentDifficulty.ordinal() + 1;
                 break;
             case CatchAnswer:
-                if (difficultyLevel < 1) difficultyLevel = 1;
+                difficultyLevel = currentDifficulty.ordinal() + 1;
                 break;
             case Memory:
                 // Fifteen pictures, each on two cards, fill the 6 x 5 grid.
@@ -1446,8 +1515,9 @@ public class Game {
         if (!weddingDressCatalog.isEmpty()) return;
         int[] ids = {R.drawable.bridal00, R.drawable.bridal01, R.drawable.bridal02, R.drawable.bridal03};
         UpperClothes[] brides = {UpperClothes.Bridal00, UpperClothes.Bridal01, UpperClothes.Bridal02, UpperClothes.Bridal03};
+        String[] names = {headerPanel.gownElegantWedding, headerPanel.bridalGown01, headerPanel.bridalGown02, headerPanel.bridalGown03};
         for (int i = 0; i < ids.length; i++) {
-            weddingDressCatalog.add(new Badge(brides[i], "Wedding Dress " + (i + 1), this, ids[i], 55, 300, 5000 + 5000 * i, 20 + 5 * i, false, true));
+            weddingDressCatalog.add(new Badge(brides[i], names[i], this, ids[i], 55, 300, 5000 + 5000 * i, 20 + 5 * i, false, true));
         }
     }
 
@@ -1494,9 +1564,8 @@ public class Game {
         }
     }
 
-    /** StatEdit: five bonus points to spend, and its three tutorial pages from the first. */
+    /** StatEdit: its three tutorial pages from the first. */
     public void loadGeneralScreen() {
-        statBonus = 5;
         statTutorialIdx = 0;
     }
 
@@ -1558,11 +1627,9 @@ public class Game {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_place);
     }
 
-    /** The map: its picture (its cells are sized by loadLayout); no cell is picked yet. */
+    /** The map's picture; its cells are sized by loadLayout. */
     public void loadMapImages() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_map);
-        isConfirmingTravel = false;
-        selectedCell = null;
     }
 
     /** The monthly bill's picture; its amounts come from animMap for the residence. */
@@ -1598,9 +1665,13 @@ public class Game {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_date);
     }
 
-    /** The questions open on their intro page, which is any number outside 1 to 9. */
+    /**
+     * The questions open on their intro page, which is any number outside 1 to 9, and give the
+     * five bonus points that StatEdit spends.
+     */
     public void loadQuestionImages() {
         questionNumber = 0;
+        statBonus = 5;
     }
 
     /** The sparkles that rise while resting. */
@@ -1780,7 +1851,7 @@ public class Game {
     }
 
     /** Fills a [3][2] slot grid from a list at carouselOffset, row by row; a slot past the end is empty. */
-    private void fillGrid(Object[][] slots, java.util.List<?> items) {
+    private void fillGrid(Object[][] slots, List<?> items) {
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 3; j++) {
                 int index = carouselOffset + i * 3 + j;
@@ -1790,7 +1861,7 @@ public class Game {
     }
 
     /** Fills the three dress slots from a list at carouselOffset. */
-    private void fillRow(Object[] slots, java.util.List<?> items) {
+    private void fillRow(Object[] slots, List<?> items) {
         for (int j = 0; j < 3; j++) {
             int index = carouselOffset + j;
             slots[j] = index >= 0 && index < items.size() ? items.get(index) : null;
@@ -1800,7 +1871,7 @@ public class Game {
     /** The owned items of one kind, in their catalogue order. */
     private static <K extends Enum<K>, V> ArrayList<V> owned(HashMap<K, V> items) {
         ArrayList<K> keys = new ArrayList<K>(items.keySet());
-        java.util.Collections.sort(keys);
+        Collections.sort(keys);
         ArrayList<V> list = new ArrayList<V>();
         for (K key : keys) list.add(items.get(key));
         return list;

@@ -396,10 +396,11 @@ public class GameStateHandler {
     }
 
     /**
-     * First every item's padding drops by one. A second pass then moves each item at 0 or below
-     * into timedEvents and takes its posX off conditionAppeal; an item with padding 1 and posX 15
-     * expires today and costs 15 appeal. timedEvents is cleared between the passes, so it lists
-     * only today's expiries. Appeal is floored at 0 before saving.
+     * First every item's padding drops by the days passed (pendingDays), one a day. A second pass
+     * then moves each item at 0 or below into timedEvents and takes its posX off conditionAppeal;
+     * an item with padding 1 and posX 15 expires today and costs 15 appeal. timedEvents is
+     * cleared between the passes, so it lists only today's expiries. Appeal is floored at 0
+     * before saving.
      */
     private void updateChangeDay() {
         switch (game.menuWidget) {
@@ -409,8 +410,9 @@ public class GameStateHandler {
                 game.musicPlayer.start();
                 Iterator<Button> iterator = game.itemList.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().padding--;
+                    iterator.next().padding -= game.pendingDays;
                 }
+                game.pendingDays = 0;
                 game.timedEvents.clear();
                 iterator = game.itemList.iterator();
                 while (iterator.hasNext()) {
@@ -521,15 +523,15 @@ public class GameStateHandler {
                 // animMap must hold an Offsets for game.house; a missing key yields null and the
                 // next line throws.
                 Offsets offset = (Offsets) game.animMap.get(game.house);
-                game.cursorRow = offset.left;
-                game.cursorCol = offset.right;
-                game.gridRows = offset.top + random.nextInt(10);
-                game.gridCols = offset.bottom + random.nextInt(5);
-                game.slotCount = offset.offsetX;
-                game.selectedSlot = offset.offsetY;
+                game.cursorRow = offset.rentFee;
+                game.cursorCol = offset.installmentFee;
+                game.gridRows = offset.electricityFee + random.nextInt(10);
+                game.gridCols = offset.waterFee + random.nextInt(5);
+                game.slotCount = offset.maintenanceFee;
+                game.selectedSlot = offset.taxFee;
                 game.hoverSlot = random.nextInt(100);
-                // Houses other than the dormitory and the two apartments add right
-                // (cursorCol) instead of left (cursorRow). Installment 500, electricity 40 + 7,
+                // Houses other than the dormitory and the two apartments add installmentFee
+                // (cursorCol) instead of rentFee (cursorRow). Installment 500, electricity 40 + 7,
                 // water 20 + 3, maintenance 10, tax 30 and hoverSlot 55 give lastSlot 665.
                 if (game.house != Residence.Dormitory
                         && game.house != Residence.ApartmentCheap
@@ -1387,7 +1389,7 @@ public class GameStateHandler {
                 } else if (game.conditionMoney < 0) {
                     game.proposalTitle = headerPanel.debtLine1;
                     game.proposalText = headerPanel.debtLine2;
-                } else if (!game.isProposalReady) {
+                } else if (!game.hasWeddingDress) {
                     game.proposalTitle = headerPanel.weddingDressLine1;
                     game.proposalText = headerPanel.weddingDressLine2;
                 } else {

@@ -1,10 +1,10 @@
 package com.raltavex.sprite;
 
 /**
- * Holds edge and offset values only; there is no logic here.
+ * The monthly bill of one residence: its rent or installment, electricity, water, maintenance
+ * and tax. It holds values only; there is no logic here.
  */
 public class Offsets
 {
-	int left, right, top, bottom;
-	int offsetX, offsetY;
+	int rentFee, installmentFee, electricityFee, waterFee, maintenanceFee, taxFee;
 }

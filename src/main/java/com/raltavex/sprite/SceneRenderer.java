@@ -13,6 +13,9 @@ import android.net.ConnectivityManager;
 import com.raltavex.common.GameUtils;
 import com.raltavex.common.GameView;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 /**
  * Draws the current screen every frame. Every text TouchController hit-tests is drawn here with
  * the same Label, string, anchor, size and alignment, so a tap lands where the text shows. Layout
@@ -462,7 +465,7 @@ public class SceneRenderer {
 		Difficulty level = game.currentDifficulty;
 		int side = Math.max(marginX, 8);
 		int width = screenWidth - 4 * side;
-		String[] top = { strings.difficultyWinLine1 + (level == null ? "" : level.name()), strings.difficultyWinLine2 };
+		String[] top = { strings.difficultyWinLine1 + game.difficultyName(level), strings.difficultyWinLine2 };
 		String[] bottom = { strings.difficultyWinLine3, strings.difficultyWinLine4 };
 		int size = fitSize(new String[] { top[0], top[1], bottom[0], bottom[1] }, width, mediumTextSize);
 		int step = size + size / 2;
@@ -559,7 +562,7 @@ public class SceneRenderer {
 		if (game.currentLocation == Location.College && game.dialogBox != null) return majorName(game.dialogBox.career);
 		if (game.job != null) {
 			String name = game.job.companyName == null ? "" : game.job.companyName;
-			if (game.job.title != null && game.job.title != Occupation.NONE) name += strings.separatorDash + spaced(game.job.title.name());
+			if (game.job.title != null && game.job.title != Occupation.NONE) name += strings.separatorDash + game.titleName(game.job.title);
 			return name;
 		}
 		return game.taskType == null ? "" : spaced(game.taskType.name());
@@ -605,7 +608,7 @@ public class SceneRenderer {
 		caption(label, textRight, clockY + size / 3, size, Align.RIGHT, canvas);
 	}
 
-	/** Jigsaw: the tiles from (0, 0), a frame round the board and the picture to match beside it. */
+	/** Jigsaw: the tiles from (0, 0), which fill the view, and a frame round the board. */
 	private void drawJigsaw(Canvas canvas) {
 		GridCell[][] grid = game.tileGrid;
 		if (grid == null) return;
@@ -622,13 +625,6 @@ public class SceneRenderer {
 		shapePaint.setStrokeWidth(4);
 		shapePaint.setColor(Color.rgb(200, 40, 100));
 		canvas.drawRect(0, 0, boardWidth + 2, boardHeight + 2, shapePaint);
-		if (usable(game.jigsawImage) && boardWidth > 0) {
-			int left = boardWidth + gap;
-			canvas.drawBitmap(game.jigsawImage, null, new Rect(left, 0, left + boardWidth, boardHeight), null);
-			shapePaint.setStrokeWidth(2);
-			canvas.drawRect(left, 0, left + boardWidth, boardHeight, shapePaint);
-		}
-		caption(strings.swipeHint, Math.max(marginX, 8), boardHeight + smallTextSize + smallTextSize / 2, smallTextSize, Align.LEFT, canvas);
 	}
 
 	/** CatchAnswer: the sum, and the four flying answers at touchPoints (N, centred, as TC hit-tests them). */
@@ -1108,7 +1104,7 @@ public class SceneRenderer {
 	}
 
 	/** "AssistantNurse" → "Assistant Nurse": enum and map-cell names read as words. */
-	private static String spaced(String name) {
+	static String spaced(String name) {
 		if (name == null) return "";
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < name.length(); i++) {
@@ -1119,25 +1115,14 @@ public class SceneRenderer {
 		return out.toString();
 	}
 
-	/** A city cell's name: its label, or its location's name. */
+	/** A city cell's name: its label, the name of its place. */
 	private static String placeName(LabeledItem cell) {
-		if (cell == null) return "";
-		if (cell.label != null && !cell.label.isEmpty()) return spaced(cell.label);
-		return cell.location == null ? "" : spaced(cell.location.name());
+		return cell == null || cell.label == null ? "" : cell.label;
 	}
 
-	/** The name of a place as its map cell shows it. */
+	/** The name of a place, as its map cell shows it. */
 	private String placeName(Location place) {
-		if (place == null) return "";
-		if (game.cityGrid != null) {
-			for (int x = 0; x < game.cityGrid.length; x++) {
-				for (int y = 0; y < game.cityGrid[x].length; y++) {
-					LabeledItem cell = game.cityGrid[x][y];
-					if (cell != null && cell.location == place) return placeName(cell);
-				}
-			}
-		}
-		return spaced(place.name());
+		return place == null ? "" : game.placeName(place);
 	}
 
 	/** Captions one under another, step px apart from baseline y; returns the baseline after the last. */
@@ -1151,13 +1136,9 @@ public class SceneRenderer {
 
 	/** The largest size, up to maxSize, at which every line fits in width. */
 	private int fitSize(String[] lines, int width, int maxSize) {
-		textPainter.paint.setTextSize(maxSize);
-		float widest = 0;
-		for (int i = 0; i < lines.length; i++) {
-			if (lines[i] != null) widest = Math.max(widest, textPainter.paint.measureText(lines[i]));
-		}
+		int widest = labelWidth(lines, maxSize);
 		if (widest <= width || widest <= 0) return maxSize;
-		return Math.max(10, (int) (maxSize * width / widest));
+		return Math.max(10, maxSize * width / widest);
 	}
 
 	/**
@@ -1177,19 +1158,8 @@ public class SceneRenderer {
 
 	/** A bar from left to right filled to value of 100, with the value on it. */
 	private void bar(int value, int left, int right, int baseline, int size, Canvas canvas) {
-		int top = baseline - size * 3 / 4;
-		int bottom = baseline + size / 6;
-		int filled = left + (right - left) * Math.max(0, Math.min(100, value)) / 100;
-		shapePaint.setStyle(Paint.Style.FILL);
-		shapePaint.setColor(Color.argb(170, 255, 255, 255));
-		canvas.drawRect(left, top, right, bottom, shapePaint);
-		shapePaint.setColor(value < 30 ? Color.rgb(230, 80, 80) : Color.rgb(240, 120, 170));
-		canvas.drawRect(left, top, filled, bottom, shapePaint);
-		shapePaint.setStyle(Paint.Style.STROKE);
-		shapePaint.setStrokeWidth(2);
-		shapePaint.setColor(Color.rgb(200, 40, 100));
-		canvas.drawRect(left, top, right, bottom, shapePaint);
-		caption(String.valueOf(value), (left + right) / 2, baseline, size * 4 / 5, Align.CENTER, canvas);
+		meter(value, 100, String.valueOf(value), left, right, baseline, size,
+				value < 30 ? Color.rgb(230, 80, 80) : Color.rgb(240, 120, 170), canvas);
 	}
 
 	/**
@@ -1230,7 +1200,7 @@ public class SceneRenderer {
 		int hour = ((game.timeHourDegree % 24) + 24) % 24;
 		int minute = Math.max(0, Math.min(59, game.minuteAngle / 6));
 		int shown = hour % 12 == 0 ? 12 : hour % 12;
-		return String.format(java.util.Locale.US, "%02d:%02d %s", shown, minute, hour < 12 ? "AM" : "PM");
+		return String.format(Locale.US, "%02d:%02d %s", shown, minute, hour < 12 ? "AM" : "PM");
 	}
 
 	/** The chosen face, or null while the faces are not loaded. */
@@ -1367,9 +1337,9 @@ public class SceneRenderer {
 			// What the status picture opens (DetailStatus), in brief.
 			int x = statusRight / 2;
 			caption(money(game.conditionMoney), x, statusBottom / 4 + normalTextSize / 3, normalTextSize, Align.CENTER, canvas);
-			caption(game.currentJobTitle == null || game.currentJobTitle == Occupation.NONE ? "" : spaced(game.currentJobTitle.name()), x, statusBottom / 2 + smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
-			caption(game.house == null ? "" : spaced(game.house.name()), x, statusBottom * 3 / 4 - smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
-			caption(strings.difficultyLabel + ": " + (game.currentDifficulty == null ? "" : game.currentDifficulty.name()), x, statusBottom - smallTextSize / 2, smallTextSize * 3 / 4, Align.CENTER, canvas);
+			caption(game.titleName(game.currentJobTitle), x, statusBottom / 2 + smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
+			caption(game.homeName(game.house), x, statusBottom * 3 / 4 - smallTextSize / 3, smallTextSize, Align.CENTER, canvas);
+			caption(strings.difficultyLabel + ": " + game.difficultyName(game.currentDifficulty), x, statusBottom - smallTextSize / 2, smallTextSize * 3 / 4, Align.CENTER, canvas);
 		}
 		linkBox("f", game.facebookDest, canvas);
 		linkBox("t", game.twitterDest, canvas);
@@ -1384,7 +1354,7 @@ public class SceneRenderer {
 		int clockX = right - radius;
 		int clockY = (game.blogDest == null ? 0 : Math.max(game.blogDest.bottom, 0)) + smallTextSize / 2 + radius;
 		clock(clockX, clockY, radius, game.minuteAngle, (game.timeHourDegree % 12) * 30 + game.minuteAngle / 12f, canvas);
-		String day = "Day " + (game.dayCount + 1);
+		String day = strings.dateLabel + (game.dayCount + 1);
 		String time = clockTime();
 		int textRight = clockX - radius - smallTextSize / 2;
 		caption(day, textRight, clockY - 5, normalTextSize, Align.RIGHT, canvas);
@@ -1489,7 +1459,7 @@ public class SceneRenderer {
 		String boyfriend = game.boyfriend == null ? "She" + strings.noBoyfriendSuffix
 				: "She" + strings.hasBoyfriendSuffix + ": " + game.boyfriend.name;
 		caption(boyfriend, centerX, panelBottom - smallTextSize / 2 - step, mediumTextSize, Align.CENTER, canvas);
-		caption(strings.difficultyLabel + ": " + (game.currentDifficulty == null ? "" : game.currentDifficulty.name()), centerX, panelBottom - smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
+		caption(strings.difficultyLabel + ": " + game.difficultyName(game.currentDifficulty), centerX, panelBottom - smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
 		caption(strings.tapToContinueHint, centerX, screenHeight - 90 + smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
 	}
 
@@ -1520,7 +1490,7 @@ public class SceneRenderer {
 			caption(entry.companyName, left + pad, y, mediumTextSize, Align.LEFT, canvas);
 			caption("$" + entry.salary + "/" + strings.hourLabel, right - pad, y, mediumTextSize, Align.RIGHT, canvas);
 			y += smallTextSize + pad;
-			caption(entry.title == null ? "" : spaced(entry.title.name()), left + pad, y, smallTextSize, Align.LEFT, canvas);
+			caption(game.titleName(entry.title), left + pad, y, smallTextSize, Align.LEFT, canvas);
 			caption(entry.site == null ? "" : placeName(entry.site), right - pad, y, smallTextSize, Align.RIGHT, canvas);
 		}
 		if (count > 0) {
@@ -1633,7 +1603,7 @@ public class SceneRenderer {
 
 	/** TC onFamilyTap: OK (cx, H − (MX + 90)), N, centred. A new day and the cosmetics that ran out. */
 	private void drawEventChangeDay(Canvas canvas) {
-		int y = textPage(strings.newDayTitle, new String[] { "Day " + (game.dayCount + 1), strings.newDayLine1, strings.newDayLine2 }, canvas);
+		int y = textPage(strings.newDayTitle, new String[] { strings.dateLabel + (game.dayCount + 1), strings.newDayLine1, strings.newDayLine2 }, canvas);
 		int footer = screenHeight - (marginX + 90);
 		if (game.timedEvents != null && !game.timedEvents.isEmpty()) {
 			int step = smallTextSize + smallTextSize / 3;
@@ -1743,7 +1713,7 @@ public class SceneRenderer {
 			Residence residence = place == Location.ApartmentCheap ? Residence.ApartmentCheap
 					: place == Location.ApartmentLux ? Residence.ApartmentLuxury : Residence.Dormitory;
 			Offsets bill = game.animMap == null ? null : game.animMap.get(residence);
-			cost = bill == null ? "" : strings.rentLabel + bill.left;
+			cost = bill == null ? "" : strings.rentLabel + bill.rentFee;
 		}
 		textPage(strings.movingServiceTitle, new String[] { placeName(place), strings.movingLine1, strings.movingLine2, strings.movingLine3,
 				strings.movingLine4, cost, strings.movingServiceTitle + " " + money(game.healthValue * 100) }, canvas);
@@ -1848,8 +1818,10 @@ public class SceneRenderer {
 	 */
 	private void drawStreet(Canvas canvas) {
 		// The trip runs with the frames drawn: one cell of the map every tripLength frames, and
-		// freshValue counts the cells left. GameStateHandler ends the trip at 0.
+		// freshValue counts the cells left. GameStateHandler ends the trip at 0. The clock moves
+		// with the trip, one step a frame, as a task's does.
 		if (game.menuWidget == LoadPhase.Playing && game.freshValue > 0) {
+			game.advanceAngle(1);
 			game.tripProgress++;
 			game.tripFrames = game.tripLength - game.tripProgress;
 			if (game.tripProgress >= game.tripLength) {
@@ -1886,7 +1858,9 @@ public class SceneRenderer {
 		// Where to, and how far along.
 		int barLeft = screenWidth / 4, barRight = screenWidth - screenWidth / 4;
 		caption(strings.goToLabel + placeName(game.currentLocation), centerX, smallTextSize + 10, smallTextSize, Align.CENTER, canvas);
-		bar((int) (progress * 100), barLeft, barRight, smallTextSize * 2 + 20, smallTextSize * 3 / 4, canvas);
+		// healthValue is the trip's length in cells, freshValue the cells still to cross.
+		int trip = game.healthValue > 0 ? (int) (100 * (game.healthValue - game.freshValue + progress) / game.healthValue) : 0;
+		bar(trip, barLeft, barRight, smallTextSize * 2 + 20, smallTextSize * 3 / 4, canvas);
 		// GSH keeps partnerText from an earlier trip when it picks no remark (playerText ""), so
 		// the reply shows only with its line.
 		if (game.playerText != null && !game.playerText.isEmpty()) {
@@ -2303,19 +2277,19 @@ public class SceneRenderer {
 	 */
 	private void drawEventInterview(Canvas canvas) {
 		Candidate vacancy = game.pendingOption;
-		java.util.ArrayList<String> lines = new java.util.ArrayList<String>();
+		ArrayList<String> lines = new ArrayList<String>();
 		if (vacancy == null) {
 			if (!game.isInterviewPassed) lines.add(strings.rejectedMessage);
 		} else if (game.isInterviewPassed) {
 			lines.add(strings.hireOfferLine1 + orEmpty(vacancy.companyName));
-			lines.add(strings.hireOfferAsA + (vacancy.title == null ? "" : spaced(vacancy.title.name()))
+			lines.add(strings.hireOfferAsA + game.titleName(vacancy.title)
 					+ strings.hireOfferWithSalary + "$" + vacancy.salary + "/" + strings.hourLabel);
 			lines.add(strings.workHoursMessage);
 		} else {
-			lines.add(orEmpty(vacancy.companyName) + (vacancy.title == null ? "" : " - " + spaced(vacancy.title.name())));
+			lines.add(orEmpty(vacancy.companyName) + (vacancy.title == null ? "" : " - " + game.titleName(vacancy.title)));
 			lines.add(strings.rejectedMessage);
-			if (vacancy.major != null) lines.add(strings.requiredMajorLabel + spaced(vacancy.major.name()));
-			if (vacancy.previousTitle != null) lines.add(strings.previousJobTitleLabel + spaced(vacancy.previousTitle.name()));
+			if (vacancy.major != null) lines.add(strings.requiredMajorLabel + majorName(vacancy.major));
+			if (vacancy.previousTitle != null) lines.add(strings.previousJobTitleLabel + game.titleName(vacancy.previousTitle));
 		}
 		textPage(strings.interviewTitle, lines.toArray(new String[0]), canvas);
 		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);

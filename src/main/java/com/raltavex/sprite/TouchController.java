@@ -352,9 +352,11 @@ public class TouchController {
 	}
 	
 	/**
-	 * Opens the first prologue page. storyStep 1 makes the next OK load page 2.
+	 * Opens the first prologue page. storyStep 1 makes the next OK load page 2. The day's
+	 * vacancies are drawn again at the salaries of the difficulty just set.
 	 */
 	private void startDifficulty() {
+		game.populateVenues();
 		game.storyStep = 1;
 		game.introText = strings.epilogueTitle;
 		game.outroText = strings.epilogueLine1;

@@ -2,6 +2,7 @@ package com.raltavex.sprite;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
@@ -10,6 +11,9 @@ import android.view.SurfaceView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's surface: Robolectric's holder hands out no canvas, so this one draws the game loop's
@@ -34,14 +38,22 @@ public class BitmapSurfaceShadow extends ShadowSurfaceView {
         int width, height;
         private Bitmap bitmap;
         private Canvas canvas;
+        private final List<String> drawing = new ArrayList<String>();
         /** The pixels of the last frame posted, copied so the game loop can draw the next one meanwhile. */
         volatile int[] lastFrame;
+        /** The texts the last frame posted drew. */
+        volatile List<String> lastTexts = List.of();
         volatile int posted;
 
         @Override public Canvas lockCanvas() {
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                canvas = new Canvas(bitmap);
+                canvas = new Canvas(bitmap) {
+                    @Override public void drawText(String text, float x, float y, Paint paint) {
+                        drawing.add(text);
+                        super.drawText(text, x, y, paint);
+                    }
+                };
             }
             return canvas;
         }
@@ -51,6 +63,8 @@ public class BitmapSurfaceShadow extends ShadowSurfaceView {
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             lastFrame = pixels;
+            lastTexts = new ArrayList<String>(drawing);
+            drawing.clear();
             posted++;
         }
 

@@ -21,7 +21,7 @@ public class ClockTest extends GameTestBase {
 
     /** Queues the event and leaves for the Map: the event opens instead. */
     void queueAndLeave(Screen event, Runnable state) {
-        driver.change(() -> { state.run(); game.pendingEvents.add(event); game.centerSprite = Screen.Map;
+        driver.change(() -> { state.run(); if (!game.pendingEvents.contains(event)) game.pendingEvents.add(event); game.centerSprite = Screen.Map;
             game.menuWidget = LoadPhase.Unloading; });
         GameDriver.waitFor(() -> game.menuWidget == LoadPhase.Playing, 5000);
         assertEquals(event, game.currentScreen);
@@ -40,15 +40,15 @@ public class ClockTest extends GameTestBase {
     }
 
     @Test
-    public void aNewDayDropsExpiredAccessoriesAndRenewsVacancies() {
+    public void theDaysPassedDropExpiredAccessoriesAndANewDayRenewsVacancies() {
         Button lipstick = new Button(GiftType.lipstick, "Red", 15, 100, game, R.drawable.star);
         Button kept = new Button(GiftType.lipstick, "Pink", 10, 100, game, R.drawable.star);
-        lipstick.padding = 1;
-        kept.padding = 3;
+        lipstick.padding = 3;
+        kept.padding = 4;
         Candidate[] vacancy = new Candidate[1];
         home();
         queueAndLeave(Screen.EventChangeDay, () -> { game.itemList.add(lipstick); game.itemList.add(kept);
-            game.conditionAppeal = 40; vacancy[0] = game.logEntries.get(0); });
+            game.conditionAppeal = 40; vacancy[0] = game.logEntries.get(0); game.advanceDays(3); });
         assertEquals(Screen.Map, game.dayChangeNextScreen);
         assertEquals(List.of(kept), game.itemList);
         assertEquals(List.of(lipstick), game.timedEvents);
@@ -74,9 +74,9 @@ public class ClockTest extends GameTestBase {
             driver.change(() -> game.house = house);
             driver.goTo(Screen.EventMonthlyBill);
             Offsets bill = game.animMap.get(house);
-            int housing = house == Residence.House ? bill.right : bill.left;
-            assertTrue(housing > 0 && game.gridRows - bill.top < 10 && game.gridCols - bill.bottom < 5);
-            assertEquals(housing + game.gridRows + game.gridCols + bill.offsetX + bill.offsetY + game.hoverSlot, game.lastSlot);
+            int housing = house == Residence.House ? bill.installmentFee : bill.rentFee;
+            assertTrue(housing > 0 && game.gridRows - bill.electricityFee < 10 && game.gridCols - bill.waterFee < 5);
+            assertEquals(housing + game.gridRows + game.gridCols + bill.maintenanceFee + bill.taxFee + game.hoverSlot, game.lastSlot);
         }
     }
 
@@ -90,11 +90,23 @@ public class ClockTest extends GameTestBase {
         assertEquals(1000 - bill, game.conditionMoney);
         assertEquals(Screen.Map, game.currentScreen);
         queueAndLeave(Screen.EventMonthlyBill, () -> { });
-        driver.change(() -> game.conditionMoney = game.lastSlot);
+        driver.change(() -> { game.conditionMoney = game.lastSlot; game.advanceDays(1); });
         driver.tap(670, 600);
         assertEquals(Screen.Lose, game.currentScreen);
-        driver.tap(CX, 615); // Restart
+        driver.tap(CX, 615); // Restart: the lost game's day event is dropped
         assertEquals(Screen.Menu, game.currentScreen);
         assertTrue(game.isGameOver);
+    }
+
+    @Test
+    public void anIllnessCuredByTheCheckUpDoesNotOpenAgain() {
+        home();
+        // Health under 30 makes her ill; at 25 the stay passes months while health is still under 30.
+        queueAndLeave(Screen.EventIll, () -> { game.conditionHealth = 25; game.advanceHours(1); });
+        driver.tap(CX, 630); // OK
+        assertEquals(Screen.CheckupResult, game.currentScreen);
+        driver.tap(40, 55); // OK
+        assertEquals(100, game.conditionHealth);
+        assertTrue(game.currentScreen != Screen.EventIll && !game.pendingEvents.contains(Screen.EventIll));
     }
 }

@@ -225,7 +225,7 @@ public class DateTest extends GameTestBase {
         propose(() -> { }, text.marriedLine1);
         propose(() -> game.conditionAppeal = 100, text.debtLine1);
         propose(() -> game.conditionMoney = 0, text.weddingDressLine1);
-        propose(() -> game.isProposalReady = true, text.marriedLine3);
+        propose(() -> game.hasWeddingDress = true, text.marriedLine3);
         propose(() -> game.currentJobTitle = Occupation.Director, text.marriedLine5);
         propose(() -> { game.boyfriend = liam; game.ownedCarIndex = 3; }, text.marriedLine3);
         propose(() -> game.ownedCarIndex = 4, text.marriedLine5); // the dearest of five
@@ -236,7 +236,7 @@ public class DateTest extends GameTestBase {
 
     @Test
     public void aRefusalAfterAnAcceptedProposalLeadsHome() {
-        start(() -> { game.conditionAppeal = 100; game.isProposalReady = true; game.boyfriend = ryan; game.house = Residence.HouseElite; });
+        start(() -> { game.conditionAppeal = 100; game.hasWeddingDress = true; game.boyfriend = ryan; game.house = Residence.HouseElite; });
         propose(() -> { }, text.marriedLine5);
         propose(() -> game.conditionAppeal = 50, text.marriedLine1);
         tap(CX, 400, Screen.Home);
@@ -244,7 +244,7 @@ public class DateTest extends GameTestBase {
 
     @Test
     public void anAcceptedProposalEndsTheStoryWithTheRewardAndTheMenu() {
-        start(() -> { game.currentTarget = Achievement.GotMarried; game.conditionAppeal = 100; game.isProposalReady = true;
+        start(() -> { game.currentTarget = Achievement.GotMarried; game.conditionAppeal = 100; game.hasWeddingDress = true;
             game.boyfriend = liam; game.ownedCarIndex = 4; game.currentDifficulty = Difficulty.Casual; });
         driver.goTo(Screen.Home);
         tap(CX, DATE, Screen.AskForMarried); // Propose

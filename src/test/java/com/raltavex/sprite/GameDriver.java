@@ -134,6 +134,12 @@ public class GameDriver {
         return holder.lastFrame();
     }
 
+    /** The texts of the next frame drawn. */
+    public java.util.List<String> texts() {
+        frame();
+        return holder.lastTexts;
+    }
+
     public void save(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

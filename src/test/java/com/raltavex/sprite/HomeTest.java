@@ -40,6 +40,22 @@ public class HomeTest extends GameTestBase {
     }
 
     @Test
+    public void homeAndTheNewspaperShowTheGamesOwnNames() {
+        home(false);
+        GameText text = game.headerPanel;
+        driver.change(() -> { game.currentJobTitle = Occupation.Officer; game.house = Residence.ApartmentCheap; });
+        java.util.List<String> shown = driver.texts();
+        assertTrue(shown.contains(text.jobPoliceOfficer));
+        assertTrue(shown.contains(text.locationCheapApartment));
+        assertTrue(shown.contains(text.difficultyLabel + ": " + text.difficultyEasy));
+        assertTrue(shown.contains(text.dateLabel + 1));
+        driver.tap(CX, NEWSPAPER); // the first vacancy: Assistant Nurse at the hospital
+        shown = driver.texts();
+        assertTrue(shown.contains(text.locationEliteHospital));
+        assertTrue(shown.contains(text.jobAssistantNurse));
+    }
+
+    @Test
     public void dateIsLiveOnlyForTheDatingObjectivesAndHelpPagesFirst() {
         home(false);
         driver.tap(CX, DATE);

@@ -35,11 +35,13 @@ public class NewGameTest extends GameTestBase {
         assertEquals(Difficulty.Casual, game.currentDifficulty);
         assertEquals(2, game.difficultyDivSalary);
         assertEquals(5, game.difficultyMinusEndurance);
+        for (Candidate vacancy : game.logEntries) assertTrue(vacancy.salary <= (20 + 10 * vacancy.level) / 2);
         assertEquals(game.headerPanel.epilogueTitle, game.introText);
     }
 
     @Test
     public void eachDifficultyGateIsTheWinOfTheLevelBelow() {
+        driver.tap(CX, CY + 100); // English
         driver.goTo(Screen.DifficultySelect);
         game.isDifficultyEasyWin = true;
         game.isDifficultyEasyCasual = true;
@@ -54,6 +56,7 @@ public class NewGameTest extends GameTestBase {
 
     @Test
     public void prologuePagesEndOnTheFaceAndAFaceOpensTheQuestions() {
+        driver.tap(CX, CY + 100); // English
         driver.goTo(Screen.DifficultySelect);
         driver.tap(CX, BOTTOM - 3 * 84); // Easy
         String page = game.outroText;
@@ -161,6 +164,24 @@ public class NewGameTest extends GameTestBase {
         driver.tap(CX, CY + 100);
         driver.tap(CX, CY - 234); // Continue
         assertEquals(Screen.Home, game.currentScreen);
+    }
+
+    @Test
+    public void continueIntoStatEditKeepsTheBonusLeft() {
+        driver.tap(CX, CY + 100);
+        driver.change(() -> { game.isGameOver = game.isHelpOn = false; game.saveSettings(); });
+        driver.goTo(Screen.StatQuestions);
+        driver.goTo(Screen.StatEdit);
+        driver.tap(310, 160);
+        driver.tap(310, 160); // two points spent
+        driver.stop();
+
+        driver = new GameDriver().start();
+        game = driver.game();
+        driver.tap(CX, CY + 100);
+        driver.tap(CX, CY - 234); // Continue
+        assertEquals(Screen.StatEdit, game.currentScreen);
+        assertEquals(3, game.statBonus);
     }
 
     @Test

@@ -63,6 +63,21 @@ public class PlacesTest extends GameTestBase {
     }
 
     @Test
+    public void aSeniorTitleAsksForTheTitleBeforeIt() {
+        at(Location.PoliceStation, Screen.Police, 9, 1000);
+        driver.change(() -> game.charmingTrait = 4);
+        tap(CX, 359); // the second row: Leutenant, asks Officer and level 4
+        on(Screen.EventInterview);
+        assertFalse(game.isInterviewPassed);
+        assertTrue(driver.texts().contains(game.headerPanel.previousJobTitleLabel + game.headerPanel.jobPoliceOfficer));
+        tap(40, TOP); // Back
+        driver.change(() -> { game.currentJobTitle = Occupation.Officer; game.timeHourDegree = 9; });
+        tap(CX, 359);
+        assertTrue(game.isInterviewPassed);
+        assertEquals(Occupation.Leutenant, game.currentJobTitle);
+    }
+
+    @Test
     public void workOpensTheTaskAtTheOwnCompanyFrom9To17() {
         at(Location.Hospital, Screen.Hospital, 8, 1000);
         driver.change(() -> { game.job = game.logEntries.get(0); game.taskType = MiniGame.Memory; });

@@ -13,7 +13,10 @@ import org.junit.Test;
 /** Work and classes: the six task mini-games, their result screens and the clock after them. */
 public class TaskTest extends GameTestBase {
 
-    /** English builds the city; a vacancy with this task is the job, worked at 9 from the Map. */
+    /**
+     * English builds the city; a vacancy with this task is the job, worked at 9 from the Map, at
+     * the difficulty of this level (Easy 1 to Exceptional 4).
+     */
     void work(MiniGame task, int level) {
         driver.tap(CX, CY + 100);
         driver.change(() -> {
@@ -24,7 +27,7 @@ public class TaskTest extends GameTestBase {
             game.minuteAngle = 0;
             game.previousScreen = Screen.Map;
             game.conditionHealth = game.conditionMeal = game.conditionFresh = 100;
-            game.jigsawLevel = game.difficultyLevel = level;
+            game.currentDifficulty = Difficulty.values()[level - 1];
         });
     }
 
@@ -55,16 +58,19 @@ public class TaskTest extends GameTestBase {
 
     @Test
     public void jigsawSwipeMovesATileAndTheWholePictureWins() {
-        start(MiniGame.Jigsaw, 1, true);
+        start(MiniGame.Jigsaw, 3, true);
         assertEquals(17, game.taskTimeLimit); // a work day: 9 + 8
         for (GridCell[] column : game.tileGrid)
             for (GridCell tile : column) assertFalse(tile.isInPlace()); // shuffled
         GridCell first = game.tileGrid[0][0], second = game.tileGrid[1][0];
         int w = game.soundVolume, h = game.musicVolume;
-        assertEquals(160, w); // 320 x 200 picture in 2 x 2
+        assertEquals(214, w); // a 1284 x 720 picture in 6 x 6 at Challenging
         driver.swipe(w / 2, h / 2, w / 2 + 120, h / 2);
         assertSame(first, game.tileGrid[1][0]);
         assertSame(second, game.tileGrid[0][0]);
+        GridCell corner = game.tileGrid[5][5];
+        driver.swipe(1275, 715, 1275 - 120, 715); // the board reaches the view's corner
+        assertSame(corner, game.tileGrid[4][5]);
         solveJigsaw();
         await(Screen.EventWinTask);
         assertEquals(17, game.timeHourDegree); // the clock goes on to the end of the day

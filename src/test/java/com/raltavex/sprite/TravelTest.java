@@ -14,7 +14,7 @@ public class TravelTest extends GameTestBase {
         driver.tap(CX, CY + 100); // English starts the city
         driver.change(() -> { game.isHelpOn = false; game.house = Residence.Dormitory; game.currentVenue = Venue.NONE;
             game.currentLocation = Location.Dormitory; game.currentLocationX = 0; game.currentLocationY = 6;
-            game.ownedCarIndex = game.conditionAppeal = 0; game.conditionFresh = game.conditionMood = 50;
+            game.ownedCarIndex = game.conditionAppeal = game.minuteAngle = 0; game.conditionFresh = game.conditionMood = 50;
             game.conditionMoney = 200000; });
         driver.goTo(Screen.Map);
     }
@@ -29,7 +29,10 @@ public class TravelTest extends GameTestBase {
     @Test
     public void aConfirmedCellIsTravelledToAtTheTripsCost() {
         onFootFromTheDormitory();
-        driver.tap(80, 50); // cell (0,0) of 160 x 102
+        driver.tap(240, 717); // the bottom row, 103 px high, reaches the view's edge
+        assertSame(game.cityGrid[1][6], game.selectedCell);
+        driver.tap(645, 436); // Cancel
+        driver.tap(80, 50); // cell (0,0)
         assertTrue(game.isConfirmingTravel);
         assertSame(game.cityGrid[0][0], game.selectedCell);
         driver.tap(645, 436); // Cancel
@@ -43,6 +46,19 @@ public class TravelTest extends GameTestBase {
         assertEquals(50 - 2 * 6, game.conditionFresh);
         assertEquals(50 - 6, game.conditionMood);
         assertEquals(200000 - 1, game.conditionMoney);
+        assertEquals(6 * 8, game.minuteAngle); // a step of the clock for each of 8 frames a cell
+    }
+
+    @Test
+    public void theStreetsBarShowsTheWholeTrip() {
+        onFootFromTheDormitory();
+        driver.tap(80, 50);
+        driver.tap(645, 352); // OK: six cells to the College
+        driver.change(() -> { game.freshValue = 3; game.tripProgress = 0; game.tripLength = 100000; });
+        android.graphics.Bitmap frame = driver.frame();
+        int filled = 0; // the bar's pink, on the row through its middle
+        for (int x = 320; x < 960; x++) filled += frame.getPixel(x, 70) == android.graphics.Color.rgb(240, 120, 170) ? 1 : 0;
+        assertTrue(Math.abs(filled - 320) < 40); // half of the trip's six cells
     }
 
     @Test
