@@ -81,6 +81,8 @@ public class Game {
     static final String[] BOY_NAMES = {"Evan", "Liam", "Ryan"};
     /** Picture of the story page shown, the menu's background, and the picture of the screen shown. */
     Bitmap storyImage, menuBackground, screenImage;
+    /** The player's body, drawn under her face and the worn items. */
+    Bitmap bodyImage;
     /** Day, week, month and illness events waiting for the next screen change. */
     ArrayList<Screen> pendingEvents = new ArrayList<Screen>();
     /** Days passed since the last EventChangeDay, each of which counts for the accessories. */
@@ -1189,8 +1191,8 @@ public class Game {
     }
 
     /**
-     * Dresses the player's character: every worn item gets its bitmap, so Home can draw her as
-     * she is. A new character owns and wears the first dress, skirt, bag, shoes and hairstyle of
+     * Dresses the player's character: her body and every worn item get their bitmaps, so Home can
+     * draw her as she is. A new character owns and wears the first dress, skirt, bag, shoes and hairstyle of
      * the shops, so there is always something worn to change.
      */
     public void applyDollBodyParts() {
@@ -1207,6 +1209,7 @@ public class Game {
             ownedFootwear.put(currentFootwear.owner, currentFootwear);
             currentHairstyle = hairstyles.get(0);
         }
+        if (bodyImage == null) bodyImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.body);
         if (currentUpperDress != null) currentUpperDress.loadBitmap();
         if (currentLowerDress != null) currentLowerDress.load();
         if (currentBag != null) currentBag.loadBitmap();

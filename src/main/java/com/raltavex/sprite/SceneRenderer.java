@@ -6,7 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
-import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 
@@ -678,17 +679,12 @@ public class SceneRenderer {
 		canvas.restore();
 	}
 
-	/** A heart centred at (x, y), size wide. */
+	/** The heart's picture (big_love) in this colour, centred at (x, y), size wide. */
 	private void heart(int x, int y, int size, int color, Canvas canvas) {
-		float r = size / 4f;
-		Path path = new Path();
-		path.moveTo(x, y + size / 2f);
-		path.cubicTo(x - size * 0.9f, y - r * 0.2f, x - r * 1.6f, y - size * 0.75f, x, y - r * 0.8f);
-		path.cubicTo(x + r * 1.6f, y - size * 0.75f, x + size * 0.9f, y - r * 0.2f, x, y + size / 2f);
-		path.close();
-		shapePaint.setStyle(Paint.Style.FILL);
-		shapePaint.setColor(color);
-		canvas.drawPath(path, shapePaint);
+		game.loadTextures();
+		shapePaint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(game.bigLove, null, new Rect(x - size / 2, y - size * 3 / 8, x + size / 2, y + size * 3 / 8), shapePaint);
+		shapePaint.setColorFilter(null);
 	}
 
 	/** A bar from left to right filled to value of max in the given colour, with label on it. */
@@ -1211,33 +1207,16 @@ public class SceneRenderer {
 		return usable(face) ? face : null;
 	}
 
-	/** A girl's figure: the chosen face (or a plain oval) over a dress, face faceWidth wide, feet at bottom. */
+	/** A girl's figure: the chosen face over the body's picture, face faceWidth wide, feet at bottom. */
 	private void figure(int centre, int top, int faceWidth, int bottom, Canvas canvas) {
 		Bitmap face = chosenFace();
 		int faceHeight = face == null ? faceWidth * 5 / 4 : faceWidth * face.getHeight() / Math.max(1, face.getWidth());
 		int faceLeft = centre - faceWidth / 2;
 		int neck = top + faceHeight - faceHeight / 12;
-		// Dress: a trapezoid from the shoulders to the knees, then two legs.
-		int knees = neck + (bottom - neck) * 3 / 4;
-		Path dress = new Path();
-		dress.moveTo(centre - faceWidth * 3 / 8, neck);
-		dress.lineTo(centre + faceWidth * 3 / 8, neck);
-		dress.lineTo(centre + faceWidth * 3 / 4, knees);
-		dress.lineTo(centre - faceWidth * 3 / 4, knees);
-		dress.close();
-		shapePaint.setStyle(Paint.Style.FILL);
-		shapePaint.setColor(Color.rgb(240, 200, 170));
-		int leg = Math.max(4, faceWidth / 10);
-		canvas.drawRect(centre - faceWidth / 4 - leg / 2, knees, centre - faceWidth / 4 + leg / 2, bottom, shapePaint);
-		canvas.drawRect(centre + faceWidth / 4 - leg / 2, knees, centre + faceWidth / 4 + leg / 2, bottom, shapePaint);
-		shapePaint.setColor(Color.rgb(235, 110, 160));
-		canvas.drawPath(dress, shapePaint);
-		if (face != null) {
-			canvas.drawBitmap(face, null, new Rect(faceLeft, top, faceLeft + faceWidth, top + faceHeight), null);
-		} else {
-			shapePaint.setColor(Color.rgb(240, 200, 170));
-			canvas.drawOval(faceLeft, top, faceLeft + faceWidth, top + faceHeight, shapePaint);
+		if (usable(game.bodyImage)) {
+			canvas.drawBitmap(game.bodyImage, null, new Rect(centre - faceWidth * 3 / 4, neck, centre + faceWidth * 3 / 4, bottom), null);
 		}
+		if (face != null) canvas.drawBitmap(face, null, new Rect(faceLeft, top, faceLeft + faceWidth, top + faceHeight), null);
 	}
 
 	/**
