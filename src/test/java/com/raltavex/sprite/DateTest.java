@@ -1,10 +1,14 @@
 package com.raltavex.sprite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -183,13 +187,25 @@ public class DateTest extends GameTestBase {
     }
 
     @Test
-    public void everyLoveAttackMapLoads() {
+    public void aLoveAttackMapWithoutAPathIsRedrawnOnAGraphOfItsOwn() {
         start(() -> { });
-        for (int i = 0; i < 30; i++) {
-            GameBoard board = new GameBoard(game);
-            board.loadAssets(); // a map redrawn for want of a path must not overrun the path graph
-            board.recycleBitmaps();
-        }
+        int[] layouts = {0};
+        GameBoard board = new GameBoard(game);
+        // On Easy the colony count is the board's only draw below 4; seed 0's first layout has no
+        // path from the hot colony to the cold one.
+        board.random = new Random(0) {
+            @Override public int nextInt(int bound) {
+                if (bound == 4) layouts[0]++;
+                return super.nextInt(bound);
+            }
+        };
+        board.loadAssets();
+        assertEquals(2, layouts[0]);
+        assertEquals(board.entities.size(), board.pathGraph.nodes.size());
+        List<Object> path = new ArrayList<Object>();
+        board.pathGraph.findPath(((Colony) board.entities.get(0)).link, ((Colony) board.entities.get(1)).link, path);
+        assertFalse(path.isEmpty());
+        board.recycleBitmaps();
     }
 
     @Test

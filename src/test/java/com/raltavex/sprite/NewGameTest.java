@@ -29,7 +29,7 @@ public class NewGameTest extends GameTestBase {
         assertTrue(game.isLockedMessageShown);
         driver.tap(CX, CY);
         assertFalse(game.isLockedMessageShown);
-        game.isDifficultyEasyWin = true;
+        driver.change(() -> game.isDifficultyEasyWin = true);
         driver.tap(CX, BOTTOM - 2 * 84);
         assertEquals(Screen.Story, game.currentScreen);
         assertEquals(Difficulty.Casual, game.currentDifficulty);
@@ -43,12 +43,11 @@ public class NewGameTest extends GameTestBase {
     public void eachDifficultyGateIsTheWinOfTheLevelBelow() {
         driver.tap(CX, CY + 100); // English
         driver.goTo(Screen.DifficultySelect);
-        game.isDifficultyEasyWin = true;
-        game.isDifficultyEasyCasual = true;
+        driver.change(() -> game.isDifficultyEasyWin = game.isDifficultyEasyCasual = true);
         driver.tap(CX, BOTTOM); // Exceptional needs a Challenging win
         assertTrue(game.isLockedMessageShown);
         driver.tap(CX, CY);
-        game.isDifficultyEasyChallenging = true;
+        driver.change(() -> game.isDifficultyEasyChallenging = true);
         driver.tap(CX, BOTTOM);
         assertEquals(Difficulty.Exceptional, game.currentDifficulty);
         assertEquals(Screen.Story, game.currentScreen);
@@ -83,7 +82,7 @@ public class NewGameTest extends GameTestBase {
         int total = game.creativeTrait + game.traitLogic + game.leadershipTrait + game.courageTrait
                 + game.charmingTrait + game.cookingSkill + game.sportSkill + game.skillTeaching;
 
-        game.isHelpOn = true;
+        driver.change(() -> game.isHelpOn = true);
         for (int i = 0; i < 3; i++) driver.tap(CX, CY); // the three tutorial pages
         assertEquals(5, game.statBonus);
         driver.tap(1280 - 40, 40); // Next is refused with points left
@@ -186,8 +185,7 @@ public class NewGameTest extends GameTestBase {
 
     @Test
     public void helpTogglesAndIsKeptApartFromTheGame() {
-        game.isGameOver = false;
-        game.isHelpOn = true;
+        driver.change(() -> { game.isGameOver = false; game.isHelpOn = true; });
         driver.tap(CX, CY + 100);
         driver.tap(CX, CY); // the menu's tutorial page takes the first tap
         assertEquals(1, game.menuTutorialIdx);

@@ -33,9 +33,12 @@ public class OnlineTest extends GameTestBase {
             assertTrue(driver.shows(game.headerPanel.okButton, 0, game.scaledSize84, game.scaledSize84, Align.LEFT));
             driver.tap(30, game.scaledSize84 - 20); // OK, top left
             assertFalse(game.isPromoShown);
+            service.lastQuery = null;
             driver.goTo(Screen.Map);
             driver.goTo(Screen.Home);
-            assertFalse(game.isPromoShown); // the same link is not shown again
+            GameDriver.waitFor(() -> service.lastQuery != null, 5000);
+            GameDriver.waitFor(() -> game.isPromoShown, 1000); // the answer, had it been shown
+            assertTrue(service.lastQuery != null && !game.isPromoShown); // the same link is not shown again
         } finally {
             service.stop();
         }
