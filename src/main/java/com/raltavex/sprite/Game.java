@@ -1192,8 +1192,8 @@ public class Game {
 
     /**
      * Dresses the player's character: her body and every worn item get their bitmaps, so Home can
-     * draw her as she is. A new character owns and wears the first dress, skirt, bag, shoes and hairstyle of
-     * the shops, so there is always something worn to change.
+     * draw her as she is. A new character owns and wears the first dress, skirt, bag, shoes and
+     * hairstyle of the shops, so there is always something worn to change.
      */
     public void applyDollBodyParts() {
         if (currentUpperDress == null) {
@@ -1219,7 +1219,8 @@ public class Game {
 
     /**
      * The six majors of the College, each with its tuition, and the picture the jigsaw cuts into
-     * tiles, as large as the 1280 x 720 design space, so that the board fills the view.
+     * tiles: 1284 x 720, which 2, 4 and 6 tiles divide, so that the board covers the whole
+     * 1280 x 720 design space.
      */
     public void loadJigsawImage() {
         int tuition = 100;

@@ -60,8 +60,8 @@ public class SceneRenderer {
 		offsetY = game.scaledSize167;
 
 		canvas.drawColor(Color.rgb(255, 228, 236));
-		// TC ignores every tap while the device has no active network, so the notice stands in
-		// for the screen until the network is back.
+		// TouchController ignores every tap while the device has no active network, so the notice
+		// stands in for the screen until the network is back.
 		if (offline()) {
 			text(strings.internetRequiredTitle, centerX, centerY, normalTextSize, Align.CENTER, canvas);
 			caption(strings.internetLine1, centerX, centerY + gap, mediumTextSize, Align.CENTER, canvas);
@@ -138,14 +138,15 @@ public class SceneRenderer {
 		if (game.floatingIcon != null) {
 			game.floatingIcon.draw(canvas, textPainter);
 		}
-		// TC onTargetTap tests OK and Cancel without setting size or alignment, so they are drawn
-		// last and leave the shared paint at their size (N) and alignment (CENTER).
+		// TouchController.onTargetTap tests OK and Cancel without setting size or alignment, so
+		// they are drawn last and leave the shared paint at their size (normalTextSize) and
+		// alignment (CENTER).
 		if (game.currentScreen == Screen.Map && game.isConfirmingTravel && !(game.isHelpOn && game.mapTutorialIdx <= 3)) {
 			drawTravelConfirm(canvas);
 		}
 	}
 
-	/** True while the device has no active network (TC's own test). */
+	/** True while the device has no active network (TouchController's own test). */
 	private boolean offline() {
 		ConnectivityManager network = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return network != null && network.getActiveNetworkInfo() == null;
@@ -215,10 +216,11 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onPlaySelectTap. Info: the task's instructions and Start at (cx, R), size N,
-	 * left-aligned for Jigsaw and Memory, centred for the others. Play: the mini-game of taskType
-	 * (Jigsaw by swipes on tileGrid from (0, 0); the others hit-test their own drawings). GSH runs
-	 * the clock in both phases, so the hours left always show.
+	 * TouchController.onPlaySelectTap. In the Info phase: the task's instructions and Start at
+	 * (centerX, rowHeight) in normalTextSize, left-aligned for Jigsaw and Memory, centred for the
+	 * others. In the Play phase: the mini-game of taskType (Jigsaw by swipes on tileGrid from
+	 * (0, 0); the others hit-test their own drawings). GameStateHandler runs the clock in both
+	 * phases, so the hours left always show.
 	 */
 	private void drawTask(Canvas canvas) {
 		MiniGame type = game.taskType;
@@ -252,8 +254,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onWinTaskTap: Back (MX, DS), N, left. The day's result (the class's progress at College,
-	 * else the job and its pay), the fireworks GSH keeps updating (menuArray).
+	 * TouchController.onWinTaskTap hit-tests Back, left-aligned at (marginX, game.defaultSize) in
+	 * normalTextSize. The day's result (the class's progress at College, else the job and its pay),
+	 * and the fireworks GameStateHandler keeps updating (menuArray).
 	 */
 	private void drawEventWinTask(Canvas canvas) {
 		textPage(strings.taskCompleteTitle, new String[] { strings.enjoyableDayMessage, taskProgressLine(), money(game.conditionMoney) }, canvas);
@@ -261,16 +264,20 @@ public class SceneRenderer {
 		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
 	}
 
-	/** TC onLoseTaskTap: Back (MX, DS), N, left. */
+	/**
+	 * TouchController.onLoseTaskTap hit-tests Back, left-aligned at (marginX, game.defaultSize) in
+	 * normalTextSize.
+	 */
 	private void drawEventLoseTask(Canvas canvas) {
 		textPage(strings.taskFailedTitle, new String[] { strings.minorSetbackMessage, taskProgressLine(), money(game.conditionMoney) }, canvas);
 		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
 	}
 
 	/**
-	 * TC onStoryTap: OK (cx, cy + U), size R, centred. The objective reached: TC has already set
-	 * introText and the six lines the Story page tells next; the photo fireworks (menuArray with
-	 * fotoBitmaps) are updated by GSH.
+	 * TouchController.onStoryTap hit-tests OK, centred at (centerX, centerY + unitGap) in size
+	 * rowHeight. The objective reached: TouchController has already set introText and the six lines
+	 * the Story page tells next; the photo fireworks (menuArray with fotoBitmaps) are updated by
+	 * GameStateHandler.
 	 */
 	private void drawTargetFinish(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -304,9 +311,12 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onPrepareDatingTap, size N: Dating (cx, H − 90 − U) and Cancel (cx, H − 90) centred;
-	 * Previous (15, H − 90 − M) left, Next (W − 15, H − 90 − M) right (M live). The candidate
-	 * (eventData): picture, name, occupation, wish, love and the rival's red love.
+	 * TouchController.onPrepareDatingTap hit-tests, in normalTextSize, Dating at (centerX,
+	 * screenHeight − 90 − unitGap) and Cancel at (centerX, screenHeight − 90), centred; Previous
+	 * left-aligned at (15, screenHeight − 90 − mediumTextSize) and Next right-aligned at
+	 * (screenWidth − 15, screenHeight − 90 − mediumTextSize), with mediumTextSize as read on that
+	 * tap. The candidate (eventData): picture, name, occupation, wish, love and the rival's red
+	 * love.
 	 */
 	private void drawEventSelectBoy(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -317,7 +327,8 @@ public class SceneRenderer {
 		int columnLeft = centerX - gap + gap / 5;
 		int columnRight = screenWidth - Math.max(marginX, 8) - smallTextSize;
 		if (boy != null) {
-			// TC recycles the old boy and starts the new one; a picture not yet decoded is started here.
+			// TouchController recycles the old boy and starts the new one; a picture not yet
+			// decoded is started here.
 			if (boy.bitmap == null) boy.advance();
 			int pictureTop = smallTextSize;
 			int pictureHeight = Math.min(boy.scaledHeight, pictureBottom - pictureTop);
@@ -358,7 +369,11 @@ public class SceneRenderer {
 		text(strings.nextButton, screenWidth - 15, browseY, normalTextSize, Align.RIGHT, canvas);
 	}
 
-	/** TC onDatingTap: OK (W − L, H − MX), N, right. How to play the date GSH picked (loveEventType). */
+	/**
+	 * TouchController.onDatingTap hit-tests OK, right-aligned at (screenWidth − largeTextSize,
+	 * screenHeight − marginX) in normalTextSize. How to play the date GameStateHandler picked
+	 * (loveEventType).
+	 */
 	private void drawPrepareEventDating(Canvas canvas) {
 		String[] lines;
 		if (game.loveEventType == SpecialAction.killBug) {
@@ -375,9 +390,10 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onDatingGameTap, by loveEventType: killBug hits a pest within stepWidth of its cell's
-	 * posX/posY; loveAttack is GameBoard's own; fallingLove picks the gap whose box, padded by 20
-	 * and scaled, holds the tap (zoneList from index 6). GSH advances all of it.
+	 * TouchController.onDatingGameTap acts by loveEventType: killBug hits a pest within stepWidth
+	 * of its cell's posX/posY; loveAttack is GameBoard's own; fallingLove picks the gap whose box,
+	 * padded by 20 and scaled, holds the tap (zoneList from index 6). GameStateHandler advances all
+	 * of it.
 	 */
 	private void drawEventDating(Canvas canvas) {
 		if (game.loveEventType == SpecialAction.killBug) {
@@ -390,9 +406,10 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onSoulMateTap: OK (cx, H − 90), size T, centred. The heart GSH sized by love: its back
-	 * (bigLoveBack, moonRect → skyRect) and the love part (bigLove, boardRect → sunRect); the boy
-	 * and his message by love.
+	 * TouchController.onSoulMateTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * titleTextSize. The heart GameStateHandler sized by love: its back (bigLoveBack,
+	 * moonRect → skyRect) and the love part (bigLove, boardRect → sunRect); the boy and his message
+	 * by love.
 	 */
 	private void drawBoyLoveMessage(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -425,7 +442,10 @@ public class SceneRenderer {
 		text(strings.okButton, centerX, screenHeight - 90, titleTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onAchievementTap: OK (cx, cy + 50), size 35, centred. The boyfriend and his answer (proposalTitle, proposalText). */
+	/**
+	 * TouchController.onAchievementTap hit-tests OK, centred at (centerX, centerY + 50) in size 35.
+	 * The boyfriend and his answer (proposalTitle, proposalText).
+	 */
 	private void drawAskForMarried(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
 		int side = Math.max(marginX, 8);
@@ -449,7 +469,10 @@ public class SceneRenderer {
 		text(strings.okButton, centerX, centerY + 50, 35, Align.CENTER, canvas);
 	}
 
-	/** TC onWinTap: Back (cx, H − 90), size R, centred. The rest of the happy ending (the Story page told lines 1 to 6). */
+	/**
+	 * TouchController.onWinTap hit-tests Back, centred at (centerX, screenHeight − 90) in size
+	 * rowHeight. The rest of the happy ending (the Story page told lines 1 to 6).
+	 */
 	private void drawWinGameMarried(Canvas canvas) {
 		textPage(strings.happyEndingTitle, new String[] { strings.happyEndingLine7, strings.happyEndingLine8, strings.happyEndingLine9,
 				strings.happyEndingLine10, strings.happyEndingLine11 }, canvas);
@@ -457,9 +480,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onWinMarriedTap: any tap goes on. The reward GSH built for the difficulty won (Casual
-	 * rose, Challenging gift, Exceptional ring, else chocolate), centred with its bottom at
-	 * H − 90 − OY, animated by GSH.
+	 * TouchController.onWinMarriedTap goes on at any tap. The reward GameStateHandler built for the
+	 * difficulty won (Casual rose, Challenging gift, Exceptional ring, else chocolate), centred
+	 * with its bottom at screenHeight − 90 − offsetY, animated by GameStateHandler.
 	 */
 	private void drawWinGameReward(Canvas canvas) {
 		fill(game.menuBackground, 120, canvas);
@@ -474,7 +497,7 @@ public class SceneRenderer {
 		panel(side, unitGap - titleSize - 10, screenWidth - side, unitGap + smallTextSize + size + step + size / 2, canvas);
 		caption(strings.difficultyWinTitle, centerX, unitGap, titleSize, Align.CENTER, canvas);
 		captions(top, centerX, unitGap + smallTextSize + size, step, size, Align.CENTER, canvas);
-		// A soft glow behind the reward (its bottom stands at H − 90 − OY).
+		// A soft glow behind the reward (its bottom stands at screenHeight − 90 − offsetY).
 		shapePaint.setStyle(Paint.Style.FILL);
 		shapePaint.setColor(Color.argb(150, 255, 255, 255));
 		canvas.drawCircle(centerX, screenHeight - 90 - offsetY - (int) (40 * game.scale), (int) (62 * game.scale), shapePaint);
@@ -493,30 +516,39 @@ public class SceneRenderer {
 		caption(strings.tapToContinueHint, centerX, screenHeight - 90 + smallTextSize / 2, smallTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onDressStoreTap, size N: Continue Play (cx − U, H − 90) right, Menu (cx + U, H − 90) left. */
+	/**
+	 * TouchController.onDressStoreTap hit-tests, in normalTextSize, Continue Play right-aligned at
+	 * (centerX − unitGap, screenHeight − 90) and Menu left-aligned at (centerX + unitGap,
+	 * screenHeight − 90).
+	 */
 	private void drawWinGameAskNew(Canvas canvas) {
 		textPage(strings.happyEndingTitle, new String[] { strings.difficultyWinLine3, strings.difficultyWinLine4 }, canvas);
 		text(strings.continuePlayButton, centerX - unitGap, screenHeight - 90, normalTextSize, Align.RIGHT, canvas);
 		text(strings.menuButton, centerX + unitGap, screenHeight - 90, normalTextSize, Align.LEFT, canvas);
 	}
 
-	/** TC onMovieDateTap: OK (cx, H − 90), N, centred. Caught with his ex-girlfriend. */
+	/**
+	 * TouchController.onMovieDateTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize. Caught with his ex-girlfriend.
+	 */
 	private void drawEventCheating(Canvas canvas) {
 		textPage("", new String[] { strings.rivalStoryLine8, strings.rivalStoryLine9, strings.rivalStoryLine10 }, canvas);
 		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onCinemaTap: OK (cx, H − 90), N, centred. The rival appears: his ex-girlfriend and her red love. */
+	/**
+	 * TouchController.onCinemaTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize. The rival appears: his ex-girlfriend and her red love.
+	 */
 	private void drawCaboSaingan(Canvas canvas) {
 		textPage("", new String[] { strings.rivalStoryLine1, strings.rivalStoryLine2, strings.rivalStoryLine3, strings.rivalStoryLine4,
 				strings.rivalStoryLine5, strings.rivalStoryLine6, strings.rivalStoryLine7 }, canvas);
 		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	// -------------------------------------------------------------------------------------------
 	// Helpers of the task, date and ending screens above.
 
-	/** The task's instructions by mini-game, under Start at (cx, R). */
+	/** The task's instructions by mini-game, under Start at (centerX, rowHeight). */
 	private void drawTaskInfo(MiniGame type, Canvas canvas) {
 		String[] lines;
 		switch (type) {
@@ -628,7 +660,10 @@ public class SceneRenderer {
 		canvas.drawRect(0, 0, boardWidth + 2, boardHeight + 2, shapePaint);
 	}
 
-	/** CatchAnswer: the sum, and the four flying answers at touchPoints (N, centred, as TC hit-tests them). */
+	/**
+	 * CatchAnswer: the sum, and the four flying answers at touchPoints, centred in normalTextSize
+	 * as TouchController hit-tests them.
+	 */
 	private void drawCatchAnswer(Canvas canvas) {
 		if (game.choiceText != null) {
 			String question = game.choiceText + " = ?";
@@ -660,7 +695,7 @@ public class SceneRenderer {
 		}
 	}
 
-	/** The fireworks (menuArray Spawners) GSH updates. */
+	/** The fireworks (menuArray Spawners) GameStateHandler updates. */
 	private void drawSpawners(Canvas canvas) {
 		if (game.menuArray == null) return;
 		for (int i = 0; i < game.menuArray.length; i++) {
@@ -706,9 +741,9 @@ public class SceneRenderer {
 
 	/**
 	 * The pest date: each cell of shopGrid as a piece of the love sheet (growthFrames[stage − 1]
-	 * once a pest has eaten at it), its pest inside the stepWidth box TC hit-tests, wobbling by
-	 * animX/animY and flashing while hit; the rising drops; love won (eventRate) and the sheet
-	 * left (humidity of 60).
+	 * once a pest has eaten at it), its pest inside the stepWidth box TouchController hit-tests,
+	 * wobbling by animX/animY and flashing while hit; the rising drops; love won (eventRate) and
+	 * the sheet left (humidity of 60).
 	 */
 	private void drawPestField(Canvas canvas) {
 		canvas.drawColor(Color.rgb(250, 215, 228));
@@ -785,8 +820,9 @@ public class SceneRenderer {
 
 	/**
 	 * The falling-love date: the floors (lanes), the stairs (zones 0 to 5), the gaps (zones 6 to
-	 * 12, each in the box TC hit-tests: padded by 20, scaled), the one walkers can cross
-	 * (fallHeight) bridged; the walkers; love collected (eventRate) and love wasted (deadCount of 3).
+	 * 12, each in the box TouchController hit-tests: padded by 20, scaled), the one walkers can
+	 * cross (fallHeight) bridged; the walkers; love collected (eventRate) and love wasted
+	 * (deadCount of 3).
 	 */
 	private void drawFallingLove(Canvas canvas) {
 		float s = game.scale;
@@ -885,12 +921,16 @@ public class SceneRenderer {
 		}
 	}
 
-	/** TC onDifficultyTap: cancel (MX, U) size U left; the four levels size M centred, one U apart up from H − 90. */
+	/**
+	 * TouchController.onDifficultyTap hit-tests Cancel, left-aligned at (marginX, unitGap) in size
+	 * unitGap, and the four levels, centred in mediumTextSize, one unitGap apart up from
+	 * screenHeight − 90.
+	 */
 	private void drawDifficultySelect(Canvas canvas) {
 		drawBlocksAndHighlight(canvas);
 		if (game.isLockedMessageShown) {
-			// TC does not record which level was tapped, so the general message is shown whole.
-			// Any tap dismisses it.
+			// TouchController does not record which level was tapped, so the general message is
+			// shown whole. Any tap dismisses it.
 			panel(marginX, centerY - gap - normalTextSize - gap / 4, screenWidth - marginX, centerY - gap + rowHeight * 3 + gap / 2, canvas);
 			caption(strings.difficultyLockLine1, centerX, centerY - gap, mediumTextSize, Align.CENTER, canvas);
 			caption(strings.difficultyLockLine2, centerX, centerY - gap + rowHeight, mediumTextSize, Align.CENTER, canvas);
@@ -906,7 +946,10 @@ public class SceneRenderer {
 		text(strings.difficultyExceptional, centerX, screenHeight - 90, mediumTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onStoryAdvanceTap: OK at (cx, H − 90 − 15), size N, centred. Title and six lines set by TC. */
+	/**
+	 * TouchController.onStoryAdvanceTap hit-tests OK, centred at (centerX, screenHeight − 90 − 15)
+	 * in normalTextSize. Title and six lines set by TouchController.
+	 */
 	private void drawStory(Canvas canvas) {
 		fill(game.storyImage, 90, canvas);
 		caption(game.introText, centerX, offsetY - gap / 2, largeTextSize, Align.CENTER, canvas);
@@ -920,9 +963,10 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onQuestionTap: face i is hit for i·w < x < (i+1)·w with w = faceImages[i].getWidth(), y
-	 * ignored, so each face is drawn w wide from x = i·w (TC's own unscaled width), height kept in
-	 * proportion. Cancel at (W − MX, H − MX), size N, right-aligned.
+	 * TouchController.onQuestionTap hits face i for i·w < x < (i+1)·w with
+	 * w = faceImages[i].getWidth(), y ignored, so each face is drawn w wide from x = i·w
+	 * (TouchController's own unscaled width), height kept in proportion. Cancel is right-aligned at
+	 * (screenWidth − marginX, screenHeight − marginX) in normalTextSize.
 	 */
 	private void drawFace(Canvas canvas) {
 		int x = 0;
@@ -949,7 +993,11 @@ public class SceneRenderer {
 		text(strings.cancelButton, screenWidth - marginX, screenHeight - marginX, normalTextSize, Align.RIGHT, canvas);
 	}
 
-	/** TC onStatTap: answers size N centred at cy − 2G, cy − G, cy, cy + G; Next at (cx, H − 90) on the intro page. */
+	/**
+	 * TouchController.onStatTap hit-tests the answers, centred in normalTextSize at
+	 * centerY − 2·gap, centerY − gap, centerY and centerY + gap, and on the intro page Next at
+	 * (centerX, screenHeight − 90).
+	 */
 	private void drawStatQuestions(Canvas canvas) {
 		String prompt;
 		String[] answers;
@@ -981,9 +1029,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onHouseTap: fixed pixels, size 35, left-aligned. "<" at x 230 and ">" at x 305 for rows
-	 * y 160..360 (traits), at cx + 180 and cx + 255 for rows y 160..260 (skills). Next at
-	 * (W − 15, 40), size 35, right-aligned, only when statBonus is 0.
+	 * TouchController.onHouseTap tests fixed pixels, in size 35, left-aligned: "<" at x 230 and ">"
+	 * at x 305 for rows y 160..360 (traits), at centerX + 180 and centerX + 255 for rows y 160..260
+	 * (skills). Next at (screenWidth − 15, 40), size 35, right-aligned, only when statBonus is 0.
 	 */
 	private void drawStatEdit(Canvas canvas) {
 		String[] names = { strings.traitCreative, strings.traitLogic, strings.traitLeadership, strings.traitCourage, strings.traitCharming,
@@ -1056,7 +1104,7 @@ public class SceneRenderer {
 
 	/**
 	 * The eight dolls in a 4 × 2 grid, each with its achievement; a dark veil covers locked ones.
-	 * TC onMenuReturnTap returns to Menu on any tap, so Back is only a hint.
+	 * TouchController.onMenuReturnTap returns to Menu on any tap, so Back is only a hint.
 	 */
 	private void drawDollAchievement(Canvas canvas) {
 		String[] names = { strings.cheatBeManager, strings.cheatLoveAllBoys, strings.cheatMoneyLabel, strings.cheatGraduateAll,
@@ -1087,7 +1135,6 @@ public class SceneRenderer {
 		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	// -------------------------------------------------------------------------------------------
 	// Helpers shared by the screens below.
 
 	private static boolean usable(Bitmap bitmap) {
@@ -1139,7 +1186,8 @@ public class SceneRenderer {
 
 	/**
 	 * A tutorial page on a panel from left to right, top down, with the tap hint. While a page
-	 * shows, TC only turns the page on a tap, so the screen's buttons are not drawn with it.
+	 * shows, TouchController only turns the page on a tap, so the screen's buttons are not drawn
+	 * with it.
 	 */
 	private void tutorialPage(String[] page, int left, int top, int right, Canvas canvas) {
 		int pad = smallTextSize / 2 + 4;
@@ -1269,8 +1317,8 @@ public class SceneRenderer {
 
 	/**
 	 * A page of text screens: title, centred lines, over the screen's picture, kept above the
-	 * buttons at the bottom (the highest of them stands at H − 90 − max(MX, MY)). Returns the
-	 * baseline after the last line.
+	 * buttons at the bottom (the highest of them stands at screenHeight − 90 − max(marginX,
+	 * game.gameSpeed)). Returns the baseline after the last line.
 	 */
 	private int textPage(String title, String[] lines, Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1292,14 +1340,16 @@ public class SceneRenderer {
 		return captions(lines, centerX, first + size, step, size, Align.CENTER, canvas);
 	}
 
-	// -------------------------------------------------------------------------------------------
 	// Home and what it opens.
 
 	/**
-	 * TC onLinksTap. Promo: OK at (0, U), size U, left. Tutorial (11 pages): no buttons. Else size
-	 * N centred at cx: Dating/Propose H−90−U−4G, Objective H−90−U−3G, Map H−90−U−2G, Menu U, Rest
-	 * H−90−(U+G), Collection H−90−U, Newspaper H−90; the status picture at (0,0) in baseBitmap's
-	 * scaled size; the three link Rects.
+	 * TouchController.onLinksTap. With the promotion shown: OK, left-aligned at (0, unitGap) in
+	 * size unitGap. While the tutorial (11 pages) shows: no buttons. Else, centred at centerX in
+	 * normalTextSize, with bottom = screenHeight − 90: Dating or Propose at
+	 * bottom − unitGap − 4·gap, Objective at bottom − unitGap − 3·gap, Map at
+	 * bottom − unitGap − 2·gap, Menu at unitGap, Rest at bottom − (unitGap + gap), Collection at
+	 * bottom − unitGap and Newspaper at bottom; the status picture at (0, 0) in baseBitmap's scaled
+	 * size; the three link Rects.
 	 */
 	private void drawHome(Canvas canvas) {
 		if (game.isPromoShown) {
@@ -1378,7 +1428,7 @@ public class SceneRenderer {
 		text(strings.newspaperButton, centerX, bottom, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** A link area (TC tests the Rect itself): a small box with its label. */
+	/** A link area (TouchController tests the Rect itself): a small box with its label. */
 	private void linkBox(String label, Rect area, Canvas canvas) {
 		if (area == null || area.isEmpty()) return;
 		shapePaint.setStyle(Paint.Style.FILL);
@@ -1395,7 +1445,10 @@ public class SceneRenderer {
 		canvas.drawText(label, area.centerX(), area.centerY() + size / 3, textPainter.paint);
 	}
 
-	/** The promotion over the whole screen; OK at (0, U), size U, left closes it, any other tap opens promoUrl. */
+	/**
+	 * The promotion over the whole screen. OK, left-aligned at (0, unitGap) in size unitGap, closes
+	 * it; any other tap opens promoUrl.
+	 */
 	private void drawPromo(Canvas canvas) {
 		canvas.drawColor(Color.rgb(250, 190, 215));
 		String[] lines = { strings.followHandleLabel, strings.siteUrlLabel, strings.supportUrlLabel, game.promoUrl == null ? "" : game.promoUrl };
@@ -1405,7 +1458,10 @@ public class SceneRenderer {
 		text(strings.okButton, 0, unitGap, unitGap, Align.LEFT, canvas);
 	}
 
-	/** TC onBackToMenuTap: any tap returns Home. Traits, skills, condition, boyfriend and difficulty. */
+	/**
+	 * TouchController.onBackToMenuTap returns Home on any tap. Traits, skills, condition, boyfriend
+	 * and difficulty.
+	 */
 	private void drawDetailStatus(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
 		int step = smallTextSize + smallTextSize / 4;
@@ -1443,9 +1499,10 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onRentTap. Tutorial (6 pages) first. Else size N: Back (MX, U) left, Previous
-	 * (MX, H − (MX + 90)) left, Next (W − MX, H − (MX + 90)) right. Three vacancies a page from
-	 * newspaperPage.
+	 * TouchController.onRentTap. The tutorial (6 pages) comes first. Else, in normalTextSize: Back
+	 * left-aligned at (marginX, unitGap), Previous left-aligned at (marginX,
+	 * screenHeight − (marginX + 90)) and Next right-aligned at (screenWidth − marginX,
+	 * screenHeight − (marginX + 90)). Three vacancies a page from newspaperPage.
 	 */
 	private void drawNewspaper(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1493,9 +1550,11 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onRestTap, size N: Back (cx, H − 90) and Rest (cx, H − 90 − U, only while no rest runs)
-	 * centred; "<" (cx − L, cy) right-aligned, ">" (cx + U, cy) left-aligned. The clock's hand is
-	 * spinAngle while the rest runs; sparkles rise while isSparkling.
+	 * TouchController.onRestTap hit-tests, in normalTextSize, Back at (centerX, screenHeight − 90)
+	 * and Rest at (centerX, screenHeight − 90 − unitGap, only while no rest runs), centred; "<"
+	 * right-aligned at (centerX − largeTextSize, centerY) and ">" left-aligned at
+	 * (centerX + unitGap, centerY). The clock's hand is spinAngle while the rest runs; sparkles
+	 * rise while isSparkling.
 	 */
 	private void drawEventRest(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1515,7 +1574,8 @@ public class SceneRenderer {
 				if (sparkle != null && usable(sparkle.bitmap)) sparkle.draw(canvas);
 			}
 		}
-		// The hours between the arrows ("<" ends at cx − L, ">" starts at cx + U).
+		// The hours between the arrows ("<" ends at centerX − largeTextSize, ">" starts at
+		// centerX + unitGap).
 		int valueX = centerX + (unitGap - largeTextSize) / 2;
 		caption(strings.restForLabel, valueX, centerY - normalTextSize - smallTextSize / 2, mediumTextSize, Align.CENTER, canvas);
 		caption(String.valueOf(game.restHours), valueX, centerY, normalTextSize, Align.CENTER, canvas);
@@ -1529,8 +1589,10 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onCollectionTap, size N: Back (W − MX, U) right; Upper Dress, Lower Dress, Bag and Foot
-	 * Wear centred at R + U, R + 2U, R + 3U, R + 4U.
+	 * TouchController.onCollectionTap hit-tests, in normalTextSize, Back right-aligned at
+	 * (screenWidth − marginX, unitGap), and Upper Dress, Lower Dress, Bag and Foot Wear centred at
+	 * y rowHeight + unitGap, rowHeight + 2·unitGap, rowHeight + 3·unitGap and
+	 * rowHeight + 4·unitGap.
 	 */
 	private void drawMyCollection(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1543,14 +1605,15 @@ public class SceneRenderer {
 		text(strings.itemFootWear, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap, normalTextSize, Align.CENTER, canvas);
 	}
 
-	// -------------------------------------------------------------------------------------------
 	// Event screens.
 
 	/**
-	 * TC onStoryBranchTap: OK (cx, H − 90), N, centred, live from the first Playing tick. GSH
-	 * fades the title in (fadeAlpha 5N → N), sets the three lines at firstLineY, secondLineY,
-	 * thirdLineY, and brings the fourth in at footerY (H + 1000 until the lines settle), sliding
-	 * from the right by slideOffset (10N → N).
+	 * TouchController.onStoryBranchTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize, from the first Playing tick on. GameStateHandler fades the title in
+	 * (fadeAlpha from 5·normalTextSize to normalTextSize), sets the three lines at firstLineY,
+	 * secondLineY and thirdLineY, and brings the fourth in at footerY (screenHeight + 1000 until
+	 * the lines settle), sliding from the right by slideOffset (10·normalTextSize to
+	 * normalTextSize).
 	 */
 	private void drawEventTarget(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1580,7 +1643,10 @@ public class SceneRenderer {
 		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onFamilyTap: OK (cx, H − (MX + 90)), N, centred. A new day and the cosmetics that ran out. */
+	/**
+	 * TouchController.onFamilyTap hit-tests OK, centred at (centerX, screenHeight − (marginX + 90))
+	 * in normalTextSize. A new day and the cosmetics that ran out.
+	 */
 	private void drawEventChangeDay(Canvas canvas) {
 		int y = textPage(strings.newDayTitle, new String[] { strings.dateLabel + (game.dayCount + 1), strings.newDayLine1, strings.newDayLine2 }, canvas);
 		int footer = screenHeight - (marginX + 90);
@@ -1597,7 +1663,10 @@ public class SceneRenderer {
 		text(strings.okButton, centerX, footer, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onFriendTap: OK (cx, H − (MX + 90)), N, centred. The weekend and this week's discount (venueMessage). */
+	/**
+	 * TouchController.onFriendTap hit-tests OK, centred at (centerX, screenHeight − (marginX + 90))
+	 * in normalTextSize. The weekend and this week's discount (venueMessage).
+	 */
 	private void drawEventWeekEnd(Canvas canvas) {
 		int y = textPage(strings.weekendTitle, new String[] { strings.weekendLine1, strings.weekendLine2, strings.discountWeekLabel }, canvas);
 		if (game.venueMessage != null && !game.venueMessage.isEmpty()) {
@@ -1610,10 +1679,11 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onLoseTap: Pay at (cx, H − (MX + 90)), N, LEFT-aligned (it starts at the centre). The
-	 * bill lines GSH set: rent (cursorRow) or house credit (cursorCol) by residence, power
-	 * (gridRows), water (gridCols), security (slotCount), garbage (selectedSlot), others
-	 * (hoverSlot) and the total (lastSlot).
+	 * TouchController.onLoseTap hit-tests Pay at (centerX, screenHeight − (marginX + 90)) in
+	 * normalTextSize, LEFT-aligned (it starts at the centre). The bill lines GameStateHandler set:
+	 * rent (cursorRow) or house credit (cursorCol) by residence, power (gridRows), water
+	 * (gridCols), security (slotCount), garbage (selectedSlot), others (hoverSlot) and the total
+	 * (lastSlot).
 	 */
 	private void drawEventMonthlyBill(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1645,40 +1715,57 @@ public class SceneRenderer {
 		text(strings.payButton, centerX, footer, normalTextSize, Align.LEFT, canvas);
 	}
 
-	/** TC onCheckupDoneTap: OK (cx, H − 90), N, centred. */
+	/**
+	 * TouchController.onCheckupDoneTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize.
+	 */
 	private void drawEventIll(Canvas canvas) {
 		textPage("", new String[] { strings.collapseLine1, strings.collapseLine2 }, canvas);
 		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onPayTap: Pay (cx, H − (MX + 90)), N, centred. The bill's title and amount. */
+	/**
+	 * TouchController.onPayTap hit-tests Pay, centred at (centerX, screenHeight − (marginX + 90))
+	 * in normalTextSize. The bill's title and amount.
+	 */
 	private void drawEventBill(Canvas canvas) {
 		textPage(game.billTitle == null ? "" : game.billTitle, new String[] { strings.totalDollarLabel + game.billAmount, money(game.conditionMoney) }, canvas);
 		text(strings.payButton, centerX, screenHeight - (marginX + 90), normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onIntroTap: Restart (cx, H − 90), N, centred. The homecoming ending. */
+	/**
+	 * TouchController.onIntroTap hit-tests Restart, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize. The homecoming ending.
+	 */
 	private void drawLose(Canvas canvas) {
 		textPage(strings.homecomingTitle, new String[] { strings.homecomingLine1, strings.homecomingLine2, strings.homecomingLine3,
 				strings.homecomingLine4, strings.homecomingLine5, strings.homecomingLine6 }, canvas);
 		text(strings.restartButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onStreetTap: OK (cx, H − 90), N, centred. */
+	/**
+	 * TouchController.onStreetTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize.
+	 */
 	private void drawEventRobbed(Canvas canvas) {
 		textPage("", new String[] { strings.robberyLine1, strings.robberyLine2, strings.robberyLine3, strings.robberyLine4 }, canvas);
 		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onHomeStreetTap: OK (cx, H − 90), N, centred. */
+	/**
+	 * TouchController.onHomeStreetTap hit-tests OK, centred at (centerX, screenHeight − 90) in
+	 * normalTextSize.
+	 */
 	private void drawEventViolateTraffic(Canvas canvas) {
 		textPage("", new String[] { strings.policeLine1, strings.policeLine2, strings.policeLine3, strings.policeLine4 }, canvas);
 		text(strings.okButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
 	/**
-	 * TC onHomeBuyTap, N, centred: Cancel (lx, H − MY − 90), Buy/Rent-and-move (rx, H − MY − 90),
-	 * buy for House and HouseElite. The place on offer and its cost.
+	 * TouchController.onHomeBuyTap hit-tests, centred in normalTextSize, Cancel at
+	 * (screenWidth / 4, screenHeight − game.gameSpeed − 90) and Buy-and-move or Rent-and-move at
+	 * (screenWidth − screenWidth / 4, screenHeight − game.gameSpeed − 90), buy for House and
+	 * HouseElite. The place on offer and its cost.
 	 */
 	private void drawEventBuyOrRent(Canvas canvas) {
 		String cost;
@@ -1702,13 +1789,13 @@ public class SceneRenderer {
 				screenWidth - screenWidth / 4, y, normalTextSize, Align.CENTER, canvas);
 	}
 
-	// -------------------------------------------------------------------------------------------
 	// The city: map, street, venues.
 
 	/**
-	 * TC onTargetTap: tutorial (4 pages) first; then a tap picks cityGrid[x / cellWidth][y /
-	 * cellHeight], so the grid is drawn from (0, 0) in those cells. While confirming, OK (cx, cy)
-	 * and Cancel (cx, cy + U) are drawn last of all by draw() (drawTravelConfirm).
+	 * TouchController.onTargetTap: the tutorial (4 pages) comes first; then a tap picks
+	 * cityGrid[x / cellWidth][y / cellHeight], so the grid is drawn from (0, 0) in those cells.
+	 * While confirming, OK at (centerX, centerY) and Cancel at (centerX, centerY + unitGap) are
+	 * drawn last of all by draw() (drawTravelConfirm).
 	 */
 	private void drawMap(Canvas canvas) {
 		int cw = game.cellWidth, ch = game.cellHeight;
@@ -1778,7 +1865,10 @@ public class SceneRenderer {
 		}
 	}
 
-	/** The travel question over the map: the picked place, OK (cx, cy) and Cancel (cx, cy + U), size N, centred. */
+	/**
+	 * The travel question over the map: the picked place, and OK at (centerX, centerY) and Cancel
+	 * at (centerX, centerY + unitGap), centred in normalTextSize.
+	 */
 	private void drawTravelConfirm(Canvas canvas) {
 		String question = strings.goToLabel + placeName(game.selectedCell);
 		int width = fitSize(new String[] { question }, screenWidth, normalTextSize);
@@ -1840,8 +1930,8 @@ public class SceneRenderer {
 		// healthValue is the trip's length in cells, freshValue the cells still to cross.
 		int trip = game.healthValue > 0 ? (int) (100 * (game.healthValue - game.freshValue + progress) / game.healthValue) : 0;
 		bar(trip, barLeft, barRight, smallTextSize * 2 + 20, smallTextSize * 3 / 4, canvas);
-		// GSH keeps partnerText from an earlier trip when it picks no remark (playerText ""), so
-		// the reply shows only with its line.
+		// GameStateHandler keeps partnerText from an earlier trip when it picks no remark
+		// (playerText ""), so the reply shows only with its line.
 		if (game.playerText != null && !game.playerText.isEmpty()) {
 			int size = fitSize(new String[] { game.playerText, game.partnerText == null ? "" : game.partnerText }, screenWidth * 2 / 3, mediumTextSize);
 			textPainter.paint.setTextSize(size);
@@ -1855,12 +1945,18 @@ public class SceneRenderer {
 		}
 	}
 
-	/** MAPC: Map (cx, H − 90), N, centred; tested first on the venue screens. */
+	/**
+	 * The Map button, centred at (centerX, screenHeight − 90) in normalTextSize; tested first on
+	 * the venue screens.
+	 */
 	private void mapButtonCentre(Canvas canvas) {
 		text(strings.mapButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** WORK: (cx, H − 90 − G), N, centred, only at the player's own company from 9 to 17. */
+	/**
+	 * The Work button, centred at (centerX, screenHeight − 90 − gap) in normalTextSize, only at the
+	 * player's own company from 9 to 17.
+	 */
 	private void workButton(Canvas canvas) {
 		if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17) {
 			text(strings.workButton, centerX, screenHeight - 90 - gap, normalTextSize, Align.CENTER, canvas);
@@ -1868,9 +1964,11 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * J, the job list (TC tryShowInterview): the vacancies at this location, the j-th at
-	 * (cx, R + U + N + U + U·j), size S, centred, tappable only from 9 to 14; outside those hours
-	 * they show as plain text. Close, where the venue has one, at (W − MX, R), N, right-aligned.
+	 * The job list (TouchController.tryShowInterview): the vacancies at this location, the j-th
+	 * centred at (centerX, rowHeight + unitGap + normalTextSize + unitGap + unitGap·j) in
+	 * smallTextSize, tappable only from 9 to 14; outside those hours they show as plain text.
+	 * Close, where the venue has one, right-aligned at (screenWidth − marginX, rowHeight) in
+	 * normalTextSize.
 	 */
 	private void jobList(boolean closable, Canvas canvas) {
 		caption(strings.selectPositionLine1, centerX, rowHeight + unitGap, mediumTextSize, Align.CENTER, canvas);
@@ -1906,8 +2004,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onDateTap (N): MAPC; with the list open J with Close; else Test Drive (cx, ROW) centred
-	 * and WORK. ROW = R + U + N + N + U.
+	 * TouchController.onDateTap, in normalTextSize: mapButtonCentre; with the list open, jobList
+	 * with Close; else Test Drive, centred at (centerX, actionRow()), and workButton. actionRow()
+	 * is rowHeight + unitGap + normalTextSize + normalTextSize + unitGap.
 	 */
 	private void drawCarShowroom(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1924,7 +2023,10 @@ public class SceneRenderer {
 		workButton(canvas);
 	}
 
-	/** TC onStoreTap (N): Map (MX, DS) left; with the list open J (no Close); else WORK. */
+	/**
+	 * TouchController.onStoreTap, in normalTextSize: Map left-aligned at (marginX,
+	 * game.defaultSize); with the list open, jobList without Close; else workButton.
+	 */
 	private void drawProperty(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
 		text(strings.mapButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
@@ -1940,8 +2042,10 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onCarTap, size 35: Buy (cx, H − 90) centred; Next + " >> " (W − 15, cy) right; " << " +
-	 * Previous (0, cy) left; Back (5, DS) left. The car on show (cars[carIndex]) and its price.
+	 * TouchController.onCarTap, in size 35: Buy centred at (centerX, screenHeight − 90);
+	 * Next + " >> " right-aligned at (screenWidth − 15, centerY); " << " + Previous left-aligned at
+	 * (0, centerY); Back left-aligned at (5, game.defaultSize). The car on show (cars[carIndex])
+	 * and its price.
 	 */
 	private void drawTestDrive(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1963,9 +2067,11 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onMajorSelectTap: Map (MX, DS), N, left (the rows are tested on the same tap); the six
-	 * majors' rows (GSH artDesignText … managementText) size S centred at cx, R + U to R + 6U.
-	 * collegeMessage (TC: no credit, class hours, graduated) under them.
+	 * TouchController.onMajorSelectTap hit-tests Map, left-aligned at (marginX, game.defaultSize)
+	 * in normalTextSize (the rows are tested on the same tap), and the six majors' rows
+	 * (artDesignText … managementText, set by GameStateHandler), centred at centerX in
+	 * smallTextSize, from y rowHeight + unitGap to rowHeight + 6·unitGap. collegeMessage (set by
+	 * TouchController: no credit, class hours, graduated) under them.
 	 */
 	private void drawCollege(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1984,14 +2090,20 @@ public class SceneRenderer {
 		text(strings.mapButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
 	}
 
-	/** TC onCheckUpTap (N): MAPC; J + Close; else Check up (cx, ROW) and WORK. */
+	/**
+	 * TouchController.onCheckUpTap, in normalTextSize: mapButtonCentre; jobList with Close; else
+	 * Check up at (centerX, actionRow()) and workButton.
+	 */
 	private void drawHospital(Canvas canvas) {
 		if (venuePage(strings.visitCheckUpLine1, strings.visitCheckUpLine2, canvas)) {
 			text(strings.checkUpButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
 		}
 	}
 
-	/** TC onClinicTap: OK (MX, DS), N, left. GSH's verdict and the costs it charged. */
+	/**
+	 * TouchController.onClinicTap hit-tests OK, left-aligned at (marginX, game.defaultSize) in
+	 * normalTextSize. GameStateHandler's verdict and the costs it charged.
+	 */
 	private void drawCheckupResult(Canvas canvas) {
 		textPage(strings.checkUpResultTitle, new String[] { game.titleText, game.subtitleText,
 				strings.checkUpCostLabel + " $" + orEmpty(game.rentText),
@@ -2001,53 +2113,73 @@ public class SceneRenderer {
 		text(strings.okButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
 	}
 
-	/** TC onFoodCourtTap (N): MAPC; J + Close; else Order (cx, ROW) and WORK. */
+	/**
+	 * TouchController.onFoodCourtTap, in normalTextSize: mapButtonCentre; jobList with Close; else
+	 * Order at (centerX, actionRow()) and workButton.
+	 */
 	private void drawCafe(Canvas canvas) {
 		if (venuePage(strings.coffeeOrderLine1, strings.coffeeOrderLine2, canvas)) {
 			text(strings.orderButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
 		}
 	}
 
-	/** TC onFastFoodTap (N), Restaurant and FastFood: MAPC; J + Close; else Order (cx, ROW) and WORK. */
+	/**
+	 * TouchController.onFastFoodTap, for Restaurant and FastFood, in normalTextSize:
+	 * mapButtonCentre; jobList with Close; else Order at (centerX, actionRow()) and workButton.
+	 */
 	private void drawRestaurant(Canvas canvas) {
 		if (venuePage(strings.menuLine1, strings.menuLine2, canvas)) {
 			text(strings.orderButton, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
 		}
 	}
 
-	/** TC onMovieTap (N): MAPC; J + Close; else Fitness (cx, ROW) and WORK. */
+	/**
+	 * TouchController.onMovieTap, in normalTextSize: mapButtonCentre; jobList with Close; else
+	 * Fitness at (centerX, actionRow()) and workButton.
+	 */
 	private void drawGym(Canvas canvas) {
 		if (venuePage(strings.fitnessLine1, strings.fitnessLine2, canvas)) {
 			text(strings.fitnessTitle, centerX, actionRow(), normalTextSize, Align.CENTER, canvas);
 		}
 	}
 
-	/** TC onMuseumTap (N): MAPC; J + Close; else WORK only. */
+	/**
+	 * TouchController.onMuseumTap, in normalTextSize: mapButtonCentre; jobList with Close; else
+	 * workButton only.
+	 */
 	private void drawMuseum(Canvas canvas) {
 		venuePage(strings.helpMessage, "", canvas);
 	}
 
-	/** TC onPoliceTap (N): MAPC; J + Close; else WORK only. */
+	/**
+	 * TouchController.onPoliceTap, in normalTextSize: mapButtonCentre; jobList with Close; else
+	 * workButton only.
+	 */
 	private void drawPolice(Canvas canvas) {
 		venuePage(strings.helpMessage, "", canvas);
 	}
 
-	/** TC onReceptionistTap (N), offices, studios and the school: MAPC; J + Close; else WORK only. */
+	/**
+	 * TouchController.onReceptionistTap, for offices, studios and the school, in normalTextSize:
+	 * mapButtonCentre; jobList with Close; else workButton only.
+	 */
 	private void drawReceptionist(Canvas canvas) {
 		venuePage(strings.serveMessage, strings.helpMessage, canvas);
 	}
 
 	/**
-	 * TC onDeptStoreTap (N), DeptStore and ElectronicCenter: MAPC; with the shop open (acting only
-	 * at DeptStore) Previous (MX, R) left, Next (W − MX, R) right and accessorySlots, or SLOTDLG
-	 * Buy for activeDialog; else J + Close; else Lipstick (lx, ROW), Nail Color (lx, ROW + U),
-	 * Parfume (rx, ROW), Another (rx, ROW + U) and WORK.
+	 * TouchController.onDeptStoreTap, for DeptStore and ElectronicCenter, in normalTextSize:
+	 * mapButtonCentre; with the shop open (acting only at DeptStore), Previous left-aligned at
+	 * (marginX, rowHeight), Next right-aligned at (screenWidth − marginX, rowHeight) and
+	 * accessorySlots, or slotDialog with Buy for activeDialog; else jobList with Close; else
+	 * Lipstick at (screenWidth / 4, actionRow()), Nail Color one unitGap under it, Parfume at
+	 * (screenWidth − screenWidth / 4, actionRow()), Another one unitGap under it, and workButton.
 	 */
 	private void drawStore(Canvas canvas) {
 		if (game.isShopOpen) {
 			shopPage(canvas);
 			if (game.currentLocation != Location.DeptStore) {
-				// TC answers no shop tap away from the department store.
+				// TouchController answers no shop tap away from the department store.
 				caption(strings.shoppingLine1, centerX, rowHeight + unitGap, mediumTextSize, Align.CENTER, canvas);
 				caption(strings.shoppingLine2, centerX, rowHeight + unitGap + normalTextSize, mediumTextSize, Align.CENTER, canvas);
 				return;
@@ -2073,10 +2205,12 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onBoutiqueTap (N): MAPC; with the shop open, by shopCategory, Previous (U, R) left,
-	 * Next (W − U, R) right and the category's slots, or SLOTDLG Buy (size 35 for dresses, N for
-	 * bags and footwear); else J + Close; else Upper Dress (lx, ROW), Lower Dress (lx, ROW + U),
-	 * Bag (rx, ROW), Foot Wear (rx, ROW + U) and WORK.
+	 * TouchController.onBoutiqueTap, in normalTextSize: mapButtonCentre; with the shop open, by
+	 * shopCategory, Previous left-aligned at (unitGap, rowHeight), Next right-aligned at
+	 * (screenWidth − unitGap, rowHeight) and the category's slots, or slotDialog with Buy (size 35
+	 * for dresses, normalTextSize for bags and footwear); else jobList with Close; else Upper Dress
+	 * at (screenWidth / 4, actionRow()), Lower Dress one unitGap under it, Bag at
+	 * (screenWidth − screenWidth / 4, actionRow()), Foot Wear one unitGap under it, and workButton.
 	 */
 	private void drawBoutique(Canvas canvas) {
 		if (game.isShopOpen) {
@@ -2143,9 +2277,11 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onBridalTap (N): MAPC; with the shop open Previous (U, R) left, Next (W − U, R) right and
-	 * the wedding dresses in upperDressSlots, or SLOTDLG Buy (the shop stays open after a buy);
-	 * else J + Close; else Admire (cx, ROW) and WORK.
+	 * TouchController.onBridalTap, in normalTextSize: mapButtonCentre; with the shop open, Previous
+	 * left-aligned at (unitGap, rowHeight), Next right-aligned at (screenWidth − unitGap,
+	 * rowHeight) and the wedding dresses in upperDressSlots, or slotDialog with Buy (the shop stays
+	 * open after a buy); else jobList with Close; else Admire at (centerX, actionRow()) and
+	 * workButton.
 	 */
 	private void drawBridal(Canvas canvas) {
 		if (game.isShopOpen) {
@@ -2166,9 +2302,12 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onHairSalonTap (N): MAPC; with the shop open Previous (MX, N) left, Next (W − MX, N)
-	 * right and hairstyleSlots, or the chosen style with OK (cx, H − 90 − F − L) and Cancel
-	 * (cx, H − 90 − F); else J + Close; else Hair Treatment (cx, ROW) and WORK.
+	 * TouchController.onHairSalonTap, in normalTextSize: mapButtonCentre; with the shop open,
+	 * Previous left-aligned at (marginX, normalTextSize), Next right-aligned at
+	 * (screenWidth − marginX, normalTextSize) and hairstyleSlots, or the chosen style with OK at
+	 * (centerX, screenHeight − 90 − game.dirtLevel − largeTextSize) and Cancel at (centerX,
+	 * screenHeight − 90 − game.dirtLevel); else jobList with Close; else Hair Treatment at
+	 * (centerX, actionRow()) and workButton.
 	 */
 	private void drawHairSaloon(Canvas canvas) {
 		if (game.isShopOpen) {
@@ -2193,8 +2332,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onDressesTap (N): Back (cx, H − 90); by shopCategory, Previous (MX, R) left, Next
-	 * (W − MX, R) right and the owned dresses, or SLOTDLG Wear.
+	 * TouchController.onDressesTap, in normalTextSize: Back at (centerX, screenHeight − 90); by
+	 * shopCategory, Previous left-aligned at (marginX, rowHeight), Next right-aligned at
+	 * (screenWidth − marginX, rowHeight) and the owned dresses, or slotDialog with Wear.
 	 */
 	private void drawDresses(Canvas canvas) {
 		boolean upper = game.shopCategory == ShopCategory.UpperDresses;
@@ -2222,7 +2362,11 @@ public class SceneRenderer {
 		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onBagsTap (N): Back (cx, H − 90); Previous (MX, R) left, Next (W − MX, R) right and bagSlots, or SLOTDLG Wear. */
+	/**
+	 * TouchController.onBagsTap, in normalTextSize: Back at (centerX, screenHeight − 90); Previous
+	 * left-aligned at (marginX, rowHeight), Next right-aligned at (screenWidth − marginX,
+	 * rowHeight) and bagSlots, or slotDialog with Wear.
+	 */
 	private void drawBags(Canvas canvas) {
 		wardrobePage(strings.itemBag, canvas);
 		Sprite item = game.selectedBag;
@@ -2236,7 +2380,10 @@ public class SceneRenderer {
 		text(strings.backButton, centerX, screenHeight - 90, normalTextSize, Align.CENTER, canvas);
 	}
 
-	/** TC onFootwearTap (N): as Bags, with footwearSlots and selectedFootwear. */
+	/**
+	 * TouchController.onFootwearTap, in normalTextSize: as Bags, with footwearSlots and
+	 * selectedFootwear.
+	 */
 	private void drawFootwear(Canvas canvas) {
 		wardrobePage(strings.itemFootWear, canvas);
 		OwnedSprite item = game.selectedFootwear;
@@ -2251,8 +2398,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * TC onJobTap: Back (MX, DS), N, left. The interview's outcome for pendingOption: the offer
-	 * (company, title, salary) when isInterviewPassed, else the refusal and what the job asks.
+	 * TouchController.onJobTap hit-tests Back, left-aligned at (marginX, game.defaultSize) in
+	 * normalTextSize. The interview's outcome for pendingOption: the offer (company, title, salary)
+	 * when isInterviewPassed, else the refusal and what the job asks.
 	 */
 	private void drawEventInterview(Canvas canvas) {
 		Candidate vacancy = game.pendingOption;
@@ -2274,7 +2422,6 @@ public class SceneRenderer {
 		text(strings.backButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);
 	}
 
-	// -------------------------------------------------------------------------------------------
 	// Helpers of the venue, shop and wardrobe screens.
 
 	/** A hit-tested text, skipped while its string is not set yet. */
@@ -2286,7 +2433,10 @@ public class SceneRenderer {
 		return text == null ? "" : text;
 	}
 
-	/** ROW = R + U + N + N + U: the y of a venue's main action button. */
+	/**
+	 * The y of a venue's main action button:
+	 * rowHeight + unitGap + normalTextSize + normalTextSize + unitGap.
+	 */
 	private int actionRow() {
 		return rowHeight + unitGap + normalTextSize + normalTextSize + unitGap;
 	}
@@ -2300,9 +2450,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * A venue with no shop open (TC order): picture and MAPC; the job list J with Close while
-	 * isJobListOpen (returns false); else the place's name, its two greeting lines and WORK
-	 * (returns true: the caller adds its action buttons at ROW).
+	 * A venue with no shop open, in TouchController's order: picture and mapButtonCentre; the job
+	 * list with Close while isJobListOpen (returns false); else the place's name, its two greeting
+	 * lines and workButton (returns true: the caller adds its action buttons at actionRow()).
 	 */
 	private boolean venuePage(String line1, String line2, Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -2322,7 +2472,7 @@ public class SceneRenderer {
 		return true;
 	}
 
-	/** An open shop: picture, MAPC, the place's name and the clock. */
+	/** An open shop: picture, mapButtonCentre, the place's name and the clock. */
 	private void shopPage(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
 		mapButtonCentre(canvas);
@@ -2336,18 +2486,24 @@ public class SceneRenderer {
 		caption(money(game.conditionMoney), screenWidth - Math.max(marginX, 8), screenHeight - 90, smallTextSize, Align.RIGHT, canvas);
 	}
 
-	/** CAROUSEL: Previous (x, R) left and Next (W − x, R) right, size N. */
+	/**
+	 * Previous left-aligned at (x, rowHeight) and Next right-aligned at (screenWidth − x,
+	 * rowHeight), in normalTextSize.
+	 */
 	private void carouselButtons(int x, Canvas canvas) {
 		text(strings.previousButton, x, rowHeight, normalTextSize, Align.LEFT, canvas);
 		text(strings.nextButton, screenWidth - x, rowHeight, normalTextSize, Align.RIGHT, canvas);
 	}
 
-	/** The bottom of the slot area: above MAPC / Back at H − 90. */
+	/** The bottom of the slot area: above the Map or Back button at screenHeight − 90. */
 	private int slotBottom() {
 		return screenHeight - 90 - normalTextSize;
 	}
 
-	/** The three dress slots in one row from top R + S/2 (TC tests each where it was drawn). */
+	/**
+	 * The three dress slots in one row from top rowHeight + smallTextSize / 2 (TouchController
+	 * tests each where it was drawn).
+	 */
 	private void slotRow(Object[] slots, Canvas canvas) {
 		if (slots == null) return;
 		int top = rowHeight + smallTextSize / 2;
@@ -2368,7 +2524,10 @@ public class SceneRenderer {
 		}
 	}
 
-	/** Cell (column, row) of a grid three across and rows down between unitGap and W − unitGap. */
+	/**
+	 * Cell (column, row) of a grid three across and rows down between unitGap and
+	 * screenWidth − unitGap.
+	 */
 	private Rect slotCell(int column, int row, int rows, int top, int bottom) {
 		int width = (screenWidth - 2 * unitGap) / 3;
 		int height = (bottom - top) / rows;
@@ -2444,9 +2603,9 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * SLOTDLG: a panel with the question, game.shopMessage, the item's picture (left column), its
-	 * name, price and appeal (right column), and the confirm (cx, confirmY) and Cancel
-	 * (cx, cancelY) buttons at size, centred, in the middle column.
+	 * A panel with the question, game.shopMessage, the item's picture (left column), its name,
+	 * price and appeal (right column), and the confirm button at (centerX, confirmY) and Cancel at
+	 * (centerX, cancelY), centred at size, in the middle column.
 	 */
 	private void slotDialog(String question, Bitmap picture, String name, int price, int appeal,
 			String confirm, int confirmY, int cancelY, int size, Canvas canvas) {
