@@ -1220,7 +1220,7 @@ public class GameStateHandler {
                 game.scoreArray[i] = random.nextInt(100) + 1;
             }
         }
-        // index 0 holds the correct answer, the others are decoys; retried while any two collide
+        // index 0 holds the correct answer, the others are decoys; retried while any two read the same
         int retryCount = 0;
         // The operands in scoreArray stay the same across retries; only the decoy draws change.
         // After the twelfth attempt (retryCount past 10) the loop stops and keeps the current
@@ -2809,12 +2809,14 @@ public class GameStateHandler {
     }
 
     /**
-     * Compares every ordered pair; it is true as soon as any two of the candidates are equal.
+     * Compares every ordered pair; it is true as soon as any two of the candidates read the same
+     * as the player sees them, in the labels' one-decimal format.
      */
     private boolean hasDuplicateValues() {
+        DecimalFormat df = new DecimalFormat("##.#");
         for (int i = 0; i < game.speedArray.length; i++) {
             for (int j = 0; j < game.speedArray.length; j++) {
-                if (i != j && game.speedArray[i] == game.speedArray[j]) {
+                if (i != j && df.format(game.speedArray[i]).equals(df.format(game.speedArray[j]))) {
                     return true;
                 }
             }

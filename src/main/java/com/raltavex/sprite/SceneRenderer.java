@@ -1966,7 +1966,8 @@ public class SceneRenderer {
 	/**
 	 * The job list (TouchController.tryShowInterview): the vacancies at this location, the j-th
 	 * centred at (centerX, rowHeight + unitGap + normalTextSize + unitGap + unitGap·j) in
-	 * smallTextSize, tappable only from 9 to 14; outside those hours they show as plain text.
+	 * smallTextSize, tappable only from 9 to 14; outside those hours they show as plain text, with
+	 * interviewHoursMessage between the heading and the first row.
 	 * Close, where the venue has one, right-aligned at (screenWidth − marginX, rowHeight) in
 	 * normalTextSize.
 	 */
@@ -1990,7 +1991,7 @@ public class SceneRenderer {
 			}
 		}
 		if (!open) {
-			caption(strings.interviewHoursMessage, centerX, screenHeight - 90 - gap, smallTextSize, Align.CENTER, canvas);
+			caption(strings.interviewHoursMessage, centerX, rowHeight + unitGap + normalTextSize + unitGap / 2, smallTextSize, Align.CENTER, canvas);
 		}
 		if (closable) {
 			text(strings.closeButton, screenWidth - marginX, rowHeight, normalTextSize, Align.RIGHT, canvas);

@@ -63,7 +63,7 @@ public class PlacesTest extends GameTestBase {
     }
 
     @Test
-    public void aSeniorTitleAsksForTheTitleBeforeIt() {
+    public void aSeniorTitleAsksForTheTitleBeforeItAndEachLadderStandsWhereItStarts() {
         at(Location.PoliceStation, Screen.Police, 9, 1000);
         driver.change(() -> game.charmingTrait = 4);
         tap(CX, 359); // the second row: Leutenant, asks Officer and level 4
@@ -75,6 +75,14 @@ public class PlacesTest extends GameTestBase {
         tap(CX, 359);
         assertTrue(game.isInterviewPassed);
         assertEquals(Occupation.Leutenant, game.currentJobTitle);
+        for (Occupation title : new Occupation[] {Occupation.Manager, Occupation.LeadDesigner}) {
+            boolean studio = title == Occupation.Manager;
+            driver.change(() -> { game.currentLocation = studio ? Location.MovieStudio : Location.AdvertisingCompany; game.timeHourDegree = 9; });
+            driver.goTo(Screen.Receptionist);
+            tap(CX, studio ? 359 : 443); // the studio's second row, above the agency's third; neither lies on Map
+            on(Screen.EventInterview);
+            assertEquals(title, game.pendingOption.title);
+        }
     }
 
     @Test

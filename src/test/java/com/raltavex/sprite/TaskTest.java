@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Paint.Align;
 import android.graphics.Point;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Random;
+
 import org.junit.Test;
 
 /** Work and classes: the six task mini-games, their result screens and the clock after them. */
@@ -134,6 +139,17 @@ public class TaskTest extends GameTestBase {
         await(Screen.EventWinTask);
         assertTrue(game.dolls[6].unlocked);
         assertEquals(17, game.timeHourDegree);
+    }
+
+    @Test
+    public void catchAnswerDrawsAgainWhileTwoLabelsReadTheSame() throws Exception {
+        Method puzzle = GameStateHandler.class.getDeclaredMethod("generateMathPuzzle", Random.class);
+        puzzle.setAccessible(true);
+        driver.change(() -> game.difficultyLevel = 4);
+        synchronized (driver.view.getHolder()) {
+            puzzle.invoke(new GameStateHandler(game, null), new Random(255)); // its first draw reads 0.1 twice
+            assertEquals(4, new HashSet<>(Arrays.asList(game.nameArray)).size());
+        }
     }
 
     PlaceholderSprite card(int i) {
