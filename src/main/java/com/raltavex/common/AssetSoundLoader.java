@@ -37,6 +37,8 @@ public class AssetSoundLoader implements SoundLoader
             // sound.
             int soundId = soundPool.load(
                     assetDescriptor, 0);
+            // The pool keeps its own copy of the descriptor, so this one is closed here.
+            assetDescriptor.close();
             return new SoundPoolEffect(soundPool, soundId);
         } catch (IOException e) {
             // A missing or unreadable asset stops the caller with an unchecked exception instead

@@ -350,10 +350,10 @@ public class CashierScene {
             cashRegister1Dst.top + customerGap * 2);
         // The drawer starts fully off-screen to the left.
         conveyorOffset = -cashRegister2Dst.width();
-        // Cells use a third of the unscaled bitmap width and half its height. The third column and
-        // the bottom row stretch to the scaled drawer's right and bottom edges.
-        int coinW = cashRegister2Bitmap.getWidth() / 3;
-        int coinH = cashRegister2Bitmap.getHeight() / 2;
+        // Cells use a third of the scaled drawer's width and half its height. The third column and
+        // the bottom row stretch to the drawer's right and bottom edges.
+        int coinW = cashRegister2Dst.width() / 3;
+        int coinH = cashRegister2Dst.height() / 2;
         // The six tap zones form a 3x2 grid over the drawer at its open position x =
         // cashRegister1Dst.right, which is where update() parks it before setting counterOpen. The
         // top row is 1, 2, 5 and the bottom row is 10, 50, 100.

@@ -69,8 +69,9 @@ public class Dish {
 	
 	public void resetEatCount() {
 		
-		//Reset the eat count
+		//Reset the eat count and the match of the table before
 		eatCount = 0;
+		matched = false;
 		
 	}
 

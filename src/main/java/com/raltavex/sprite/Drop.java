@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import java.util.Random;
 
 /**
- * A bitmap that rises from below the view and grows and shrinks in steps of 5.
+ * A bitmap that rises from below the view and grows and shrinks in steps of up to 5.
  */
 public class Drop {
 	Bitmap bitmap = null;
@@ -50,12 +50,14 @@ public class Drop {
 		// Dynamic zooming in and out
 		if (this.targetWidth > this.width) {
 			// Width and height change by the same amount, so the bitmap's aspect ratio is not
-			// kept.
-			this.width += 5;
-			this.height += 5;
+			// kept. The last step is shorter, so the width lands on its target.
+			int step = Math.min(5, this.targetWidth - this.width);
+			this.width += step;
+			this.height += step;
 		} else if (this.targetWidth < this.width) {
-			this.width -= 5;
-			this.height -= 5;
+			int step = Math.min(5, this.width - this.targetWidth);
+			this.width -= step;
+			this.height -= step;
 		} else {
 			this.targetWidth = random.nextInt(bitmap.getWidth() * 2) + 10;
 		}

@@ -152,7 +152,8 @@ public class FallingDrop
 	
 	/**
 	 * Fills path with samples taken every 0.5 time units. The parameter scale shadows the field
-	 * and is applied to the whole point, so topCloud is given in unscaled units.
+	 * and is applied to the offsets from topCloud, which is given in view pixels, so the path
+	 * starts at topCloud whatever the scale.
 	 */
 	private void buildTrajectory(Point topCloud, int initSpeed, int angle, int horScale, float scale)
 	{
@@ -179,8 +180,8 @@ public class FallingDrop
 			t += 0.5;
 				
 			Point sample = new Point();
-			sample.x = (int)(x * scale);
-			sample.y = (int)(y * scale);
+			sample.x = (int)(topCloud.x + (x - topCloud.x) * scale);
+			sample.y = (int)(topCloud.y + (y - topCloud.y) * scale);
 			
 			path.add(sample);
 		}
@@ -228,7 +229,7 @@ public class FallingDrop
 						else
 						{
 							frameForward = false;
-							frameIndex--;
+							frameIndex = Math.max(frameIndex - 1, 0);
 						}
 					}
 					else
@@ -237,7 +238,7 @@ public class FallingDrop
 							frameIndex--;
 						else
 						{
-							frameIndex++;
+							frameIndex = Math.min(frameIndex + 1, ballFrames.length - 1);
 							frameForward = true;
 						}
 					}
@@ -250,7 +251,7 @@ public class FallingDrop
 						else
 						{
 							frameForward = false;
-							frameIndex--;
+							frameIndex = Math.max(frameIndex - 1, 0);
 						}
 					}
 					else
@@ -259,7 +260,7 @@ public class FallingDrop
 							frameIndex--;
 						else
 						{
-							frameIndex++;
+							frameIndex = Math.min(frameIndex + 1, garbageFrames.length - 1);
 							frameForward = true;
 						}
 					}
@@ -275,7 +276,7 @@ public class FallingDrop
 						else
 						{
 							frameForward = false;
-							frameIndex--;
+							frameIndex = Math.max(frameIndex - 1, 0);
 						}
 					}
 					else
@@ -284,7 +285,7 @@ public class FallingDrop
 							frameIndex--;
 						else
 						{
-							frameIndex++;
+							frameIndex = Math.min(frameIndex + 1, parachuteFrames.length - 1);
 							frameForward = true;
 						}
 					}
@@ -297,7 +298,7 @@ public class FallingDrop
 						else
 						{
 							frameForward = false;
-							frameIndex--;
+							frameIndex = Math.max(frameIndex - 1, 0);
 						}
 					}
 					else
@@ -306,7 +307,7 @@ public class FallingDrop
 							frameIndex--;
 						else
 						{
-							frameIndex++;
+							frameIndex = Math.min(frameIndex + 1, bombFrames.length - 1);
 							frameForward = true;
 						}
 					}

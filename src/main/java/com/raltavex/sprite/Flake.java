@@ -45,11 +45,13 @@ public class Flake {
 		}
 		// Dynamic zooming in and out
 		if (this.targetWidth > this.width) {
-			this.width += 5;
-			this.height += 5;
+			int step = Math.min(5, this.targetWidth - this.width);
+			this.width += step;
+			this.height += step;
 		} else if (this.targetWidth < this.width) {
-			this.width -= 5;
-			this.height -= 5;
+			int step = Math.min(5, this.width - this.targetWidth);
+			this.width -= step;
+			this.height -= step;
 		} else {
 			this.targetWidth = random.nextInt(bitmap.getWidth() * 2) + 10;
 		}

@@ -908,8 +908,8 @@ public class Game {
     }
 
     /**
-     * Stops the music when the surface goes away. It runs on the UI thread, so it takes the same
-     * lock as the game loop, which may be creating a player at that moment.
+     * Stops the music on a screen change and when the surface goes away. The latter runs on the UI
+     * thread, so it takes the same lock as the game loop, which may be creating a player then.
      */
     public void releaseMusic() {
         synchronized (view.getHolder()) {
@@ -958,12 +958,8 @@ public class Game {
         }
     }
 
-    /**
-     * Runs on every screen change while a network is active. The music of the screen left stops
-     * here, before the next screen creates its own player.
-     */
+    /** Runs on every screen change while a network is active. */
     public void updateOnlineContent() {
-        releaseMusic();
         if (screenImage != null) {
             screenImage.recycle();
             screenImage = null;

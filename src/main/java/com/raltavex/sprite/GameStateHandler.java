@@ -3849,10 +3849,12 @@ public class GameStateHandler {
 
     /**
      * Switches to centerSprite in the Loading phase, then refreshes online content only when a
-     * network is active. currentScreen is overwritten here, so any caller recording previousScreen
-     * must do it first.
+     * network is active. The music of the screen left stops here, online or not, before the next
+     * screen creates its own player. currentScreen is overwritten here, so any caller recording
+     * previousScreen must do it first.
      */
     private void returnToLoading() {
+        game.releaseMusic();
         game.currentScreen = game.centerSprite;
         game.menuWidget = LoadPhase.Loading;
         ConnectivityManager connMgr = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);

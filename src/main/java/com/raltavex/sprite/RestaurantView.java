@@ -351,7 +351,8 @@ public class RestaurantView {
 					state = GameState.RESTAURANT;
 					// Dishes are compared by reference. The menu, the group orders and the served
 					// list all hold the same Dish objects. The matched flag lives on the shared
-					// Dish, so marking one entry marks every entry of that dish in both lists.
+					// Dish, so marking one entry marks every entry of that dish in both lists; the
+					// counts below therefore take each served portion from the dish's eatCount.
 					selectedTable.state = CustomerState.WAITING;
 					
 					//Match ordered items against served items
@@ -392,8 +393,8 @@ public class RestaurantView {
 					//Count matched and unmatched ordered items
 					for(int orderNo = 0; orderNo < selectedTable.orderedItems.size(); orderNo++) {
 						
-						//Check if we have found a match
-						if(((Dish) selectedTable.orderedItems.get(orderNo)).matched) {
+						//Check if a served portion of this dish is left for it
+						if(((Dish) selectedTable.orderedItems.get(orderNo)).eatCount-- > 0) {
 							
 							//We have identified a correct order
 							selectedTable.columnIndex++;
@@ -413,10 +414,10 @@ public class RestaurantView {
 					//Count served items that were not ordered
 					for(int eatenNo = 0; eatenNo < selectedTable.eatenItems.size(); eatenNo++) {
 						
-						//Check if matched
-						if(((Dish) selectedTable.eatenItems.get(eatenNo)).matched == false) {
+						//Check if portions of this dish are left over once its orders took theirs
+						if(((Dish) selectedTable.eatenItems.get(eatenNo)).eatCount-- > 0) {
 							
-							// Counts served dishes that were never ordered. columnIndex holds
+							// Counts served dishes beyond those ordered. columnIndex holds
 							// correct items and slotWidth holds missed ones; draw shows all three
 							// under those names.
 							selectedTable.rowIndex++;

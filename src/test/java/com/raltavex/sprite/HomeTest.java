@@ -103,6 +103,9 @@ public class HomeTest extends GameTestBase {
         assertEquals(2, game.restHours);
         driver.tap(CX, 530); // Rest
         assertTrue(game.isSpinning);
+        Flake sparkle = game.sparkles[0];
+        driver.change(() -> { sparkle.width = 100; sparkle.targetWidth = 102; });
+        assertTrue(sparkle.targetWidth != 102 || sparkle.width == 102); // a sparkle reaches its size
         GameDriver.waitFor(() -> !game.isSpinning, 10000);
         assertEquals(12, game.timeHourDegree);
         assertEquals(10 + 2 * (10 / game.difficultyDivFresh), game.conditionFresh);

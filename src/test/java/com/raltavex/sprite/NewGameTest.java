@@ -209,5 +209,9 @@ public class NewGameTest extends GameTestBase {
         driver.tap(CX, CY);
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(menu).getState());
         assertTrue(game.musicPlayer.isPlaying());
+        MediaPlayer difficulty = game.musicPlayer;
+        GameDriver.goOffline(); // a screen change without a network ends the track as well
+        driver.goTo(Screen.Home);
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(difficulty).getState());
     }
 }

@@ -19,6 +19,9 @@ public class StartTest extends GameTestBase {
         assertTrue(driver.shows("Indonesia", cx, cy, game.noiseLevel, Align.CENTER));
         assertTrue(driver.shows("English", cx, cy + gap, game.noiseLevel, Align.CENTER));
         assertTrue(driver.shows("Hokkien", cx, cy + gap + gap, game.noiseLevel, Align.CENTER));
+        Drop block = game.blockArray[0];
+        driver.change(() -> { block.width = 100; block.targetWidth = 102; });
+        assertTrue(block.targetWidth != 102 || block.width == 102); // a rising block reaches its size
 
         driver.tap(cx, cy + gap);
         GameDriver.waitFor(() -> game.currentScreen == Screen.Menu && game.menuWidget == LoadPhase.Playing, 3000);

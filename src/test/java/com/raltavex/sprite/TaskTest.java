@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint.Align;
 import android.graphics.Point;
+import android.graphics.Rect;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.HashSet;
 import java.util.Random;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Work and classes: the six task mini-games, their result screens and the clock after them. */
 public class TaskTest extends GameTestBase {
@@ -23,7 +25,7 @@ public class TaskTest extends GameTestBase {
      * the difficulty of this level (Easy 1 to Exceptional 4).
      */
     void work(MiniGame task, int level) {
-        driver.tap(CX, CY + 100);
+        driver.tap(CX * game.scale, (CY + 100) * game.scale);
         driver.change(() -> {
             game.job = game.logEntries.stream().filter(c -> c.task == task).findFirst().get();
             game.currentJobTitle = game.job.title;
@@ -36,12 +38,16 @@ public class TaskTest extends GameTestBase {
         });
     }
 
-    /** Start (CX, 67), 50 px, is left-aligned for Jigsaw and Memory; each tap hits that box only. */
+    /**
+     * Start (CX, 67), 50 px at scale 1, is left-aligned for Jigsaw and Memory; each tap hits that
+     * box only.
+     */
     void start(MiniGame task, int level, boolean left) {
         work(task, level);
         driver.goTo(Screen.Task);
-        assertTrue(driver.shows(game.headerPanel.startButton, CX, 67, 50, left ? Align.LEFT : Align.CENTER));
-        driver.tap(left ? CX + 80 : CX - 35, 55);
+        float s = game.scale;
+        assertTrue(driver.shows(game.headerPanel.startButton, (int) (CX * s), (int) (67 * s), (int) (50 * s), left ? Align.LEFT : Align.CENTER));
+        driver.tap((left ? CX + 80 : CX - 35) * s, 55 * s);
         assertEquals(GamePhase.Play, game.taskPhase);
     }
 
@@ -149,6 +155,10 @@ public class TaskTest extends GameTestBase {
         synchronized (driver.view.getHolder()) {
             puzzle.invoke(new GameStateHandler(game, null), new Random(255)); // its first draw reads 0.1 twice
             assertEquals(4, new HashSet<>(Arrays.asList(game.nameArray)).size());
+            for (int seed = 0; seed < 100; seed++) { // no decoy is divided by zero
+                puzzle.invoke(new GameStateHandler(game, null), new Random(seed));
+                for (float value : game.speedArray) assertTrue(Float.isFinite(value));
+            }
         }
     }
 
@@ -185,6 +195,35 @@ public class TaskTest extends GameTestBase {
         await(Screen.EventWinTask);
     }
 
+    /** At scale 1.5 a drop leaves its thrower and turns where its path first goes down. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+    public void janitorDropsLeaveTheirThrowerAndTurnAtTheTop() {
+        start(MiniGame.Janitor, 1, false);
+        Point[] seen = new Point[1];
+        int[] turnX = new int[2];
+        GameDriver.waitFor(() -> {
+            synchronized (driver.view.getHolder()) {
+                for (Object o : game.janitorGame.paratroopers) {
+                    FallingDrop drop = (FallingDrop) o;
+                    if (!drop.dropping) continue;
+                    int turn = 1;
+                    while (drop.path.get(turn).y <= drop.path.get(turn - 1).y) turn++;
+                    seen[0] = drop.path.get(0);
+                    turnX[0] = drop.path.get(turn).x;
+                    turnX[1] = drop.dropX;
+                    return true;
+                }
+                return false;
+            }
+        }, 15000);
+        boolean fromAThrower = false;
+        for (Object o : game.janitorGame.trashItems)
+            fromAThrower |= seen[0].equals(((IdleAnimation) o).x, ((IdleAnimation) o).y);
+        assertTrue(fromAThrower);
+        assertEquals(turnX[0], turnX[1]);
+    }
+
     @Test
     public void janitorMovesTheBasketToATapAndFiveMissesLose() {
         start(MiniGame.Janitor, 1, false);
@@ -200,6 +239,51 @@ public class TaskTest extends GameTestBase {
         start(MiniGame.Cashier, 1, false);
         driver.change(() -> game.cashierGame.servedCount = 14);
         await(Screen.EventWinTask);
+    }
+
+    /** The keypad and the drawer at scale 1.5: each key and coin answers where it is drawn. */
+    @Test
+    @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+    public void cashierTakesNineDigitsAndEachDrawnCoin() {
+        start(MiniGame.Cashier, 1, false);
+        CashierScene cashier = game.cashierGame;
+        GameDriver.waitFor(() -> !cashier.customers.isEmpty()
+                && ((Payer) cashier.customers.get(0)).step == PaymentStep.TAGIHAN, 15000);
+        Payer front = (Payer) cashier.customers.get(0);
+        int bottom = cashier.cashRegister1Dst.bottom - 90 - cashier.rowMargin;
+        for (int i = 0; i < 10; i++) // "9", three rows above OK
+            driver.tap(cashier.keypadX + 2 * cashier.keySpacing + 20, bottom - 3 * cashier.keyRowHeight - 10);
+        assertEquals("999999999", cashier.inputBuffer);
+        driver.tap(cashier.keypadX + 3 * cashier.keySpacing + 20, bottom - 10); // OK: not the bill
+        assertEquals(PaymentStep.TAGIHAN, front.step);
+
+        driver.change(() -> front.step = PaymentStep.KEMBALI);
+        GameDriver.waitFor(() -> cashier.counterOpen, 10000);
+        Rect drawer = cashier.cashRegister2Dst;
+        driver.tap(drawer.left + drawer.width() / 2, drawer.top + drawer.height() * 3 / 4); // 50
+        driver.tap(drawer.left + drawer.width() * 5 / 6, drawer.top + drawer.height() / 4); // 5
+        assertEquals(Arrays.asList(50, 5), cashier.paidCoins);
+    }
+
+    @Test
+    public void waitressCountsEachPortionOrderedAndServed() {
+        start(MiniGame.Waitress, 1, false);
+        RestaurantView restaurant = game.waitressGame;
+        Customer table = restaurant.tables[0][0];
+        driver.change(() -> table.state = CustomerState.ORDERING);
+        driver.tap(table.destRect.centerX(), table.destRect.centerY());
+        Dish a = restaurant.dishes[0], b = restaurant.dishes[1];
+        driver.change(() -> {
+            table.orderedItems.clear();
+            table.orderedItems.addAll(Arrays.asList(a, a, b));
+            for (CustomerGroup group : restaurant.customerGroups) group.served = true;
+        });
+        for (Dish served : new Dish[] {a, b, b}) driver.tap(served.drawRect.centerX(), served.drawRect.centerY());
+        driver.tap(1280 - restaurant.labelInset - 20, 720 - restaurant.labelInset - 10); // Done
+        assertEquals(CustomerState.WAITING, table.state);
+        assertEquals(2, table.columnIndex); // correct: one a, one b
+        assertEquals(1, table.slotWidth); // missed: the second a
+        assertEquals(1, table.rowIndex); // not ordered: the second b
     }
 
     @Test
