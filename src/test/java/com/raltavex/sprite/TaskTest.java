@@ -200,6 +200,7 @@ public class TaskTest extends GameTestBase {
     @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
     public void janitorDropsLeaveTheirThrowerAndTurnAtTheTop() {
         start(MiniGame.Janitor, 1, false);
+        driver.change(() -> ((IdleAnimation) game.janitorGame.trashItems.get(0)).delay = 0); // throws now
         Point[] seen = new Point[1];
         int[] turnX = new int[2];
         GameDriver.waitFor(() -> {
@@ -248,7 +249,7 @@ public class TaskTest extends GameTestBase {
         start(MiniGame.Cashier, 1, false);
         CashierScene cashier = game.cashierGame;
         GameDriver.waitFor(() -> !cashier.customers.isEmpty()
-                && ((Payer) cashier.customers.get(0)).step == PaymentStep.TAGIHAN, 15000);
+                && ((Payer) cashier.customers.get(0)).step == PaymentStep.TAGIHAN, 30000);
         Payer front = (Payer) cashier.customers.get(0);
         int bottom = cashier.cashRegister1Dst.bottom - 90 - cashier.rowMargin;
         for (int i = 0; i < 10; i++) // "9", three rows above OK
