@@ -141,20 +141,20 @@ public class CashierScene {
      */
     public CashierScene(Game game, GameText strings) {
         this.game = game;
-        keypadX = game.cashTotal;
-        labelInset = game.cashDelta;
-        titleSize = game.gameSpeed;
-        nameBaselineY = game.nightTimer;
-        rowMargin = game.eventTimer;
-        amountSize = game.noiseLevel;
-        keySpacing = game.aiTimer;
-        keyRowHeight = game.moodLevel;
+        keypadX = game.scaledSize8;
+        labelInset = game.scaledSize17;
+        titleSize = game.scaledSize25;
+        nameBaselineY = game.scaledSize33;
+        rowMargin = game.scaledSize42;
+        amountSize = game.scaledSize50;
+        keySpacing = game.scaledSize58;
+        keyRowHeight = game.scaledSize67;
         smallTextSize = game.scaledSize84;
-        extraSpacing = game.hungerLevel;
+        extraSpacing = game.scaledSize100;
         queueSpacing = game.scaledSize117;
         dialSize = game.scaledSize133;
         customerGap = game.scaledSize167;
-        bubbleSize = game.dirtLevel;
+        bubbleSize = game.scaledSize200;
         screenWidth = game.view.getWidth();
         centerX = screenWidth / 2;
         screenHeight = game.view.getHeight();

@@ -96,20 +96,20 @@ public class Colony {
             List migrants,
             int targetCapacity) {
         this.game = game;
-        paddingLeft = this.game.cashTotal;
-        paddingTop = this.game.cashDelta;
-        paddingRight = this.game.gameSpeed;
-        textSize = this.game.nightTimer;
-        spacing = this.game.eventTimer;
-        marginX = this.game.noiseLevel;
-        marginY = this.game.aiTimer;
-        cellWidth = this.game.moodLevel;
+        paddingLeft = this.game.scaledSize8;
+        paddingTop = this.game.scaledSize17;
+        paddingRight = this.game.scaledSize25;
+        textSize = this.game.scaledSize33;
+        spacing = this.game.scaledSize42;
+        marginX = this.game.scaledSize50;
+        marginY = this.game.scaledSize58;
+        cellWidth = this.game.scaledSize67;
         cellHeight = this.game.scaledSize84;
-        gapX = this.game.hungerLevel;
+        gapX = this.game.scaledSize100;
         gapY = this.game.scaledSize117;
         radiusA = this.game.scaledSize133;
         radiusB = this.game.scaledSize167;
-        radiusC = this.game.dirtLevel;
+        radiusC = this.game.scaledSize200;
         this.temperature = temperature;
         this.heat = heat;
         this.originX = originX;

@@ -109,20 +109,20 @@ public class Game {
     Rect twitterDest = new Rect();
     Rect blogDest = new Rect();
     float scale;
-    int cashTotal;
-    int cashDelta;
-    int gameSpeed;
-    int nightTimer;
-    int eventTimer;
-    int noiseLevel;
-    int aiTimer;
-    int moodLevel;
+    int scaledSize8;
+    int scaledSize17;
+    int scaledSize25;
+    int scaledSize33;
+    int scaledSize42;
+    int scaledSize50;
+    int scaledSize58;
+    int scaledSize67;
     int scaledSize84;
-    int hungerLevel;
+    int scaledSize100;
     int scaledSize117;
     int scaledSize133;
     int scaledSize167;
-    int dirtLevel;
+    int scaledSize200;
     int defaultSize;
     int cellWidth;
     int cellHeight;
@@ -143,22 +143,22 @@ public class Game {
     int conditionAppeal;
     int conditionMoney;
     int conditionRelation;
-    int interestRate;
-    int loanCount;
-    int creditScore;
-    int level;
+    int savedTraitCreative;
+    int savedTraitLogic;
+    int savedTraitLeadership;
+    int savedTraitCourage;
     int savedTraitCharming;
-    int friendCount;
-    int partnerScore;
-    int cash;
-    int petCount;
-    int carCount;
-    int currentCar;
-    int gardenCount;
-    int giftCount;
-    int musicCount;
-    int bookCount;
-    int clothesCount;
+    int savedSkillCooking;
+    int savedSkillSport;
+    int savedSkillTeaching;
+    int savedConditionMood;
+    int savedConditionMeal;
+    int savedConditionFresh;
+    int savedConditionHealth;
+    int savedConditionAppeal;
+    int savedConditionMoney;
+    int savedConditionRelation;
+    int savedConditionEndurance;
     ArrayList<FloatingText> iconList;
     FloatingText floatingIcon;
     int questionNumber;
@@ -558,20 +558,20 @@ public class Game {
      */
     public void loadLayout() {
         scale = view.getWidth() / 1280f;
-        cashTotal = (int) (8 * scale);
-        cashDelta = (int) (17 * scale);
-        gameSpeed = (int) (25 * scale);
-        nightTimer = (int) (33 * scale);
-        eventTimer = (int) (42 * scale);
-        noiseLevel = (int) (50 * scale);
-        aiTimer = (int) (58 * scale);
-        moodLevel = (int) (67 * scale);
+        scaledSize8 = (int) (8 * scale);
+        scaledSize17 = (int) (17 * scale);
+        scaledSize25 = (int) (25 * scale);
+        scaledSize33 = (int) (33 * scale);
+        scaledSize42 = (int) (42 * scale);
+        scaledSize50 = (int) (50 * scale);
+        scaledSize58 = (int) (58 * scale);
+        scaledSize67 = (int) (67 * scale);
         scaledSize84 = (int) (84 * scale);
-        hungerLevel = (int) (100 * scale);
+        scaledSize100 = (int) (100 * scale);
         scaledSize117 = (int) (117 * scale);
         scaledSize133 = (int) (133 * scale);
         scaledSize167 = (int) (167 * scale);
-        dirtLevel = (int) (200 * scale);
+        scaledSize200 = (int) (200 * scale);
         defaultSize = (int) (67 * scale);
         stepWidth = (int) (115 * scale);
         // Rounded up, so the cells cover the whole view.
@@ -923,22 +923,22 @@ public class Game {
 
     /** Copies each live stat into its shadow, so only later changes queue an icon. */
     public void backupStats() {
-        interestRate = creativeTrait;
-        loanCount = traitLogic;
-        creditScore = leadershipTrait;
-        level = courageTrait;
+        savedTraitCreative = creativeTrait;
+        savedTraitLogic = traitLogic;
+        savedTraitLeadership = leadershipTrait;
+        savedTraitCourage = courageTrait;
         savedTraitCharming = charmingTrait;
-        friendCount = cookingSkill;
-        partnerScore = sportSkill;
-        cash = skillTeaching;
-        petCount = conditionMood;
-        carCount = conditionMeal;
-        currentCar = conditionFresh;
-        gardenCount = conditionHealth;
-        giftCount = conditionAppeal;
-        musicCount = conditionMoney;
-        bookCount = conditionRelation;
-        clothesCount = conditionEndurance;
+        savedSkillCooking = cookingSkill;
+        savedSkillSport = sportSkill;
+        savedSkillTeaching = skillTeaching;
+        savedConditionMood = conditionMood;
+        savedConditionMeal = conditionMeal;
+        savedConditionFresh = conditionFresh;
+        savedConditionHealth = conditionHealth;
+        savedConditionAppeal = conditionAppeal;
+        savedConditionMoney = conditionMoney;
+        savedConditionRelation = conditionRelation;
+        savedConditionEndurance = conditionEndurance;
     }
 
     /**
@@ -947,8 +947,8 @@ public class Game {
      */
     public void initTitle() {
         int centerX = view.getWidth() / 2, centerY = view.getHeight() / 2;
-        cellRect.set(centerX - (int) (300 * scale), centerY - noiseLevel - (int) (20 * scale),
-                centerX + (int) (300 * scale), centerY + hungerLevel + hungerLevel + (int) (30 * scale));
+        cellRect.set(centerX - (int) (300 * scale), centerY - scaledSize50 - (int) (20 * scale),
+                centerX + (int) (300 * scale), centerY + scaledSize100 + scaledSize100 + (int) (30 * scale));
         highlightRect.set(cellRect);
         isShowingMenu = true;
         Bitmap block = BitmapFactory.decodeResource(view.getResources(), R.drawable.title_block);

@@ -96,20 +96,20 @@ public class GameBoard{
 
 	public GameBoard(Game game){
         this.game = game;
-        hotLimit=game.cashTotal;
-        coldLimit=game.cashDelta;
-        neutralLimit=game.gameSpeed;
-        labelTextSize = game.nightTimer;
-        spawnGap = game.eventTimer;
-        projectileSpeed = game.noiseLevel;
-        flashDuration = game.aiTimer;
-        hitRadius = game.moodLevel;
+        hotLimit=game.scaledSize8;
+        coldLimit=game.scaledSize17;
+        neutralLimit=game.scaledSize25;
+        labelTextSize = game.scaledSize33;
+        spawnGap = game.scaledSize42;
+        projectileSpeed = game.scaledSize50;
+        flashDuration = game.scaledSize58;
+        hitRadius = game.scaledSize67;
         scaledSize84 = game.scaledSize84;
-        fadeDelay = game.hungerLevel;
+        fadeDelay = game.scaledSize100;
         pulseRate=game.scaledSize117;
         spinRate = game.scaledSize133;
         bounceHeight = game.scaledSize167;
-        scoreStep = game.dirtLevel;
+        scoreStep = game.scaledSize200;
         resources = game.view.getResources();
         screenWidth = game.view.getWidth();
         screenHeight = game.view.getHeight();

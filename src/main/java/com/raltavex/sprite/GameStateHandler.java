@@ -27,7 +27,7 @@ public class GameStateHandler {
 
     private Game game;
     GameText headerPanel;
-    int marginLeft, padding, nightTimer, spacing, unitSize, aiTimer, moodLevel, bottomMargin, hungerLevel, mediumSize, largeSize, topMargin;
+    int marginLeft, padding, smallTextSize, spacing, unitSize, largeTextSize, rowHeight, bottomMargin, gap, mediumSize, largeSize, topMargin;
 
     public GameStateHandler(Game gamePanel, GameView gameView) {
         game = gamePanel;
@@ -321,75 +321,75 @@ public class GameStateHandler {
     }
 
     /**
-     * Each live stat is paired with a field of another name (creativeTrait with interestRate,
-     * traitLogic with loanCount, and so on). Any difference queues an icon with the signed change:
-     * creativeTrait 12 against interestRate 10 queues +2. backupStats runs only after every pair
+     * Each live stat is paired with its saved copy (creativeTrait with savedTraitCreative,
+     * traitLogic with savedTraitLogic, and so on). Any difference queues an icon with the signed change:
+     * creativeTrait 12 against savedTraitCreative 10 queues +2. backupStats runs only after every pair
      * has been compared.
      */
     private void applyStatChanges() {
         int value;
-        if (game.interestRate != game.creativeTrait) {
-            value = game.creativeTrait - game.interestRate;
+        if (game.savedTraitCreative != game.creativeTrait) {
+            value = game.creativeTrait - game.savedTraitCreative;
             game.addAttributeIcon(Attribute.traitCreative, value);
         }
-        if (game.loanCount != game.traitLogic) {
-            value = game.traitLogic - game.loanCount;
+        if (game.savedTraitLogic != game.traitLogic) {
+            value = game.traitLogic - game.savedTraitLogic;
             game.addAttributeIcon(Attribute.traitLogic, value);
         }
-        if (game.creditScore != game.leadershipTrait) {
-            value = game.leadershipTrait - game.creditScore;
+        if (game.savedTraitLeadership != game.leadershipTrait) {
+            value = game.leadershipTrait - game.savedTraitLeadership;
             game.addAttributeIcon(Attribute.traitLeadership, value);
         }
-        if (game.level != game.courageTrait) {
-            value = game.courageTrait - game.level;
+        if (game.savedTraitCourage != game.courageTrait) {
+            value = game.courageTrait - game.savedTraitCourage;
             game.addAttributeIcon(Attribute.traitCourage, value);
         }
         if (game.savedTraitCharming != game.charmingTrait) {
             value = game.charmingTrait - game.savedTraitCharming;
             game.addAttributeIcon(Attribute.traitCharming, value);
         }
-        if (game.friendCount != game.cookingSkill) {
-            value = game.cookingSkill - game.friendCount;
+        if (game.savedSkillCooking != game.cookingSkill) {
+            value = game.cookingSkill - game.savedSkillCooking;
             game.addAttributeIcon(Attribute.skillCooking, value);
         }
-        if (game.partnerScore != game.sportSkill) {
-            value = game.sportSkill - game.partnerScore;
+        if (game.savedSkillSport != game.sportSkill) {
+            value = game.sportSkill - game.savedSkillSport;
             game.addAttributeIcon(Attribute.skillSport, value);
         }
-        if (game.cash != game.skillTeaching) {
-            value = game.skillTeaching - game.cash;
+        if (game.savedSkillTeaching != game.skillTeaching) {
+            value = game.skillTeaching - game.savedSkillTeaching;
             game.addAttributeIcon(Attribute.skillTeaching, value);
         }
-        if (game.petCount != game.conditionMood) {
-            value = game.conditionMood - game.petCount;
+        if (game.savedConditionMood != game.conditionMood) {
+            value = game.conditionMood - game.savedConditionMood;
             game.addAttributeIcon(Attribute.conditionMood, value);
         }
-        if (game.carCount != game.conditionMeal) {
-            value = game.conditionMeal - game.carCount;
+        if (game.savedConditionMeal != game.conditionMeal) {
+            value = game.conditionMeal - game.savedConditionMeal;
             game.addAttributeIcon(Attribute.conditionMeal, value);
         }
-        if (game.currentCar != game.conditionFresh) {
-            value = game.conditionFresh - game.currentCar;
+        if (game.savedConditionFresh != game.conditionFresh) {
+            value = game.conditionFresh - game.savedConditionFresh;
             game.addAttributeIcon(Attribute.conditionFresh, value);
         }
-        if (game.gardenCount != game.conditionHealth) {
-            value = game.conditionHealth - game.gardenCount;
+        if (game.savedConditionHealth != game.conditionHealth) {
+            value = game.conditionHealth - game.savedConditionHealth;
             game.addAttributeIcon(Attribute.conditionHealth, value);
         }
-        if (game.giftCount != game.conditionAppeal) {
-            value = game.conditionAppeal - game.giftCount;
+        if (game.savedConditionAppeal != game.conditionAppeal) {
+            value = game.conditionAppeal - game.savedConditionAppeal;
             game.addAttributeIcon(Attribute.conditionAppeal, value);
         }
-        if (game.musicCount != game.conditionMoney) {
-            value = game.conditionMoney - game.musicCount;
+        if (game.savedConditionMoney != game.conditionMoney) {
+            value = game.conditionMoney - game.savedConditionMoney;
             game.addAttributeIcon(Attribute.conditionMoney, value);
         }
-        if (game.bookCount != game.conditionRelation) {
-            value = game.conditionRelation - game.bookCount;
+        if (game.savedConditionRelation != game.conditionRelation) {
+            value = game.conditionRelation - game.savedConditionRelation;
             game.addAttributeIcon(Attribute.conditionRelation, value);
         }
-        if (game.clothesCount != game.conditionEndurance) {
-            value = game.conditionEndurance - game.clothesCount;
+        if (game.savedConditionEndurance != game.conditionEndurance) {
+            value = game.conditionEndurance - game.savedConditionEndurance;
             game.addAttributeIcon(Attribute.conditionEndurance, value);
         }
         game.backupStats();
@@ -3939,19 +3939,19 @@ public class GameStateHandler {
 
     /**
      * Layout values are copied from game at the start of every tick, so the helpers read current
-     * sizes; unitSize comes from game.noiseLevel.
+     * sizes; unitSize comes from game.scaledSize50.
      */
     public void runTick() {
         headerPanel = game.headerPanel;
-        marginLeft = game.cashTotal;
-        padding = game.cashDelta;
-        nightTimer = game.nightTimer;
-        spacing = game.eventTimer;
-        unitSize = game.noiseLevel;
-        aiTimer = game.aiTimer;
-        moodLevel = game.moodLevel;
+        marginLeft = game.scaledSize8;
+        padding = game.scaledSize17;
+        smallTextSize = game.scaledSize33;
+        spacing = game.scaledSize42;
+        unitSize = game.scaledSize50;
+        largeTextSize = game.scaledSize58;
+        rowHeight = game.scaledSize67;
         bottomMargin = game.scaledSize84;
-        hungerLevel = game.hungerLevel;
+        gap = game.scaledSize100;
         mediumSize = game.scaledSize117;
         largeSize = game.scaledSize133;
         topMargin = game.scaledSize167;

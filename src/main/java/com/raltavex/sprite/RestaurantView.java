@@ -113,20 +113,20 @@ public class RestaurantView {
 		this.game = game;
 		
 		//Cache some values from the game
-		customerY = game.cashTotal;
-		labelInset = game.cashDelta;
-		patienceTicks = game.gameSpeed;
-		dishSpacing = game.nightTimer;
-		tableSpacing = game.eventTimer;
-		labelTextSize = game.noiseLevel;
-		tableOffsetX = game.aiTimer;
-		tableOffsetY = game.moodLevel;
+		customerY = game.scaledSize8;
+		labelInset = game.scaledSize17;
+		patienceTicks = game.scaledSize25;
+		dishSpacing = game.scaledSize33;
+		tableSpacing = game.scaledSize42;
+		labelTextSize = game.scaledSize50;
+		tableOffsetX = game.scaledSize58;
+		tableOffsetY = game.scaledSize67;
 		stepX = game.scaledSize84;
-		stepY = game.hungerLevel;
+		stepY = game.scaledSize100;
 		orderX = game.scaledSize117;
 		orderY = game.scaledSize133;
 		orderSpacing = game.scaledSize167;
-		trayOffset = game.dirtLevel;
+		trayOffset = game.scaledSize200;
 		
 		state = GameState.RESTAURANT;
 		

@@ -47,14 +47,14 @@ public class SceneRenderer {
 		screenHeight = game.view.getHeight();
 		centerX = screenWidth / 2;
 		centerY = screenHeight / 2;
-		marginX = game.cashDelta;
-		smallTextSize = game.nightTimer;
-		mediumTextSize = game.eventTimer;
-		normalTextSize = game.noiseLevel;
-		largeTextSize = game.aiTimer;
-		rowHeight = game.moodLevel;
+		marginX = game.scaledSize17;
+		smallTextSize = game.scaledSize33;
+		mediumTextSize = game.scaledSize42;
+		normalTextSize = game.scaledSize50;
+		largeTextSize = game.scaledSize58;
+		rowHeight = game.scaledSize67;
 		unitGap = game.scaledSize84;
-		gap = game.hungerLevel;
+		gap = game.scaledSize100;
 		buttonGap = game.scaledSize117;
 		titleTextSize = game.scaledSize133;
 		offsetY = game.scaledSize167;
@@ -1318,7 +1318,7 @@ public class SceneRenderer {
 	/**
 	 * A page of text screens: title, centred lines, over the screen's picture, kept above the
 	 * buttons at the bottom (the highest of them stands at screenHeight − 90 − max(marginX,
-	 * game.gameSpeed)). Returns the baseline after the last line.
+	 * game.scaledSize25)). Returns the baseline after the last line.
 	 */
 	private int textPage(String title, String[] lines, Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
@@ -1327,7 +1327,7 @@ public class SceneRenderer {
 		boolean titled = title != null && !title.isEmpty();
 		int titleSize = titled ? fitSize(new String[] { title }, width, largeTextSize) : 0;
 		int first = titled ? unitGap + gap / 2 : unitGap;
-		int limit = screenHeight - 90 - Math.max(marginX, game.gameSpeed) - normalTextSize - smallTextSize / 2;
+		int limit = screenHeight - 90 - Math.max(marginX, game.scaledSize25) - normalTextSize - smallTextSize / 2;
 		int size = fitSize(lines, width, mediumTextSize);
 		int step = size + size / 2;
 		if (lines.length > 0 && first + size + step * (lines.length - 1) > limit) {
@@ -1763,8 +1763,8 @@ public class SceneRenderer {
 
 	/**
 	 * TouchController.onHomeBuyTap hit-tests, centred in normalTextSize, Cancel at
-	 * (screenWidth / 4, screenHeight − game.gameSpeed − 90) and Buy-and-move or Rent-and-move at
-	 * (screenWidth − screenWidth / 4, screenHeight − game.gameSpeed − 90), buy for House and
+	 * (screenWidth / 4, screenHeight − game.scaledSize25 − 90) and Buy-and-move or Rent-and-move at
+	 * (screenWidth − screenWidth / 4, screenHeight − game.scaledSize25 − 90), buy for House and
 	 * HouseElite. The place on offer and its cost.
 	 */
 	private void drawEventBuyOrRent(Canvas canvas) {
@@ -1783,7 +1783,7 @@ public class SceneRenderer {
 		}
 		textPage(strings.movingServiceTitle, new String[] { placeName(place), strings.movingLine1, strings.movingLine2, strings.movingLine3,
 				strings.movingLine4, cost, strings.movingServiceTitle + " " + money(game.healthValue * 100) }, canvas);
-		int y = screenHeight - game.gameSpeed - 90;
+		int y = screenHeight - game.scaledSize25 - 90;
 		text(strings.cancelButton, screenWidth / 4, y, normalTextSize, Align.CENTER, canvas);
 		text(place == Location.House || place == Location.HouseElite ? strings.buyMoveButton : strings.rentMoveButton,
 				screenWidth - screenWidth / 4, y, normalTextSize, Align.CENTER, canvas);
@@ -2306,15 +2306,15 @@ public class SceneRenderer {
 	 * TouchController.onHairSalonTap, in normalTextSize: mapButtonCentre; with the shop open,
 	 * Previous left-aligned at (marginX, normalTextSize), Next right-aligned at
 	 * (screenWidth − marginX, normalTextSize) and hairstyleSlots, or the chosen style with OK at
-	 * (centerX, screenHeight − 90 − game.dirtLevel − largeTextSize) and Cancel at (centerX,
-	 * screenHeight − 90 − game.dirtLevel); else jobList with Close; else Hair Treatment at
+	 * (centerX, screenHeight − 90 − game.scaledSize200 − largeTextSize) and Cancel at (centerX,
+	 * screenHeight − 90 − game.scaledSize200); else jobList with Close; else Hair Treatment at
 	 * (centerX, actionRow()) and workButton.
 	 */
 	private void drawHairSaloon(Canvas canvas) {
 		if (game.isShopOpen) {
 			shopPage(canvas);
 			ActorSprite item = game.selectedHairstyle;
-			int footer = screenHeight - 90 - game.dirtLevel;
+			int footer = screenHeight - 90 - game.scaledSize200;
 			if (item == null) {
 				text(strings.previousButton, marginX, normalTextSize, normalTextSize, Align.LEFT, canvas);
 				text(strings.nextButton, screenWidth - marginX, normalTextSize, normalTextSize, Align.RIGHT, canvas);

@@ -66,20 +66,20 @@ public class TouchController {
 		strings = game.headerPanel;
 		// Layout sizes are copied from game on every tap, not once in the constructor, so the
 		// handlers below use whatever values game holds right now.
-		menuY = game.cashTotal;
-		marginX = game.cashDelta;
-		marginY = game.gameSpeed;
-		smallTextSize = game.nightTimer;
-		mediumTextSize = game.eventTimer;
-		normalTextSize = game.noiseLevel;
-		largeTextSize = game.aiTimer;
-		rowHeight = game.moodLevel;
+		menuY = game.scaledSize8;
+		marginX = game.scaledSize17;
+		marginY = game.scaledSize25;
+		smallTextSize = game.scaledSize33;
+		mediumTextSize = game.scaledSize42;
+		normalTextSize = game.scaledSize50;
+		largeTextSize = game.scaledSize58;
+		rowHeight = game.scaledSize67;
 		unitGap = game.scaledSize84;
-		gap = game.hungerLevel;
+		gap = game.scaledSize100;
 		buttonGap = game.scaledSize117;
 		titleTextSize = game.scaledSize133;
 		offsetY = game.scaledSize167;
-		footerOffset = game.dirtLevel;
+		footerOffset = game.scaledSize200;
 		touchX = x;
 		touchY = y;
 		

@@ -48,7 +48,7 @@ public class OnlineTest extends GameTestBase {
     public void withoutANetworkTheNoticeShowsAndTapsChangeNothing() {
         GameDriver.goOffline();
         driver.settle();
-        assertTrue(driver.shows(game.headerPanel.internetRequiredTitle, CX, CY, game.noiseLevel, Align.CENTER));
+        assertTrue(driver.shows(game.headerPanel.internetRequiredTitle, CX, CY, game.scaledSize50, Align.CENTER));
         driver.tap(CX, CY + 100); // English
         assertEquals(Screen.Title, game.currentScreen);
     }

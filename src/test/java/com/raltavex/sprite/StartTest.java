@@ -15,10 +15,10 @@ public class StartTest extends GameTestBase {
     @Test
     public void titleShowsTheLanguagesAndEnglishOpensTheMenu() {
         assertEquals(Screen.Title, game.currentScreen);
-        int cx = CX, cy = CY, gap = game.hungerLevel;
-        assertTrue(driver.shows("Indonesia", cx, cy, game.noiseLevel, Align.CENTER));
-        assertTrue(driver.shows("English", cx, cy + gap, game.noiseLevel, Align.CENTER));
-        assertTrue(driver.shows("Hokkien", cx, cy + gap + gap, game.noiseLevel, Align.CENTER));
+        int cx = CX, cy = CY, gap = game.scaledSize100;
+        assertTrue(driver.shows("Indonesia", cx, cy, game.scaledSize50, Align.CENTER));
+        assertTrue(driver.shows("English", cx, cy + gap, game.scaledSize50, Align.CENTER));
+        assertTrue(driver.shows("Hokkien", cx, cy + gap + gap, game.scaledSize50, Align.CENTER));
         Drop block = game.blockArray[0];
         driver.change(() -> { block.width = 100; block.targetWidth = 102; });
         assertTrue(block.targetWidth != 102 || block.width == 102); // a rising block reaches its size
@@ -29,7 +29,7 @@ public class StartTest extends GameTestBase {
         assertEquals(Language.English, game.language);
         assertSame(game.cache.get(Language.English), game.headerPanel);
         // nothing saved yet: the menu offers a new game
-        assertTrue(driver.shows("New Game", cx, cy - game.scaledSize117, game.aiTimer, Align.CENTER));
-        assertFalse(driver.shows("Continue", cx, cy - 2 * game.scaledSize117, game.aiTimer, Align.CENTER));
+        assertTrue(driver.shows("New Game", cx, cy - game.scaledSize117, game.scaledSize58, Align.CENTER));
+        assertFalse(driver.shows("Continue", cx, cy - 2 * game.scaledSize117, game.scaledSize58, Align.CENTER));
     }
 }
