@@ -393,7 +393,7 @@ public class CashierScene {
                 // only one.
                 if (label.hitTest(x, y, strings.thankYouButton,
                     c.destRect.left + c.destRect.width() / 2, nameBaselineY)) {
-                    game.flagIcon.play(100);
+                    game.flagSound.play(100);
                     // Removing the front customer lets setPosition in update() move everyone else
                     // up one place.
                     customers.remove(0);
@@ -449,7 +449,7 @@ public class CashierScene {
                                 total += (int)paidCoins.get(i);
                             }
                             if (total == c.change) {
-                                game.musicIcon.play(100);
+                                game.musicSound.play(100);
                                 counterOpen = false;
                                 c.step = PaymentStep.SELESAI;
                             }else{
@@ -460,7 +460,7 @@ public class CashierScene {
                             }
                         } else {
                             if (0 == c.change) {
-                                game.musicIcon.play(100);
+                                game.musicSound.play(100);
                                 counterOpen = false;
                                 c.step = PaymentStep.SELESAI;
                             }else{
@@ -498,7 +498,7 @@ public class CashierScene {
                                     // match advances the step and clears the typed value; a miss
                                     // keeps the value and flashes the error.
                                     if (Integer.valueOf(inputBuffer) == c.amount) {
-                                        game.musicIcon.play(100);
+                                        game.musicSound.play(100);
                                         c.step = PaymentStep.BAYAR;
                                         inputBuffer = "";
                                     } else {
@@ -508,7 +508,7 @@ public class CashierScene {
                                     break;
                                 case BAYAR:
                                     if (Integer.valueOf(inputBuffer) == c.billAmount) {
-                                        game.musicIcon.play(100);
+                                        game.musicSound.play(100);
                                         c.step = PaymentStep.KEMBALI;
                                         inputBuffer = "";
                                         // Entering KEMBALI closes the drawer and empties the coin

@@ -339,7 +339,7 @@ public class GameBoard{
 					// Every path in this case returns, so it never falls through to the neutral
 					// and cold case.
 					case HOT: {
-						game.ticketIcon.play(100.f);
+						game.ticketSound.play(100.f);
 						if(selected == base) {
 							if((heldAmount + 5) > base.heat) {
 								heldAmount = base.heat;
@@ -387,7 +387,7 @@ public class GameBoard{
 					case NEUTRAL:
 					case COLD: {
 						if(selected != null & heldAmount > 0) {
-							game.musicIcon.play(100.f);
+							game.musicSound.play(100.f);
 							spawnProjectiles(heldAmount, selected, base);
 							selected.heat = selected.heat - heldAmount;
 							selected = null;

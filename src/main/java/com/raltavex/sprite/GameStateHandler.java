@@ -48,39 +48,39 @@ public class GameStateHandler {
                 switch (game.currentDifficulty) {
                     case Casual:
                         game.isDifficultyEasyCasual = true;
-                        if (game.achievements == null) {
-                            game.achievements = new RoseAnimation(game);
+                        if (game.roseAnimation == null) {
+                            game.roseAnimation = new RoseAnimation(game);
                         }
-                        game.achievements.load();
-                        game.achievements.posX = centerX - game.achievements.destRect.width() / 2;
-                        game.achievements.posY = game.view.getHeight() - game.achievements.destRect.height() - 90 - topMargin;
+                        game.roseAnimation.load();
+                        game.roseAnimation.posX = centerX - game.roseAnimation.destRect.width() / 2;
+                        game.roseAnimation.posY = game.view.getHeight() - game.roseAnimation.destRect.height() - 90 - topMargin;
                         break;
                     case Challenging:
                         game.isDifficultyEasyChallenging = true;
-                        if (game.dialogRenderer == null) {
-                            game.dialogRenderer = new GiftAnimation(game);
+                        if (game.giftAnimation == null) {
+                            game.giftAnimation = new GiftAnimation(game);
                         }
-                        game.dialogRenderer.load();
-                        game.dialogRenderer.posX = centerX - game.dialogRenderer.destRect.width() / 2;
-                        game.dialogRenderer.posY = game.view.getHeight() - game.dialogRenderer.destRect.height() - 90 - topMargin;
+                        game.giftAnimation.load();
+                        game.giftAnimation.posX = centerX - game.giftAnimation.destRect.width() / 2;
+                        game.giftAnimation.posY = game.view.getHeight() - game.giftAnimation.destRect.height() - 90 - topMargin;
                         break;
                     case Exceptional:
                         game.isDifficultyEasyExceptional = true;
-                        if (game.hudRenderer == null) {
-                            game.hudRenderer = new RingAnimation(game);
+                        if (game.ringAnimation == null) {
+                            game.ringAnimation = new RingAnimation(game);
                         }
-                        game.hudRenderer.load();
-                        game.hudRenderer.posX = centerX - game.hudRenderer.destRect.width() / 2;
-                        game.hudRenderer.posY = game.view.getHeight() - game.hudRenderer.destRect.height() - 90 - topMargin;
+                        game.ringAnimation.load();
+                        game.ringAnimation.posX = centerX - game.ringAnimation.destRect.width() / 2;
+                        game.ringAnimation.posY = game.view.getHeight() - game.ringAnimation.destRect.height() - 90 - topMargin;
                         break;
                     default:
                         game.isDifficultyEasyWin = true;
-                        if (game.buttonRenderer == null) {
-                            game.buttonRenderer = new ChocolateAnimation(game);
+                        if (game.chocolateAnimation == null) {
+                            game.chocolateAnimation = new ChocolateAnimation(game);
                         }
-                        game.buttonRenderer.load();
-                        game.buttonRenderer.posX = centerX - game.buttonRenderer.destRect.width() / 2;
-                        game.buttonRenderer.posY = game.view.getHeight() - game.buttonRenderer.destRect.height() - 90 - topMargin;
+                        game.chocolateAnimation.load();
+                        game.chocolateAnimation.posX = centerX - game.chocolateAnimation.destRect.width() / 2;
+                        game.chocolateAnimation.posY = game.view.getHeight() - game.chocolateAnimation.destRect.height() - 90 - topMargin;
                         break;
                 }
                 game.menuWidget = LoadPhase.Playing;
@@ -90,16 +90,16 @@ public class GameStateHandler {
                 // currentDifficulty must not change between the two phases.
                 switch (game.currentDifficulty) {
                     case Casual:
-                        game.achievements.advance();
+                        game.roseAnimation.advance();
                         break;
                     case Challenging:
-                        game.dialogRenderer.advance();
+                        game.giftAnimation.advance();
                         break;
                     case Exceptional:
-                        game.hudRenderer.advance();
+                        game.ringAnimation.advance();
                         break;
                     default:
-                        game.buttonRenderer.advance();
+                        game.chocolateAnimation.advance();
                         break;
                 }
                 break;
@@ -1755,8 +1755,8 @@ public class GameStateHandler {
     }
 
     /**
-     * Each earned reward sits in its own corner, inset by marginLeft: buttonRenderer top-left,
-     * achievements bottom-left, dialogRenderer top-right, hudRenderer bottom-right. The bottom
+     * Each earned reward sits in its own corner, inset by marginLeft: chocolateAnimation top-left,
+     * roseAnimation bottom-left, giftAnimation top-right, ringAnimation bottom-right. The bottom
      * ones also stay topMargin + unitSize above the edge. An animation object is created only once
      * and then reused with load().
      */
@@ -1768,54 +1768,54 @@ public class GameStateHandler {
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 if (game.isDifficultyEasyWin) {
-                    if (game.buttonRenderer == null) {
-                        game.buttonRenderer = new ChocolateAnimation(game);
+                    if (game.chocolateAnimation == null) {
+                        game.chocolateAnimation = new ChocolateAnimation(game);
                     }
-                    game.buttonRenderer.load();
-                    game.buttonRenderer.posX = marginLeft;
-                    game.buttonRenderer.posY = marginLeft;
+                    game.chocolateAnimation.load();
+                    game.chocolateAnimation.posX = marginLeft;
+                    game.chocolateAnimation.posY = marginLeft;
                 }
                 if (game.isDifficultyEasyCasual) {
-                    if (game.achievements == null) {
-                        game.achievements = new RoseAnimation(game);
+                    if (game.roseAnimation == null) {
+                        game.roseAnimation = new RoseAnimation(game);
                     }
-                    game.achievements.load();
-                    game.achievements.posX = marginLeft;
-                    game.achievements.posY = game.view.getHeight() - game.achievements.destRect.height() - topMargin - unitSize;
+                    game.roseAnimation.load();
+                    game.roseAnimation.posX = marginLeft;
+                    game.roseAnimation.posY = game.view.getHeight() - game.roseAnimation.destRect.height() - topMargin - unitSize;
                 }
                 if (game.isDifficultyEasyChallenging) {
-                    if (game.dialogRenderer == null) {
-                        game.dialogRenderer = new GiftAnimation(game);
+                    if (game.giftAnimation == null) {
+                        game.giftAnimation = new GiftAnimation(game);
                     }
-                    game.dialogRenderer.load();
-                    game.dialogRenderer.posX = game.view.getWidth() - game.dialogRenderer.destRect.width() - marginLeft;
-                    game.dialogRenderer.posY = marginLeft;
+                    game.giftAnimation.load();
+                    game.giftAnimation.posX = game.view.getWidth() - game.giftAnimation.destRect.width() - marginLeft;
+                    game.giftAnimation.posY = marginLeft;
                 }
                 if (game.isDifficultyEasyExceptional) {
-                    if (game.hudRenderer == null) {
-                        game.hudRenderer = new RingAnimation(game);
+                    if (game.ringAnimation == null) {
+                        game.ringAnimation = new RingAnimation(game);
                     }
-                    game.hudRenderer.load();
-                    game.hudRenderer.posX = game.view.getWidth()
-                            - game.hudRenderer.destRect.width() - marginLeft;
-                    game.hudRenderer.posY = game.view.getHeight()
-                            - game.hudRenderer.destRect.height() - topMargin - unitSize;
+                    game.ringAnimation.load();
+                    game.ringAnimation.posX = game.view.getWidth()
+                            - game.ringAnimation.destRect.width() - marginLeft;
+                    game.ringAnimation.posY = game.view.getHeight()
+                            - game.ringAnimation.destRect.height() - topMargin - unitSize;
                 }
                 game.menuWidget = LoadPhase.Playing;
                 break;
             case Playing:
                 // A reward animates only when it is both flagged and created.
-                if (game.isDifficultyEasyWin && game.buttonRenderer != null) {
-                    game.buttonRenderer.advance();
+                if (game.isDifficultyEasyWin && game.chocolateAnimation != null) {
+                    game.chocolateAnimation.advance();
                 }
-                if (game.isDifficultyEasyCasual && game.achievements != null) {
-                    game.achievements.advance();
+                if (game.isDifficultyEasyCasual && game.roseAnimation != null) {
+                    game.roseAnimation.advance();
                 }
-                if (game.isDifficultyEasyChallenging && game.dialogRenderer != null) {
-                    game.dialogRenderer.advance();
+                if (game.isDifficultyEasyChallenging && game.giftAnimation != null) {
+                    game.giftAnimation.advance();
                 }
-                if (game.isDifficultyEasyExceptional && game.hudRenderer != null) {
-                    game.hudRenderer.advance();
+                if (game.isDifficultyEasyExceptional && game.ringAnimation != null) {
+                    game.ringAnimation.advance();
                 }
                 break;
             // Like the title screen, this bypasses returnToLoading, so leaving the menu never

@@ -117,7 +117,7 @@ public class Migrant {
 								// The new temperature uses a different frame array, so frame is
 								// reset to an index every array has.
 								this.currentCell.frame = 0;
-								this.game.flagIcon.play(100.0F);
+								this.game.flagSound.play(100.0F);
 							}
 						}
 					}
@@ -139,7 +139,7 @@ public class Migrant {
 							this.currentCell.temperature = this.originCell.temperature;
 							this.currentCell.frame = 0;
 							if (this.currentCell.temperature == Temperature.HOT) {
-								this.game.flagIcon.play(100.0F);
+								this.game.flagSound.play(100.0F);
 							} else {
 								this.game.awSound3.play(100.0F);
 							}

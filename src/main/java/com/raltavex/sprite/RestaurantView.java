@@ -495,7 +495,7 @@ public class RestaurantView {
 				else {
 					
 					//Play the finish order sound
-					game.flagIcon.play(100);
+					game.flagSound.play(100);
 					
 					//We register we have served another customer successfully
 					servedCount++;

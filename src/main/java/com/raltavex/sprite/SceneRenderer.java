@@ -502,13 +502,13 @@ public class SceneRenderer {
 		shapePaint.setColor(Color.argb(150, 255, 255, 255));
 		canvas.drawCircle(centerX, screenHeight - 90 - offsetY - (int) (40 * game.scale), (int) (62 * game.scale), shapePaint);
 		if (level == Difficulty.Casual) {
-			if (game.achievements != null) game.achievements.draw(canvas);
+			if (game.roseAnimation != null) game.roseAnimation.draw(canvas);
 		} else if (level == Difficulty.Challenging) {
-			if (game.dialogRenderer != null) game.dialogRenderer.draw(canvas);
+			if (game.giftAnimation != null) game.giftAnimation.draw(canvas);
 		} else if (level == Difficulty.Exceptional) {
-			if (game.hudRenderer != null) game.hudRenderer.draw(canvas);
-		} else if (game.buttonRenderer != null) {
-			game.buttonRenderer.draw(canvas);
+			if (game.ringAnimation != null) game.ringAnimation.draw(canvas);
+		} else if (game.chocolateAnimation != null) {
+			game.chocolateAnimation.draw(canvas);
 		}
 		int y = screenHeight - 90 - offsetY + smallTextSize + size;
 		panel(side, y - size - smallTextSize / 3, screenWidth - side, y + step + size / 3, canvas);
@@ -900,10 +900,10 @@ public class SceneRenderer {
 
 	private void drawMenu(Canvas canvas) {
 		fill(game.menuBackground, 255, canvas);
-		if (game.isDifficultyEasyWin && game.buttonRenderer != null) game.buttonRenderer.draw(canvas);
-		if (game.isDifficultyEasyCasual && game.achievements != null) game.achievements.draw(canvas);
-		if (game.isDifficultyEasyChallenging && game.dialogRenderer != null) game.dialogRenderer.draw(canvas);
-		if (game.isDifficultyEasyExceptional && game.hudRenderer != null) game.hudRenderer.draw(canvas);
+		if (game.isDifficultyEasyWin && game.chocolateAnimation != null) game.chocolateAnimation.draw(canvas);
+		if (game.isDifficultyEasyCasual && game.roseAnimation != null) game.roseAnimation.draw(canvas);
+		if (game.isDifficultyEasyChallenging && game.giftAnimation != null) game.giftAnimation.draw(canvas);
+		if (game.isDifficultyEasyExceptional && game.ringAnimation != null) game.ringAnimation.draw(canvas);
 		if (game.isGameOver) {
 			text(strings.newGameButton, centerX, centerY - buttonGap, largeTextSize, Align.CENTER, canvas);
 			text(strings.dollCollectionTitle, centerX, centerY, largeTextSize, Align.CENTER, canvas);

@@ -56,17 +56,17 @@ public class ThrowLevel {
 			// Catch results pause the drop and score 1, 2 or 5 points.
 			case CATCH1: {
 				s.paused = true;
-				host.musicIcon.play(100.0F);
+				host.musicSound.play(100.0F);
 				this.score += 1;
 			} break;
 			case CATCH2: {
 				s.paused = true;
-				host.musicIcon.play(100.0F);
+				host.musicSound.play(100.0F);
 				this.score += 2;
 			} break;
 			case CATCH3: {
 				s.paused = true;
-				host.musicIcon.play(100.0F);
+				host.musicSound.play(100.0F);
 				this.score += 5;
 			} break;
 			case WASTED: {

@@ -1730,7 +1730,7 @@ public class TouchController {
 			case Playing:
 				// While help is on, the first three taps only advance the tutorial.
 				if (game.isHelpOn && game.statTutorialIdx <= 2) {	
-					game.moneyIcon.play(100);
+					game.moneySound.play(100);
 						
 					game.statTutorialIdx++;
 				}
@@ -1920,7 +1920,7 @@ public class TouchController {
 			case Playing:
 				// While help is on, the first six taps only advance the tutorial.
 				if (game.isHelpOn && game.newspaperTutorialIdx <= 5) {				
-					game.moneyIcon.play(100);
+					game.moneySound.play(100);
 						
 					game.newspaperTutorialIdx++;
 				}
@@ -1998,7 +1998,7 @@ public class TouchController {
 				{
 					// While help is on, only the first tap is taken by the tutorial.
 					if (game.isHelpOn && game.menuTutorialIdx <= 0) {	
-						game.moneyIcon.play(100);
+						game.moneySound.play(100);
 							
 						game.menuTutorialIdx++;
 					}
@@ -2093,7 +2093,7 @@ public class TouchController {
 					}
 				}
 				else if (game.isHelpOn && game.homeTutorialIdx <= 10) {			
-					game.moneyIcon.play(100);
+					game.moneySound.play(100);
 						
 					game.homeTutorialIdx++;
 				}
@@ -4146,7 +4146,7 @@ public class TouchController {
 			case Playing:
 				// While help is on, the first four taps only advance the tutorial.
 				if (game.isHelpOn && game.mapTutorialIdx <= 3) {
-					game.moneyIcon.play(100);
+					game.moneySound.play(100);
 					
 					game.mapTutorialIdx++;
 				}
@@ -4509,7 +4509,7 @@ public class TouchController {
 		int i;
 		switch(dir) {
 			case Left: { 
-				game.moneyIcon.play(100);
+				game.moneySound.play(100);
 					
 				// The neighbour is taken from the tile's own cellX and cellY, not from the touched
 				// index. Moves must stay within 0 to gridCols2 − 1 on both axes. The sound plays even
@@ -4521,7 +4521,7 @@ public class TouchController {
 				break; 
 			}
 			case Right: { 
-				game.moneyIcon.play(100);
+				game.moneySound.play(100);
 					
 				i = cell.cellX + 1;
 				if (i < game.gridCols2) { 
@@ -4529,7 +4529,7 @@ public class TouchController {
 				} 
 				break; }
 			case Up: { 
-				game.moneyIcon.play(100);
+				game.moneySound.play(100);
 					
 				i = cell.cellY - 1;
 				if (i >= 0) { 
@@ -4538,7 +4538,7 @@ public class TouchController {
 				break; 
 			}
 			case Down: {
-				game.moneyIcon.play(100);
+				game.moneySound.play(100);
 					
 				i = cell.cellY + 1;
 				if (i < game.gridCols2) { 
