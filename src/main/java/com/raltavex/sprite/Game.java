@@ -199,19 +199,19 @@ public class Game {
     Flake[] sparkles;
     int billAmount;
     String billTitle;
-    int lastSlot;
-    HashMap<Residence,Offsets> animMap;
-    int cursorRow;
-    int cursorCol;
-    int gridRows;
-    int gridCols;
-    int slotCount;
-    int selectedSlot;
-    int hoverSlot;
-    int rentCost;
-    int utilityCost;
-    String rentText;
-    String utilityText;
+    int billTotal;
+    HashMap<Residence,Offsets> monthlyBills;
+    int billRent;
+    int billInstallment;
+    int billElectricity;
+    int billWater;
+    int billMaintenance;
+    int billTax;
+    int billOthers;
+    int checkUpCost;
+    int medicineCost;
+    String checkUpCostText;
+    String medicineCostText;
     String totalText;
     String titleText;
     String subtitleText;
@@ -468,7 +468,7 @@ public class Game {
         ownedBags = new HashMap<BagStyle, Sprite>();
         ownedFootwear = new HashMap<FootwearItem, OwnedSprite>();
         departments = new HashMap<Career, Occupation2>();
-        animMap = new HashMap<Residence, Offsets>();
+        monthlyBills = new HashMap<Residence, Offsets>();
         // Monthly bill of each residence: rent, instalment, electricity, water, maintenance, tax.
         int[][] bills = {{100, 0, 20, 10, 5, 10}, {300, 0, 30, 15, 10, 20}, {800, 0, 60, 30, 20, 40},
                 {0, 500, 40, 20, 10, 30}, {0, 1500, 80, 40, 30, 60}};
@@ -481,7 +481,7 @@ public class Game {
             offsets.waterFee = bill[3];
             offsets.maintenanceFee = bill[4];
             offsets.taxFee = bill[5];
-            animMap.put(each, offsets);
+            monthlyBills.put(each, offsets);
         }
 
         dolls = new Icon[8];
@@ -1632,7 +1632,7 @@ public class Game {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_map);
     }
 
-    /** The monthly bill's picture; its amounts come from animMap for the residence. */
+    /** The monthly bill's picture; its amounts come from monthlyBills for the residence. */
     public void loadMoodScene() {
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_day);
     }

@@ -520,25 +520,25 @@ public class GameStateHandler {
                 game.saveGame();
                 game.loadMoodScene();
                 Random random = new Random();
-                // animMap must hold an Offsets for game.house; a missing key yields null and the
+                // monthlyBills must hold an Offsets for game.house; a missing key yields null and the
                 // next line throws.
-                Offsets offset = (Offsets) game.animMap.get(game.house);
-                game.cursorRow = offset.rentFee;
-                game.cursorCol = offset.installmentFee;
-                game.gridRows = offset.electricityFee + random.nextInt(10);
-                game.gridCols = offset.waterFee + random.nextInt(5);
-                game.slotCount = offset.maintenanceFee;
-                game.selectedSlot = offset.taxFee;
-                game.hoverSlot = random.nextInt(100);
+                Offsets offset = game.monthlyBills.get(game.house);
+                game.billRent = offset.rentFee;
+                game.billInstallment = offset.installmentFee;
+                game.billElectricity = offset.electricityFee + random.nextInt(10);
+                game.billWater = offset.waterFee + random.nextInt(5);
+                game.billMaintenance = offset.maintenanceFee;
+                game.billTax = offset.taxFee;
+                game.billOthers = random.nextInt(100);
                 // Houses other than the dormitory and the two apartments add installmentFee
-                // (cursorCol) instead of rentFee (cursorRow). Installment 500, electricity 40 + 7,
-                // water 20 + 3, maintenance 10, tax 30 and hoverSlot 55 give lastSlot 665.
+                // (billInstallment) instead of rentFee (billRent). Installment 500, electricity 40 + 7,
+                // water 20 + 3, maintenance 10, tax 30 and billOthers 55 give billTotal 665.
                 if (game.house != Residence.Dormitory
                         && game.house != Residence.ApartmentCheap
                         && game.house != Residence.ApartmentLuxury) {
-                    game.lastSlot = game.cursorCol + game.gridRows + game.gridCols + game.slotCount + game.selectedSlot + game.hoverSlot;
+                    game.billTotal = game.billInstallment + game.billElectricity + game.billWater + game.billMaintenance + game.billTax + game.billOthers;
                 } else {
-                    game.lastSlot = game.cursorRow + game.gridRows + game.gridCols + game.slotCount + game.selectedSlot + game.hoverSlot;
+                    game.billTotal = game.billRent + game.billElectricity + game.billWater + game.billMaintenance + game.billTax + game.billOthers;
                 }
                 game.menuWidget = LoadPhase.Playing;
                 break;
@@ -947,42 +947,42 @@ public class GameStateHandler {
                 // 50 uses x 10000 + 0..9999 (40 gives 600,000..609,999), moves the player to the
                 // hospital and adds three months.
                 if (game.conditionHealth > 89) {
-                    game.rentCost = 100 - game.conditionHealth + 100;
-                    game.utilityCost = (random.nextInt(9) + 1) * 10;
+                    game.checkUpCost = 100 - game.conditionHealth + 100;
+                    game.medicineCost = (random.nextInt(9) + 1) * 10;
                     game.titleText = headerPanel.checkUpOkLine1;
                     game.subtitleText = headerPanel.checkUpOkLine2;
                     game.advanceHours(random.nextInt(3) + 1);
                 } else if (game.conditionHealth > 69) {
-                    game.rentCost = (100 - game.conditionHealth) * 10 + 100;
+                    game.checkUpCost = (100 - game.conditionHealth) * 10 + 100;
                     extra = (random.nextInt(9) + 1) * 10;
-                    game.utilityCost = extra + (random.nextInt(9) + 1) * 10;
+                    game.medicineCost = extra + (random.nextInt(9) + 1) * 10;
                     game.titleText = headerPanel.checkUpTiredLine1;
                     game.subtitleText = headerPanel.checkUpTiredLine2;
                     game.advanceHours(random.nextInt(22) + 1);
                 } else if (game.conditionHealth > 59) {
-                    game.rentCost = (100 - game.conditionHealth) * 100
+                    game.checkUpCost = (100 - game.conditionHealth) * 100
                             + random.nextInt(100);
                     extra = (random.nextInt(9) + 1) * 100;
-                    game.utilityCost = extra + (random.nextInt(9) + 1);
+                    game.medicineCost = extra + (random.nextInt(9) + 1);
                     game.titleText = headerPanel.checkUpCriticalLine1;
                     game.subtitleText = headerPanel.checkUpCriticalLine2;
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
                 } else if (game.conditionHealth > 49) {
-                    game.rentCost = (100 - game.conditionHealth) * 1000
+                    game.checkUpCost = (100 - game.conditionHealth) * 1000
                             + random.nextInt(1000);
                     extra = (random.nextInt(9) + 1) * 100;
-                    game.utilityCost = extra + (random.nextInt(9) + 1) * 10;
+                    game.medicineCost = extra + (random.nextInt(9) + 1) * 10;
                     game.titleText = headerPanel.checkUpBacteriaLine1;
                     game.subtitleText = headerPanel.checkUpBacteriaLine2;
                     game.advanceMonths(1);
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
                 } else {
-                    game.rentCost = (100 - game.conditionHealth) * 10000
+                    game.checkUpCost = (100 - game.conditionHealth) * 10000
                             + random.nextInt(10000);
                     extra = (random.nextInt(9) + 1) * 1000;
-                    game.utilityCost = extra + (random.nextInt(9) + 1) * 100;
+                    game.medicineCost = extra + (random.nextInt(9) + 1) * 100;
                     game.titleText = headerPanel.checkUpVirusLine1;
                     game.subtitleText = headerPanel.checkUpVirusLine2;
                     game.currentLocation = Location.Hospital;
@@ -997,13 +997,13 @@ public class GameStateHandler {
                 // becomes 175). The critical tier sets currentLocation to Hospital rather than Clinic, so
                 // it is halved only when currentVenue is HOSPITAL.
                 if (game.currentLocation == Location.Clinic || game.currentVenue == Venue.HOSPITAL) {
-                    game.rentCost = game.rentCost / 2;
+                    game.checkUpCost = game.checkUpCost / 2;
                 }
-                int total = game.rentCost + game.utilityCost;
-                game.rentText = GameUtils.formatNumber("###,###,###,###",
-                        game.rentCost);
-                game.utilityText = GameUtils.formatNumber(
-                        "###,###,###,###", game.utilityCost);
+                int total = game.checkUpCost + game.medicineCost;
+                game.checkUpCostText = GameUtils.formatNumber("###,###,###,###",
+                        game.checkUpCost);
+                game.medicineCostText = GameUtils.formatNumber(
+                        "###,###,###,###", game.medicineCost);
                 game.totalText = GameUtils.formatNumber("###,###,###,###",
                         total);
                 // Money is not floored and can go negative. Health, endurance and fresh then reset

@@ -1681,20 +1681,20 @@ public class SceneRenderer {
 	/**
 	 * TouchController.onLoseTap hit-tests Pay at (centerX, screenHeight − (marginX + 90)) in
 	 * normalTextSize, LEFT-aligned (it starts at the centre). The bill lines GameStateHandler set:
-	 * rent (cursorRow) or house credit (cursorCol) by residence, power (gridRows), water
-	 * (gridCols), security (slotCount), garbage (selectedSlot), others (hoverSlot) and the total
-	 * (lastSlot).
+	 * rent (billRent) or house credit (billInstallment) by residence, power (billElectricity),
+	 * water (billWater), security (billMaintenance), garbage (billTax), others (billOthers) and the
+	 * total (billTotal).
 	 */
 	private void drawEventMonthlyBill(Canvas canvas) {
 		fill(game.screenImage, 255, canvas);
 		boolean renting = game.house == Residence.Dormitory || game.house == Residence.ApartmentCheap || game.house == Residence.ApartmentLuxury;
 		String[] lines = {
-			renting ? strings.rentLabel + game.cursorRow : strings.houseCreditLabel + game.cursorCol,
-			strings.powerLabel + game.gridRows,
-			strings.waterLabel + game.gridCols,
-			strings.securityLabel + game.slotCount,
-			strings.garbageLabel + game.selectedSlot,
-			strings.othersLabel + game.hoverSlot };
+			renting ? strings.rentLabel + game.billRent : strings.houseCreditLabel + game.billInstallment,
+			strings.powerLabel + game.billElectricity,
+			strings.waterLabel + game.billWater,
+			strings.securityLabel + game.billMaintenance,
+			strings.garbageLabel + game.billTax,
+			strings.othersLabel + game.billOthers };
 		int footer = screenHeight - (marginX + 90);
 		int left = centerX - 5 * mediumTextSize;
 		int panelBottom = footer - normalTextSize - smallTextSize / 2;
@@ -1711,7 +1711,7 @@ public class SceneRenderer {
 		shapePaint.setStrokeWidth(2);
 		shapePaint.setColor(Color.rgb(200, 40, 100));
 		canvas.drawLine(left, y - step + size / 3, screenWidth - left, y - step + size / 3, shapePaint);
-		caption(strings.billTotalLabel + game.lastSlot, left, y, size, Align.LEFT, canvas);
+		caption(strings.billTotalLabel + game.billTotal, left, y, size, Align.LEFT, canvas);
 		text(strings.payButton, centerX, footer, normalTextSize, Align.LEFT, canvas);
 	}
 
@@ -1778,7 +1778,7 @@ public class SceneRenderer {
 		} else {
 			Residence residence = place == Location.ApartmentCheap ? Residence.ApartmentCheap
 					: place == Location.ApartmentLux ? Residence.ApartmentLuxury : Residence.Dormitory;
-			Offsets bill = game.animMap == null ? null : game.animMap.get(residence);
+			Offsets bill = game.monthlyBills == null ? null : game.monthlyBills.get(residence);
 			cost = bill == null ? "" : strings.rentLabel + bill.rentFee;
 		}
 		textPage(strings.movingServiceTitle, new String[] { placeName(place), strings.movingLine1, strings.movingLine2, strings.movingLine3,
@@ -2107,8 +2107,8 @@ public class SceneRenderer {
 	 */
 	private void drawCheckupResult(Canvas canvas) {
 		textPage(strings.checkUpResultTitle, new String[] { game.titleText, game.subtitleText,
-				strings.checkUpCostLabel + " $" + orEmpty(game.rentText),
-				strings.medicineCostLabel + " $" + orEmpty(game.utilityText),
+				strings.checkUpCostLabel + " $" + orEmpty(game.checkUpCostText),
+				strings.medicineCostLabel + " $" + orEmpty(game.medicineCostText),
 				strings.totalCostLabel + " $" + orEmpty(game.totalText),
 				money(game.conditionMoney) }, canvas);
 		text(strings.okButton, marginX, game.defaultSize, normalTextSize, Align.LEFT, canvas);

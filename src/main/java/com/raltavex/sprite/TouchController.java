@@ -764,7 +764,7 @@ public class TouchController {
 				if (buttonPainter.hitTest(touchX, touchY, strings.payButton, centerX, screenHeight - (marginX + 90))) {
 					game.facebookButton.play(100);
 						
-					game.conditionMoney -= game.lastSlot;
+					game.conditionMoney -= game.billTotal;
 					// The balance must stay above zero after the monthly bill. Money 300 with a
 					// bill of 300 leaves 0 and loses; with 301 play continues.
 					if (game.conditionMoney > 0) {

@@ -73,10 +73,10 @@ public class ClockTest extends GameTestBase {
         for (Residence house : new Residence[] {Residence.House, Residence.Dormitory}) {
             driver.change(() -> game.house = house);
             driver.goTo(Screen.EventMonthlyBill);
-            Offsets bill = game.animMap.get(house);
+            Offsets bill = game.monthlyBills.get(house);
             int housing = house == Residence.House ? bill.installmentFee : bill.rentFee;
-            assertTrue(housing > 0 && game.gridRows - bill.electricityFee < 10 && game.gridCols - bill.waterFee < 5);
-            assertEquals(housing + game.gridRows + game.gridCols + bill.maintenanceFee + bill.taxFee + game.hoverSlot, game.lastSlot);
+            assertTrue(housing > 0 && game.billElectricity - bill.electricityFee < 10 && game.billWater - bill.waterFee < 5);
+            assertEquals(housing + game.billElectricity + game.billWater + bill.maintenanceFee + bill.taxFee + game.billOthers, game.billTotal);
         }
     }
 
@@ -85,12 +85,12 @@ public class ClockTest extends GameTestBase {
         home();
         queueAndLeave(Screen.EventMonthlyBill, () -> game.conditionMoney = 1000);
         assertEquals(Screen.Map, game.monthlyBillNextScreen);
-        int bill = game.lastSlot;
+        int bill = game.billTotal;
         driver.tap(670, 600); // Pay, left-aligned at the centre
         assertEquals(1000 - bill, game.conditionMoney);
         assertEquals(Screen.Map, game.currentScreen);
         queueAndLeave(Screen.EventMonthlyBill, () -> { });
-        driver.change(() -> { game.conditionMoney = game.lastSlot; game.advanceDays(1); });
+        driver.change(() -> { game.conditionMoney = game.billTotal; game.advanceDays(1); });
         driver.tap(670, 600);
         assertEquals(Screen.Lose, game.currentScreen);
         driver.tap(CX, 615); // Restart: the lost game's day event is dropped

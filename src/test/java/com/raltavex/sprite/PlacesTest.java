@@ -124,8 +124,8 @@ public class PlacesTest extends GameTestBase {
         driver.change(() -> game.conditionHealth = 95);
         close();
         tap(CX, ROW); // Check up
-        assertEquals(105, game.rentCost);
-        assertEquals(895 - game.utilityCost, game.conditionMoney);
+        assertEquals(105, game.checkUpCost);
+        assertEquals(895 - game.medicineCost, game.conditionMoney);
         assertEquals(100, game.conditionHealth);
         tap(40, TOP); // OK
         on(Screen.Hospital);
@@ -135,8 +135,8 @@ public class PlacesTest extends GameTestBase {
             Location place = i == 5 ? Location.Clinic : Location.Hospital;
             driver.change(() -> { game.currentLocation = place; game.conditionHealth = h; game.conditionMoney = 0; });
             driver.goTo(Screen.CheckupResult);
-            assertTrue(game.rentCost >= least[i] && game.rentCost <= least[i] + spread[i]);
-            assertEquals(-game.rentCost - game.utilityCost, game.conditionMoney);
+            assertTrue(game.checkUpCost >= least[i] && game.checkUpCost <= least[i] + spread[i]);
+            assertEquals(-game.checkUpCost - game.medicineCost, game.conditionMoney);
         }
     }
 
