@@ -2900,8 +2900,8 @@ public class GameStateHandler {
         int row, col;
         game.advanceAngle(1);
         if (game.timeHourDegree < game.taskTimeLimit) {
-            for (row = 0; row < game.gridRows2; row++) {
-                for (col = 0; col < game.gridCols2; col++) {
+            for (row = 0; row < game.jigsawRows; row++) {
+                for (col = 0; col < game.jigsawCols; col++) {
                     // Winning needs every tile in place; the check stops at the first misplaced
                     // one.
                     if (!game.tileGrid[col][row].isInPlace()) {
@@ -2928,21 +2928,19 @@ public class GameStateHandler {
         if (game.jigsawLevel > 3) {
             game.jigsawLevel = 3;
         }
-        game.gridCols2 = game.jigsawLevel * 2;
-        game.gridRows2 = game.jigsawLevel * 2;
-        game.tileGrid = new GridCell[game.gridCols2][game.gridRows2];
-        // flashAlpha and flashTimer receive the source tile width and height, and soundVolume and
-        // musicVolume the on-screen sizes. A 600 x 600 image at level 3 gives 100 x 100 px tiles,
-        // 150 x 150 on screen at scale 1.5.
-        game.flashAlpha = game.jigsawImage.getWidth() / game.gridCols2;
-        game.flashTimer = game.jigsawImage.getHeight() / game.gridRows2;
-        game.soundVolume = (int) (game.flashAlpha * game.scale);
-        game.musicVolume = (int) (game.flashTimer * game.scale);
+        game.jigsawCols = game.jigsawLevel * 2;
+        game.jigsawRows = game.jigsawLevel * 2;
+        game.tileGrid = new GridCell[game.jigsawCols][game.jigsawRows];
+        // A 600 x 600 image at level 3 gives 100 x 100 px tiles, 150 x 150 on screen at scale 1.5.
+        game.tileWidth = game.jigsawImage.getWidth() / game.jigsawCols;
+        game.tileHeight = game.jigsawImage.getHeight() / game.jigsawRows;
+        game.scaledTileWidth = (int) (game.tileWidth * game.scale);
+        game.scaledTileHeight = (int) (game.tileHeight * game.scale);
         Random random = new Random();
-        for (int row = 0; row < game.gridRows2; row++) {
-            for (int col = 0; col < game.gridCols2; col++) {
-                GridCell cell = new GridCell(col, row, game.flashAlpha * col,
-                        game.flashTimer * row, game.jigsawImage, game);
+        for (int row = 0; row < game.jigsawRows; row++) {
+            for (int col = 0; col < game.jigsawCols; col++) {
+                GridCell cell = new GridCell(col, row, game.tileWidth * col,
+                        game.tileHeight * row, game.jigsawImage, game);
                 game.tileGrid[col][row] = cell;
             }
         }
@@ -2951,12 +2949,12 @@ public class GameStateHandler {
         // A random swap partner can be the tile itself or can send another tile home, so the pass
         // repeats until isShuffleNeeded finds no tile at its origin.
         while (flag) {
-            for (int row = 0; row < game.gridRows2; row++) {
-                for (int col = 0; col < game.gridCols2; col++) {
+            for (int row = 0; row < game.jigsawRows; row++) {
+                for (int col = 0; col < game.jigsawCols; col++) {
                     GridCell shuffleCell = game.tileGrid[col][row];
                     if (shuffleCell.originX == col && shuffleCell.originY == row) {
-                        int randCol = random.nextInt(game.gridCols2);
-                        int randRow = random.nextInt(game.gridRows2);
+                        int randCol = random.nextInt(game.jigsawCols);
+                        int randRow = random.nextInt(game.jigsawRows);
                         game.tileGrid[col][row] = game.tileGrid[randCol][randRow];
                         // setCell keeps each tile's recorded slot in step with its array position
                         // after the swap.
@@ -2971,8 +2969,8 @@ public class GameStateHandler {
     }
 
     private boolean isShuffleNeeded() {
-        for (int row = 0; row < game.gridRows2; row++) {
-            for (int col = 0; col < game.gridCols2; col++) {
+        for (int row = 0; row < game.jigsawRows; row++) {
+            for (int col = 0; col < game.jigsawCols; col++) {
                 GridCell cell = game.tileGrid[col][row];
                 if (cell.originX == col && cell.originY == row) {
                     return true;

@@ -48,10 +48,9 @@ public class GridCell
 	
 	public void setCell(int column, int row)
 	{
-		// Cell step comes from game.soundVolume and game.musicVolume; draw uses the same values as
-		// the drawn size.
-		drawX = game.soundVolume * column;
-		drawY = game.musicVolume * row;
+		// Cell step is the scaled tile size; draw uses the same values as the drawn size.
+		drawX = game.scaledTileWidth * column;
+		drawY = game.scaledTileHeight * row;
 		
 		cellX = column;
 		cellY = row;
@@ -59,8 +58,8 @@ public class GridCell
 	
 	public void draw(Canvas canvas)
 	{
-		Rect sr = new Rect(sourceX, sourceY, sourceX + game.flashAlpha, sourceY + game.flashTimer);
-		Rect dr = new Rect(drawX, drawY, drawX + game.soundVolume, drawY + game.musicVolume);
+		Rect sr = new Rect(sourceX, sourceY, sourceX + game.tileWidth, sourceY + game.tileHeight);
+		Rect dr = new Rect(drawX, drawY, drawX + game.scaledTileWidth, drawY + game.scaledTileHeight);
 		canvas.drawBitmap(image, sr, dr, null);
 		
 		if (!isInPlace())

@@ -645,8 +645,8 @@ public class SceneRenderer {
 	private void drawJigsaw(Canvas canvas) {
 		GridCell[][] grid = game.tileGrid;
 		if (grid == null) return;
-		int boardWidth = game.soundVolume * grid.length;
-		int boardHeight = grid.length == 0 || grid[0] == null ? 0 : game.musicVolume * grid[0].length;
+		int boardWidth = game.scaledTileWidth * grid.length;
+		int boardHeight = grid.length == 0 || grid[0] == null ? 0 : game.scaledTileHeight * grid[0].length;
 		for (int col = 0; col < grid.length; col++) {
 			if (grid[col] == null) continue;
 			for (int row = 0; row < grid[col].length; row++) {

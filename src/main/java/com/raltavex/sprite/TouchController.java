@@ -4501,10 +4501,9 @@ public class TouchController {
 	}
 	
 	private void moveCursor(Direction dir, float x, float y, float directionX, float directionY) {
-		// The tile under the finger is found by dividing the coordinates by soundVolume and
-		// musicVolume.
-		int idxX = (int)(x / game.soundVolume);
-		int idxY = (int)(y / game.musicVolume);
+		// The tile under the finger is found by dividing the coordinates by the scaled tile size.
+		int idxX = (int)(x / game.scaledTileWidth);
+		int idxY = (int)(y / game.scaledTileHeight);
 		GridCell cell = game.tileGrid[idxX][idxY];
 		int i;
 		switch(dir) {
@@ -4512,7 +4511,7 @@ public class TouchController {
 				game.moneySound.play(100);
 					
 				// The neighbour is taken from the tile's own cellX and cellY, not from the touched
-				// index. Moves must stay within 0 to gridCols2 − 1 on both axes. The sound plays even
+				// index. Moves must stay within 0 to jigsawCols − 1 on both axes. The sound plays even
 				// when a move is blocked.
 				i = cell.cellX - 1;
 				if (i >= 0) { 
@@ -4524,7 +4523,7 @@ public class TouchController {
 				game.moneySound.play(100);
 					
 				i = cell.cellX + 1;
-				if (i < game.gridCols2) { 
+				if (i < game.jigsawCols) { 
 					game.swapTiles(idxX, idxY, i, idxY);
 				} 
 				break; }
@@ -4541,7 +4540,7 @@ public class TouchController {
 				game.moneySound.play(100);
 					
 				i = cell.cellY + 1;
-				if (i < game.gridCols2) { 
+				if (i < game.jigsawCols) { 
 					game.swapTiles(idxX, idxY, idxX, i);
 				} 
 				break; 

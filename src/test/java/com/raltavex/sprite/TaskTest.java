@@ -59,7 +59,7 @@ public class TaskTest extends GameTestBase {
 
     void solveJigsaw() {
         driver.change(() -> {
-            int n = game.gridCols2;
+            int n = game.jigsawCols;
             for (int i = 0; i < n * n; i++)
                 for (int j = 0; j < n * n; j++)
                     if (game.tileGrid[j % n][j / n].originX == i % n && game.tileGrid[j % n][j / n].originY == i / n)
@@ -74,7 +74,7 @@ public class TaskTest extends GameTestBase {
         for (GridCell[] column : game.tileGrid)
             for (GridCell tile : column) assertFalse(tile.isInPlace()); // shuffled
         GridCell first = game.tileGrid[0][0], second = game.tileGrid[1][0];
-        int w = game.soundVolume, h = game.musicVolume;
+        int w = game.scaledTileWidth, h = game.scaledTileHeight;
         assertEquals(214, w); // a 1284 x 720 picture in 6 x 6 at Challenging
         driver.swipe(w / 2, h / 2, w / 2 + 120, h / 2);
         assertSame(first, game.tileGrid[1][0]);
