@@ -228,8 +228,8 @@ public class Game {
     int jobProgress;
     boolean isWinTask;
     boolean isJobListOpen;
-    HashMap<Career,Occupation2> departments;
-    Occupation2 dialogBox;
+    HashMap<Career,Occupation2> courses;
+    Occupation2 currentCourse;
     String artDesignText;
     String fashionText;
     String archaeologyText;
@@ -405,7 +405,7 @@ public class Game {
     int tileHeight;
     int scaledTileWidth;
     int scaledTileHeight;
-    Cell[][] shopGrid;
+    Cell[][] pestGrid;
     ArrayList<Sprite2> bugList;
     int eventDelay;
     int lightLevel;
@@ -420,7 +420,7 @@ public class Game {
     Bitmap ratBitmap;
     Bitmap snailArmorBitmap;
     Bitmap snailBitmap;
-    ArrayList<Walker> eventQueue;
+    ArrayList<Walker> walkers;
     ArrayList<GridCell2> lanes;
     ArrayList<Particle2> zoneList;
     int fallHeight;
@@ -453,7 +453,7 @@ public class Game {
         timedEvents = new ArrayList<Button>();
         lanes = new ArrayList<GridCell2>();
         zoneList = new ArrayList<Particle2>();
-        eventQueue = new ArrayList<Walker>();
+        walkers = new ArrayList<Walker>();
         bugList = new ArrayList<Sprite2>();
         logEntries = new ArrayList<Candidate>();
         upperDressCatalog = new ArrayList<Badge>();
@@ -467,7 +467,7 @@ public class Game {
         ownedLowerDresses = new HashMap<LowerClothes, BitmapSprite>();
         ownedBags = new HashMap<BagStyle, Sprite>();
         ownedFootwear = new HashMap<FootwearItem, OwnedSprite>();
-        departments = new HashMap<Career, Occupation2>();
+        courses = new HashMap<Career, Occupation2>();
         monthlyBills = new HashMap<Residence, Offsets>();
         // Monthly bill of each residence: rent, instalment, electricity, water, maintenance, tax.
         int[][] bills = {{100, 0, 20, 10, 5, 10}, {300, 0, 30, 15, 10, 20}, {800, 0, 60, 30, 20, 40},
@@ -487,7 +487,7 @@ public class Game {
         dolls = new Icon[8];
         loveAllBoys = new boolean[12];
         buttonGrid = new PlaceholderSprite[6][5];
-        shopGrid = new Cell[10][6];
+        pestGrid = new Cell[10][6];
         touchPoints = new Point[4];
         speedArray = new float[4];
         nameArray = new String[4];
@@ -607,8 +607,8 @@ public class Game {
         currentJobTitle = Occupation.NONE;
         currentCompany = null;
         jobProgress = 0;
-        departments.clear();
-        dialogBox = null;
+        courses.clear();
+        currentCourse = null;
         ownedCarIndex = 0;
         ownedCar = cars[0];
         ownedUpperDresses.clear();
@@ -703,8 +703,8 @@ public class Game {
             e.putString("jobTask", job.task.name());
         }
         e.putInt("jobProgress", jobProgress);
-        for (Career career : departments.keySet()) {
-            Occupation2 course = departments.get(career);
+        for (Career career : courses.keySet()) {
+            Occupation2 course = courses.get(career);
             e.putBoolean(career.name() + ".isSelected", course.isSelected);
             e.putBoolean(career.name() + ".isUnlocked", course.isUnlocked);
             e.putInt(career.name() + ".level", course.level);
@@ -867,8 +867,8 @@ public class Game {
         }
         jobProgress = saved.getInt("jobProgress", 0);
         loadJigsawImage();
-        for (Career career : departments.keySet()) {
-            Occupation2 course = departments.get(career);
+        for (Career career : courses.keySet()) {
+            Occupation2 course = courses.get(career);
             course.isSelected = saved.getBoolean(career.name() + ".isSelected", false);
             course.isUnlocked = saved.getBoolean(career.name() + ".isUnlocked", false);
             course.level = saved.getInt(career.name() + ".level", 0);
@@ -1222,11 +1222,11 @@ public class Game {
         int tuition = 100;
         for (Career career : Career.values()) {
             if (career == Career.NONE) continue;
-            if (!departments.containsKey(career)) {
+            if (!courses.containsKey(career)) {
                 Occupation2 course = new Occupation2();
                 course.career = career;
                 course.count = tuition;
-                departments.put(career, course);
+                courses.put(career, course);
             }
             tuition += 50;
         }
@@ -1413,11 +1413,11 @@ public class Game {
      * The jigsaw and the sums are at the chosen difficulty's level, Easy 1 to Exceptional 4.
      */
     public void initTaskScreen() {
-        boolean isClass = currentLocation == Location.College && dialogBox != null;
+        boolean isClass = currentLocation == Location.College && currentCourse != null;
         if (isClass) {
             MiniGame[] classes = {MiniGame.Jigsaw, MiniGame.Memory, MiniGame.Jigsaw, MiniGame.CatchAnswer,
                     MiniGame.Memory, MiniGame.CatchAnswer};
-            taskType = classes[dialogBox.career.ordinal() - 1];
+            taskType = classes[currentCourse.career.ordinal() - 1];
         } else if (job != null) {
             taskType = job.task;
         }
@@ -1905,7 +1905,7 @@ public class Game {
         Candidate vacancy = pendingOption;
         int best = Math.max(Math.max(creativeTrait, traitLogic), Math.max(leadershipTrait, charmingTrait));
         isInterviewPassed = vacancy != null
-                && (vacancy.major == null || departments.get(vacancy.major) != null && departments.get(vacancy.major).isUnlocked)
+                && (vacancy.major == null || courses.get(vacancy.major) != null && courses.get(vacancy.major).isUnlocked)
                 && (vacancy.previousTitle == null || vacancy.previousTitle == currentJobTitle)
                 && best >= vacancy.level;
         if (isInterviewPassed) {

@@ -305,12 +305,12 @@ public class GameStateHandler {
      */
     private void updateCardQueue() {
         if (game.floatingIcon == null && game.iconList.size() > 0) {
-            game.floatingIcon = (FloatingText) game.iconList.get(0);
+            game.floatingIcon = game.iconList.get(0);
             game.iconList.remove(0);
         } else if (game.floatingIcon != null && game.floatingIcon.iconPadding > 30) {
             game.floatingIcon.release();
             if (game.iconList.size() > 0) {
-                game.floatingIcon = (FloatingText) game.iconList.get(0);
+                game.floatingIcon = game.iconList.get(0);
                 game.iconList.remove(0);
             } else {
                 game.floatingIcon = null;
@@ -640,15 +640,15 @@ public class GameStateHandler {
                     game.saveGame();
                     game.loadWinGame();
                     spawnDots();
-                    // Each College win raises dialogBox.level, and level 50 unlocks the
-                    // department. dolls[3] follows once every entry in departments is unlocked.
+                    // Each College win raises currentCourse.level, and level 50 unlocks the
+                    // department. dolls[3] follows once every entry in courses is unlocked.
                     if (game.currentLocation == Location.College) {
-                        game.dialogBox.level++;
-                        if (game.dialogBox.level >= 50) {
-                            game.dialogBox.isUnlocked = true;
+                        game.currentCourse.level++;
+                        if (game.currentCourse.level >= 50) {
+                            game.currentCourse.isUnlocked = true;
                             // the doll is granted once every department is completed
                             flag = true;
-                            Iterator iterator = game.departments.entrySet().iterator();
+                            Iterator iterator = game.courses.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 if (!((Occupation2) ((Map.Entry) iterator.next()).getValue()).isUnlocked) {
                                     flag = false;
@@ -658,7 +658,7 @@ public class GameStateHandler {
                             if (flag) {
                                 game.dolls[3].unlocked = true;
                             }
-                            switch (game.dialogBox.career) {
+                            switch (game.currentCourse.career) {
                                 case ArtDesign:
                                     game.creativeTrait = game.creativeTrait + 6;
                                     break;
@@ -1164,7 +1164,7 @@ public class GameStateHandler {
     private GridCell2 findLane(Quadrant quadrant, Side side) {
         GridCell2 laneCell = new GridCell2();
         for (int i = 0; i < game.lanes.size(); i++) {
-            GridCell2 candidate = (GridCell2) game.lanes.get(i);
+            GridCell2 candidate = game.lanes.get(i);
             if (candidate.anchor.quadrant == quadrant && candidate.anchor.side == side) {
                 return candidate;
             }
@@ -2099,59 +2099,59 @@ public class GameStateHandler {
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadJigsawImage();
-                game.dialogBox = null;
+                game.currentCourse = null;
                 game.menuWidget = LoadPhase.Playing;
-                // departments must hold all six careers. An enrolled career shows progress such as
+                // courses must hold all six careers. An enrolled career shows progress such as
                 // "[12/50] ", where 50 is the level at which updateWinTask unlocks it; otherwise
                 // the label offers enrolment at the count price.
-                Occupation2 occ1 = (Occupation2) game.departments.get(Career.ArtDesign);
-                if (occ1.isSelected) {
+                Occupation2 artDesign = game.courses.get(Career.ArtDesign);
+                if (artDesign.isSelected) {
                     game.artDesignText = "[" + String
-                            .valueOf(((Occupation2) game.departments.get(Career.ArtDesign)).level) + "/" +
+                            .valueOf(artDesign.level) + "/" +
                             String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorArtDesign;
                 } else {
                     game.artDesignText = headerPanel.enrollMajorButton + " " + headerPanel.majorArtDesign + " $" +
-                            String.valueOf(occ1.count);
+                            String.valueOf(artDesign.count);
                 }
-                Occupation2 occ2 = (Occupation2) game.departments.get(Career.Fashion);
-                if (occ2.isSelected) {
-                    game.fashionText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Fashion)).level) +
+                Occupation2 fashion = game.courses.get(Career.Fashion);
+                if (fashion.isSelected) {
+                    game.fashionText = "[" + String.valueOf(fashion.level) +
                             "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorFashionDesign;
                 } else {
                     game.fashionText = headerPanel.enrollMajorButton + " " + headerPanel.majorFashionDesign + " $" +
-                            String.valueOf(occ2.count);
+                            String.valueOf(fashion.count);
                 }
-                Occupation2 occ3 = (Occupation2) game.departments.get(Career.Archaeology);
-                if (occ3.isSelected) {
-                    game.archaeologyText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Archaeology)).level) +
+                Occupation2 archaeology = game.courses.get(Career.Archaeology);
+                if (archaeology.isSelected) {
+                    game.archaeologyText = "[" + String.valueOf(archaeology.level) +
                             "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorArchaeology;
                 } else {
                     game.archaeologyText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorArchaeology + " $" + String.valueOf(occ3.count);
+                            headerPanel.majorArchaeology + " $" + String.valueOf(archaeology.count);
                 }
-                Occupation2 occ4 = (Occupation2) game.departments.get(Career.Accounting);
-                if (occ4.isSelected) {
-                    game.accountingText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Accounting)).level) +
+                Occupation2 accounting = game.courses.get(Career.Accounting);
+                if (accounting.isSelected) {
+                    game.accountingText = "[" + String.valueOf(accounting.level) +
                             "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorAccounting;
                 } else {
                     game.accountingText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorAccounting + " $" + String.valueOf(occ4.count);
+                            headerPanel.majorAccounting + " $" + String.valueOf(accounting.count);
                 }
-                Occupation2 occ5 = (Occupation2) game.departments.get(Career.Nursing);
-                if (occ5.isSelected) {
-                    game.nursingText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Nursing)).level) +
+                Occupation2 nursing = game.courses.get(Career.Nursing);
+                if (nursing.isSelected) {
+                    game.nursingText = "[" + String.valueOf(nursing.level) +
                             "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorNursing;
                 } else {
                     game.nursingText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorNursing + " $" + String.valueOf(occ5.count);
+                            headerPanel.majorNursing + " $" + String.valueOf(nursing.count);
                 }
-                Occupation2 occ6 = (Occupation2) game.departments.get(Career.Management);
-                if (occ6.isSelected) {
-                    game.managementText = "[" + String.valueOf(((Occupation2) game.departments.get(Career.Management)).level) +
+                Occupation2 management = game.courses.get(Career.Management);
+                if (management.isSelected) {
+                    game.managementText = "[" + String.valueOf(management.level) +
                             "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorManagement;
                 } else {
                     game.managementText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorManagement + " $" + String.valueOf(occ6.count);
+                            headerPanel.majorManagement + " $" + String.valueOf(management.count);
                 }
                 game.collegeMessage = "";
                 game.saveGame();
@@ -2244,7 +2244,7 @@ public class GameStateHandler {
                         game.loveAttackBoard.recycleBitmaps();
                         break;
                     default:
-                        game.eventQueue.clear();
+                        game.walkers.clear();
                         break;
                 }
                 returnToLoading();
@@ -3186,7 +3186,7 @@ public class GameStateHandler {
     }
 
     /**
-     * shopGrid is indexed [0..9][0..5]. The first index sets x (index x 126 + 11, then scaled) and
+     * pestGrid is indexed [0..9][0..5]. The first index sets x (index x 126 + 11, then scaled) and
      * the second sets y (index x 126 + 24, then scaled); the loop variable names are the other way
      * round. First index 3 gives x 389 at scale 1. spawnRandomCard and updateCards use the same
      * index order.
@@ -3194,10 +3194,10 @@ public class GameStateHandler {
     private void resetCoinGrid() {
         for (int col = 0; col < 6; col++) {
             for (int row = 0; row < 10; row++) {
-                if (game.shopGrid[row][col] == null) {
-                    game.shopGrid[row][col] = new Cell();
+                if (game.pestGrid[row][col] == null) {
+                    game.pestGrid[row][col] = new Cell();
                 }
-                Cell cell = game.shopGrid[row][col];
+                Cell cell = game.pestGrid[row][col];
                 cell.pestType = PestType.None;
                 cell.maxFrames = 0;
                 cell.stage = 0;
@@ -3238,8 +3238,8 @@ public class GameStateHandler {
     }
 
     private void moveWalkers() {
-        for (int index = 0; index < game.eventQueue.size(); index++) {
-            Walker walker = (Walker) game.eventQueue.get(index);
+        for (int index = 0; index < game.walkers.size(); index++) {
+            Walker walker = game.walkers.get(index);
             if (walker.visible) {
                 switch (walker.state) {
                     case Walk:
@@ -3436,12 +3436,12 @@ public class GameStateHandler {
     }
 
     /**
-     * Hidden walkers stay in eventQueue, so only visible ones count toward eventLimit.
+     * Hidden walkers stay in walkers, so only visible ones count toward eventLimit.
      */
     private int countActiveWalkers() {
         int count = 0;
-        for (int index = 0; index < game.eventQueue.size(); index++) {
-            if (((Walker) game.eventQueue.get(index)).visible) {
+        for (int index = 0; index < game.walkers.size(); index++) {
+            if (game.walkers.get(index).visible) {
                 count++;
             }
         }
@@ -3545,24 +3545,24 @@ public class GameStateHandler {
             walker.verticalDirection = VerticalDirection.None;
             walker.velocityX = 0;
             walker.velocityY = 0;
-            game.eventQueue.add(walker);
+            game.walkers.add(walker);
             game.popSound.play(100.0f);
         }
     }
 
     /**
-     * Walkers are never removed from eventQueue, only hidden. A walker leaving x 0..1280 has
+     * Walkers are never removed from walkers, only hidden. A walker leaving x 0..1280 has
      * escaped: eventRate goes up by 1 and bugCounter down by 5 (not below 0). Every eleventh
      * escape raises eventLimit and adds 2 to fallSpeed up to 40, which takes 10 such steps from
      * 20. eventRate reaching 100 unlocks dolls[5].
      */
     private void removeFinishedWalkers() {
-        for (int index = 0; index < game.eventQueue.size(); index++) {
-            Walker walker = (Walker) game.eventQueue.get(index);
+        for (int index = 0; index < game.walkers.size(); index++) {
+            Walker walker = game.walkers.get(index);
             if (walker.visible) {
                 if (walker.state == WalkerState.Dead && walker.velocityY > 2) {
                     game.deadCount++;
-                    ((Walker) game.eventQueue.get(index)).visible = false;
+                    game.walkers.get(index).visible = false;
                 } else if (walker.worldX < 0 || walker.worldX > 1280) {
                     game.escapeSound.play(100.0f);
                     game.eventRate++;
@@ -3582,7 +3582,7 @@ public class GameStateHandler {
                     if (game.bugCounter < 0) {
                         game.bugCounter = 0;
                     }
-                    ((Walker) game.eventQueue.get(index)).visible = false;
+                    game.walkers.get(index).visible = false;
                 }
             }
         }
@@ -3598,7 +3598,7 @@ public class GameStateHandler {
         game.musicPlayer = MediaPlayer.create(game.context, R.raw.fallinglove);
         game.musicPlayer.setLooping(true);
         game.musicPlayer.start();
-        game.eventQueue.clear();
+        game.walkers.clear();
         game.lanes.clear();
         GridCell2 cell = new GridCell2();
         cell.anchor.quadrant = Quadrant.First;
@@ -3919,7 +3919,7 @@ public class GameStateHandler {
      */
     Particle2 findZoneAt(Walker walker) {
         for (int i = 0; i < game.zoneList.size(); i++) {
-            Particle2 zone = (Particle2) game.zoneList.get(i);
+            Particle2 zone = game.zoneList.get(i);
             if (walker.worldX >= zone.positionX && walker.worldY >= zone.deltaX
                     && walker.worldX <= zone.positionY && walker.worldY <= zone.deltaY) {
                 return zone;
@@ -4165,34 +4165,34 @@ public class GameStateHandler {
         int attemptCount = 0;
         do {
             int col = random.nextInt(10), row = random.nextInt(6);
-            Cell cell = game.shopGrid[col][row];
+            Cell cell = game.pestGrid[col][row];
             if (cell.pestType == PestType.None && cell.stage < 8) {
                 // animationIndex n allows the first n cases, up to five; PestType.Snail is not
                 // spawned here.
                 switch (random.nextInt(game.animationIndex)) {
                     case 0:
                         cell.pestType = PestType.Avid;
-                        cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Avid.ordinal())).count;
+                        cell.maxFrames = game.bugList.get(PestType.Avid.ordinal()).count;
                         game.avidSound.play(100.0f);
                         break;
                     case 1:
                         cell.pestType = PestType.Caterpilar;
-                        cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Caterpilar.ordinal())).count;
+                        cell.maxFrames = game.bugList.get(PestType.Caterpilar.ordinal()).count;
                         game.cardMissSound.play(100.0f);
                         break;
                     case 2:
                         cell.pestType = PestType.Wereng;
-                        cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Wereng.ordinal())).count;
+                        cell.maxFrames = game.bugList.get(PestType.Wereng.ordinal()).count;
                         game.buzzSound.play(100.0f);
                         break;
                     case 3:
                         cell.pestType = PestType.SnailArmor;
-                        cell.maxFrames = ((Sprite2) game.bugList.get(PestType.SnailArmor.ordinal())).count;
+                        cell.maxFrames = game.bugList.get(PestType.SnailArmor.ordinal()).count;
                         game.popSound.play(100.0f);
                         break;
                     case 4:
                         cell.pestType = PestType.Rat;
-                        cell.maxFrames = ((Sprite2) game.bugList.get(PestType.Rat.ordinal())).count;
+                        cell.maxFrames = game.bugList.get(PestType.Rat.ordinal()).count;
                         game.cardMatchSound.play(100.0f);
                         break;
                     default:
@@ -4217,13 +4217,13 @@ public class GameStateHandler {
         Random random = new Random();
         for (int col = 0; col < 6; col++) {
             for (int row = 0; row < 10; row++) {
-                Cell cell = game.shopGrid[row][col];
+                Cell cell = game.pestGrid[row][col];
                 if (cell.pestType != PestType.None) {
                     // A positive frameIndex pauses growth and movement until it counts down to 0.
                     if (cell.frameIndex > 0) {
                         cell.frameIndex--;
                     } else if (cell.stage < game.growthFrames.length + 1) {
-                        Sprite2 s = (Sprite2) game.bugList.get(cell.pestType.ordinal());
+                        Sprite2 s = game.bugList.get(cell.pestType.ordinal());
                         if (cell.frameTick < s.spawnDelay) {
                             cell.frameTick++;
                         } else {

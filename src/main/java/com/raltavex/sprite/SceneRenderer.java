@@ -592,7 +592,7 @@ public class SceneRenderer {
 
 	/** What the task is: the class's major at College, else the job's company and title. */
 	private String taskName() {
-		if (game.currentLocation == Location.College && game.dialogBox != null) return majorName(game.dialogBox.career);
+		if (game.currentLocation == Location.College && game.currentCourse != null) return majorName(game.currentCourse.career);
 		if (game.job != null) {
 			String name = game.job.companyName == null ? "" : game.job.companyName;
 			if (game.job.title != null && game.job.title != Occupation.NONE) name += strings.separatorDash + game.titleName(game.job.title);
@@ -603,8 +603,8 @@ public class SceneRenderer {
 
 	/** The day's progress: the class's level of 50 at College, else the job's pay. */
 	private String taskProgressLine() {
-		if (game.currentLocation == Location.College && game.dialogBox != null) {
-			return "[" + Math.min(50, game.dialogBox.level) + "/50] " + majorName(game.dialogBox.career);
+		if (game.currentLocation == Location.College && game.currentCourse != null) {
+			return "[" + Math.min(50, game.currentCourse.level) + "/50] " + majorName(game.currentCourse.career);
 		}
 		if (game.job != null) {
 			return (game.job.companyName == null ? "" : game.job.companyName + " ") + "$" + game.job.salary + "/" + strings.hourLabel;
@@ -740,14 +740,14 @@ public class SceneRenderer {
 	}
 
 	/**
-	 * The pest date: each cell of shopGrid as a piece of the love sheet (growthFrames[stage − 1]
+	 * The pest date: each cell of pestGrid as a piece of the love sheet (growthFrames[stage − 1]
 	 * once a pest has eaten at it), its pest inside the stepWidth box TouchController hit-tests,
 	 * wobbling by animX/animY and flashing while hit; the rising drops; love won (eventRate) and
 	 * the sheet left (humidity of 60).
 	 */
 	private void drawPestField(Canvas canvas) {
 		canvas.drawColor(Color.rgb(250, 215, 228));
-		Cell[][] grid = game.shopGrid;
+		Cell[][] grid = game.pestGrid;
 		int box = game.stepWidth;
 		Rect dst = new Rect();
 		if (grid != null) {
@@ -878,9 +878,9 @@ public class SceneRenderer {
 				canvas.drawRect(left, laneY, right, laneY + floor, shapePaint);
 			}
 		}
-		if (game.eventQueue != null && game.frameImages != null && game.frameImages.length > 0) {
-			for (int i = 0; i < game.eventQueue.size(); i++) {
-				Walker walker = game.eventQueue.get(i);
+		if (game.walkers != null && game.frameImages != null && game.frameImages.length > 0) {
+			for (int i = 0; i < game.walkers.size(); i++) {
+				Walker walker = game.walkers.get(i);
 				if (walker == null || !walker.visible || walker.state == null) continue;
 				if (walker.state == WalkerState.Walk && (walker.handPlacement == null || walker.handPlacement.side == null)) continue;
 				walker.draw(canvas);

@@ -993,7 +993,7 @@ public class TouchController {
 			// rowHeight 60, unitGap 40 and normalTextSize 30, rows sit at 170, 210 and so on. The
 			// label must be built exactly as it is drawn for the hit area to match.
 			for (int i = 0; i < game.logEntries.size(); i++) {
-				Candidate interview = (Candidate) game.logEntries.get(i);
+				Candidate interview = game.logEntries.get(i);
 				if (interview.site.location == game.currentLocation) {
 					if (buttonPainter.hitTest(touchX, touchY, strings.applyJobButton + " " + interview.companyName + " $" + String.valueOf(interview.salary)+ "/" + strings.hourLabel, centerX, rowHeight + unitGap + normalTextSize + unitGap + unitGap*j)) {
 						game.facebookButton.play(100);
@@ -2472,7 +2472,7 @@ public class TouchController {
 			else if (game.timeHourDegree >= 18 && game.timeHourDegree < 22) {
 				// Classes run only while timeHourDegree is 18 to 21. Attendance is counted before
 				// the task starts.
-				game.dialogBox = course;
+				game.currentCourse = course;
 				course.amount++;
 				game.centerSprite = Screen.Task;
 				game.menuWidget = LoadPhase.Unloading;
@@ -4054,7 +4054,7 @@ public class TouchController {
 					// At the college, a finished course with the GotGraduated goal starts the
 					// graduated story at step 22. Anywhere else, play returns to the saved screen.
 					if (game.currentLocation == Location.College) {
-						if (game.dialogBox.isUnlocked) {
+						if (game.currentCourse.isUnlocked) {
 							if (game.currentTarget == Achievement.GotGraduated) {
 								game.storyStep = 22;
 								game.introText = strings.bestGraduateTitle;
@@ -4268,7 +4268,7 @@ public class TouchController {
 		// stepWidth square, measured from the cell's posX and posY.
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 10; j++) {
-				Cell cell = game.shopGrid[j][i];
+				Cell cell = game.pestGrid[j][i];
 				int gridX = cell.posX;
 				int gridY = cell.posY;
 				if (cell.pestType != PestType.None) {
@@ -4299,7 +4299,7 @@ public class TouchController {
 								cell.pestType = PestType.Snail;
 								// Hit points are looked up in bugList by the pest's ordinal,
 								// so bugList entries must stay in PestType declaration order.
-								cell.maxFrames = ((Sprite2) game.bugList.get(cell.pestType.ordinal())).count;
+								cell.maxFrames = game.bugList.get(cell.pestType.ordinal()).count;
 							}
 							else
 							{
@@ -4365,42 +4365,42 @@ public class TouchController {
 				if (buttonPainter.hitTest(touchX, touchY, game.artDesignText, centerX, rowHeight + unitGap)) {
 					game.facebookButton.play(100);
 					
-					enrollInCourse((Occupation2)game.departments.get(Career.ArtDesign));
+					enrollInCourse(game.courses.get(Career.ArtDesign));
 				}
 				else
 				{				
 					if (buttonPainter.hitTest(touchX, touchY, game.fashionText, centerX, rowHeight + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
-						enrollInCourse((Occupation2)game.departments.get(Career.Fashion));
+						enrollInCourse(game.courses.get(Career.Fashion));
 					}
 					else
 					{
 						if (buttonPainter.hitTest(touchX, touchY, game.archaeologyText, centerX, rowHeight + unitGap + unitGap + unitGap)) {
 							game.facebookButton.play(100);
 								
-							enrollInCourse((Occupation2)game.departments.get(Career.Archaeology));
+							enrollInCourse(game.courses.get(Career.Archaeology));
 						}		
 						else
 						{
 							if (buttonPainter.hitTest(touchX, touchY, game.accountingText, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap)) {
 								game.facebookButton.play(100);
 									
-								enrollInCourse((Occupation2)game.departments.get(Career.Accounting));
+								enrollInCourse(game.courses.get(Career.Accounting));
 							}
 							else
 							{
 								if (buttonPainter.hitTest(touchX, touchY, game.nursingText, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap + unitGap)) {
 									game.facebookButton.play(100);
 										
-									enrollInCourse((Occupation2)game.departments.get(Career.Nursing));
+									enrollInCourse(game.courses.get(Career.Nursing));
 								}
 								else
 								{
 									if (buttonPainter.hitTest(touchX, touchY, game.managementText, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap + unitGap + unitGap)) {
 										game.facebookButton.play(100);
 											
-										enrollInCourse((Occupation2)game.departments.get(Career.Management));
+										enrollInCourse(game.courses.get(Career.Management));
 									}
 								}
 							}
@@ -4416,7 +4416,7 @@ public class TouchController {
 		// positionX and positionY, and top and bottom from deltaX and deltaY, each padded by 20
 		// before scaling.
 		for (int i = 6; i < game.zoneList.size();i++) {
-			Particle2 obj = (Particle2) game.zoneList.get(i);
+			Particle2 obj = game.zoneList.get(i);
 			// With scale 1.5, positionX 100 and positionY 140 give an x range of 120 to 240.
 			if (touchX >= (obj.positionX - 20) * game.scale && touchY >= (obj.deltaX - 20)*game.scale &&
 				touchX <= (obj.positionY + 20) * game.scale && touchY <= (obj.deltaY + 20)*game.scale) {
@@ -4442,7 +4442,7 @@ public class TouchController {
 					game.language = Language.Indonesia;
 					// headerPanel is switched before the new game starts. strings follows it on
 					// the next tap.
-					game.headerPanel = (GameText) game.cache.get(game.language);
+					game.headerPanel = game.cache.get(game.language);
 					startNewGame();
 				}	
 				else
@@ -4453,7 +4453,7 @@ public class TouchController {
 						game.centerSprite = Screen.Menu;
 						game.menuWidget = LoadPhase.Unloading;
 						game.language = Language.English;
-						game.headerPanel = (GameText) game.cache.get(game.language);
+						game.headerPanel = game.cache.get(game.language);
 						startNewGame();
 					}
 					else
@@ -4464,7 +4464,7 @@ public class TouchController {
 							game.centerSprite = Screen.Menu;
 							game.menuWidget = LoadPhase.Unloading;
 							game.language = Language.Hokkien;
-							game.headerPanel = (GameText) game.cache.get(game.language);
+							game.headerPanel = game.cache.get(game.language);
 							startNewGame();
 						}
 					}

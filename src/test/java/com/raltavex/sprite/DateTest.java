@@ -56,12 +56,12 @@ public class DateTest extends GameTestBase {
     /** Only these walkers, under every zone: the dead lain three ticks, the others at x 0, 1300... */
     void walkers(WalkerState... states) {
         game.eventLimit = game.eventRate = game.deadCount = 0;
-        game.eventQueue.clear();
+        game.walkers.clear();
         for (WalkerState state : states) {
             Walker w = new Walker(game);
-            w.state = state; w.worldX = state == WalkerState.Dead ? 300 : game.eventQueue.size() * 1300; w.worldY = 700;
+            w.state = state; w.worldX = state == WalkerState.Dead ? 300 : game.walkers.size() * 1300; w.worldY = 700;
             w.velocityY = 3; w.verticalDirection = VerticalDirection.None; w.handPlacement.side = Side.Right;
-            game.eventQueue.add(w);
+            game.walkers.add(w);
         }
     }
 
@@ -118,8 +118,8 @@ public class DateTest extends GameTestBase {
     public void pestsTakeAHitPerPointAndTheDateEndsWhenTheFieldIsEaten() {
         start(() -> liam.love = 40);
         date(SpecialAction.killBug, liam);
-        Cell cell = game.shopGrid[3][2]; // x 389, y 276, 115 square
-        driver.change(() -> { for (Cell[] row : game.shopGrid) for (Cell c : row) c.pestType = PestType.None;
+        Cell cell = game.pestGrid[3][2]; // x 389, y 276, 115 square
+        driver.change(() -> { for (Cell[] row : game.pestGrid) for (Cell c : row) c.pestType = PestType.None;
             game.lightLevel = 1000; cell.pestType = PestType.Caterpilar; cell.maxFrames = 2; });
         driver.tap(389 + 120, 330); // beside it, then on it
         driver.tap(389 + 110, 330);

@@ -40,7 +40,7 @@ public class PlacesTest extends GameTestBase {
     @Test
     public void vacancyRowsOpenTheInterviewFrom9To14AndAJobAsksItsPreviousTitle() {
         at(Location.Hospital, Screen.Hospital, 8, 1000);
-        driver.change(() -> { game.loadJigsawImage(); game.departments.get(Career.Nursing).isUnlocked = true; game.charmingTrait = 5; });
+        driver.change(() -> { game.loadJigsawImage(); game.courses.get(Career.Nursing).isUnlocked = true; game.charmingTrait = 5; });
         tap(CX, 359); // the second row: Nurse, asks Nursing, Assistant Nurse and level 5
         on(Screen.Hospital);
         driver.change(() -> game.timeHourDegree = 9);
@@ -107,7 +107,7 @@ public class PlacesTest extends GameTestBase {
         tap(CX, 390); // Accounting, $250
         assertEquals(game.headerPanel.notEnoughCreditMessage, game.collegeMessage);
         tap(CX, 306); // Archaeology, $200
-        assertTrue(game.departments.get(Career.Archaeology).isSelected);
+        assertTrue(game.courses.get(Career.Archaeology).isSelected);
         assertEquals(0, game.conditionMoney);
         for (int hour : new int[] {17, 22, 18}) {
             driver.change(() -> { game.timeHourDegree = hour; game.collegeMessage = ""; });
@@ -115,7 +115,7 @@ public class PlacesTest extends GameTestBase {
             assertEquals(hour == 18 ? "" : game.headerPanel.classHoursMessage, game.collegeMessage);
         }
         on(Screen.Task);
-        assertEquals(1, game.departments.get(Career.Archaeology).amount);
+        assertEquals(1, game.courses.get(Career.Archaeology).amount);
     }
 
     @Test

@@ -314,8 +314,8 @@ public class TaskTest extends GameTestBase {
         driver.goTo(Screen.College);
         driver.change(() -> {
             game.currentLocation = Location.College;
-            game.dialogBox = game.departments.get(career);
-            game.dialogBox.level = level;
+            game.currentCourse = game.courses.get(career);
+            game.currentCourse.level = level;
             game.timeHourDegree = 18;
             game.minuteAngle = 0;
         });
@@ -340,15 +340,15 @@ public class TaskTest extends GameTestBase {
         college(Career.Accounting, 48);
         int money = game.conditionMoney, logic = game.traitLogic;
         driver.goTo(Screen.EventWinTask);
-        assertEquals(49, game.dialogBox.level);
-        assertFalse(game.dialogBox.isUnlocked);
+        assertEquals(49, game.currentCourse.level);
+        assertFalse(game.currentCourse.isUnlocked);
         assertEquals(money, game.conditionMoney);
         driver.tap(40, 55); // Back
         assertEquals(Screen.College, game.currentScreen);
-        driver.change(() -> { for (Occupation2 c : game.departments.values()) c.isUnlocked = c.career != Career.Accounting; });
+        driver.change(() -> { for (Occupation2 c : game.courses.values()) c.isUnlocked = c.career != Career.Accounting; });
         college(Career.Accounting, 49);
         driver.goTo(Screen.EventWinTask);
-        assertTrue(game.dialogBox.isUnlocked);
+        assertTrue(game.currentCourse.isUnlocked);
         assertEquals(logic + 6, game.traitLogic);
         assertTrue(game.dolls[3].unlocked); // every course finished
     }
