@@ -69,8 +69,8 @@ public class Game {
     String packageName;
     String versionName;
     Typeface typeface;
-    /** One GameText per Language; headerPanel is the chosen one. */
-    HashMap<Language, GameText> cache = new HashMap<Language, GameText>();
+    /** One GameText per Language; strings is the chosen one. */
+    HashMap<Language, GameText> stringsByLanguage = new HashMap<Language, GameText>();
     /** Captions of the Title screen's three buttons: Indonesia, English, Hokkien. */
     String[] languageNames = {Language.Indonesia.name(), Language.English.name(), Language.Hokkien.name()};
     /** Minute hand of the clock: 360 degrees is one hour. */
@@ -102,7 +102,7 @@ public class Game {
     Screen monthlyBillNextScreen = Screen.Home;
     int storyStep;
     MediaPlayer musicPlayer;
-    GameText headerPanel;
+    GameText strings;
     Language language = Language.English;
     String promoUrl;
     Rect facebookDest = new Rect();
@@ -444,9 +444,9 @@ public class Game {
         this.versionName = versionName;
         typeface = Typeface.DEFAULT;
         for (Language each : Language.values()) {
-            cache.put(each, new GameText());
+            stringsByLanguage.put(each, new GameText());
         }
-        headerPanel = cache.get(language);
+        strings = stringsByLanguage.get(language);
 
         iconList = new ArrayList<FloatingText>();
         itemList = new ArrayList<Button>();
@@ -898,7 +898,7 @@ public class Game {
         difficultyTimesDrivingStress = saved.getInt("difficultyTimesDrivingStress", 1);
         isGameOver = saved.getBoolean("isGameOver", false);
         language = Language.valueOf(saved.getString("language", Language.English.name()));
-        headerPanel = cache.get(language);
+        strings = stringsByLanguage.get(language);
     }
 
     /** Keeps the help setting apart from the game, so a new game leaves it as it is. */
@@ -1124,7 +1124,7 @@ public class Game {
 
     /** The chosen language's name of a place, in Location order; one with none keeps its own, spaced. */
     String placeName(Location place) {
-        GameText text = headerPanel;
+        GameText text = strings;
         String[] names = {text.locationCollegeDormitory, text.locationCheapApartment, text.locationLuxuryApartment,
                 text.locationHouse, text.locationEliteHouse, text.locationCollege, text.locationClinic,
                 text.locationEliteHospital, text.locationGym, text.locationMall, text.locationRestaurant,
@@ -1138,7 +1138,7 @@ public class Game {
 
     /** The chosen language's name of a job title, in Occupation order from Janitor; NONE has none. */
     String titleName(Occupation title) {
-        GameText text = headerPanel;
+        GameText text = strings;
         String[] names = {"", text.jobJanitor, text.jobCashier, text.jobAssistantNurse, text.jobNurse, text.jobManager,
                 text.jobCeo, text.jobAerobicInstructor, text.jobSalesOfficer, text.jobMarketingStaff, text.jobWaitress,
                 text.jobAssistantChef, text.jobChef, text.jobHeadChef, text.jobJuniorWebDesigner,
@@ -1159,7 +1159,7 @@ public class Game {
 
     /** The chosen language's name of a difficulty. */
     String difficultyName(Difficulty level) {
-        GameText text = headerPanel;
+        GameText text = strings;
         String[] names = {text.difficultyEasy, text.difficultyCasual, text.difficultyChallenging, text.difficultyExceptional};
         return level == null ? "" : names[level.ordinal()];
     }
@@ -1169,7 +1169,7 @@ public class Game {
      * chosen language's texts. Love and rivalry already won are kept.
      */
     public void copyCharacterData() {
-        GameText text = headerPanel;
+        GameText text = strings;
         String[][] rows = {
                 {text.datingCandidateComputer, text.datingCandidateLine1, text.datingCandidateLine2},
                 {text.datingCandidateSportTeacher, text.datingCandidateLine3, text.datingCandidateLine4},
@@ -1380,9 +1380,9 @@ public class Game {
      * money, graduate all, personality max, love rescue, win high math, buy house.
      */
     public void initDressingView() {
-        String[] titles = {headerPanel.cheatBeManager, headerPanel.cheatLoveAllBoys, headerPanel.cheatMoneyLabel,
-                headerPanel.cheatGraduateAll, headerPanel.cheatPersonalityMax, headerPanel.cheatLoveRescue,
-                headerPanel.cheatWinHighMath, headerPanel.cheatBuyHouse};
+        String[] titles = {strings.cheatBeManager, strings.cheatLoveAllBoys, strings.cheatMoneyLabel,
+                strings.cheatGraduateAll, strings.cheatPersonalityMax, strings.cheatLoveRescue,
+                strings.cheatWinHighMath, strings.cheatBuyHouse};
         for (int i = 0; i < dolls.length; i++) {
             dolls[i].title = titles[i];
             dolls[i].recycle();
@@ -1424,11 +1424,11 @@ public class Game {
         taskTimeLimit = timeHourDegree + (isClass ? 3 : 8);
         switch (taskType) {
             case Waitress:
-                waitressGame = new RestaurantView(this, headerPanel);
+                waitressGame = new RestaurantView(this, strings);
                 waitressGame.loadBitmaps(view.getResources());
                 break;
             case Cashier:
-                cashierGame = new CashierScene(this, headerPanel);
+                cashierGame = new CashierScene(this, strings);
                 cashierGame.loadBitmaps();
                 break;
             case Janitor:
@@ -1515,7 +1515,7 @@ public class Game {
         if (!weddingDressCatalog.isEmpty()) return;
         int[] ids = {R.drawable.bridal00, R.drawable.bridal01, R.drawable.bridal02, R.drawable.bridal03};
         UpperClothes[] brides = {UpperClothes.Bridal00, UpperClothes.Bridal01, UpperClothes.Bridal02, UpperClothes.Bridal03};
-        String[] names = {headerPanel.gownElegantWedding, headerPanel.bridalGown01, headerPanel.bridalGown02, headerPanel.bridalGown03};
+        String[] names = {strings.gownElegantWedding, strings.bridalGown01, strings.bridalGown02, strings.bridalGown03};
         for (int i = 0; i < ids.length; i++) {
             weddingDressCatalog.add(new Badge(brides[i], names[i], this, ids[i], 55, 300, 5000 + 5000 * i, 20 + 5 * i, false, true));
         }

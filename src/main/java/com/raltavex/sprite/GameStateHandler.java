@@ -26,7 +26,7 @@ import java.util.Random;
 public class GameStateHandler {
 
     private Game game;
-    GameText headerPanel;
+    GameText strings;
     int marginLeft, padding, smallTextSize, spacing, unitSize, largeTextSize, rowHeight, bottomMargin, gap, mediumSize, largeSize, topMargin;
 
     public GameStateHandler(Game gamePanel, GameView gameView) {
@@ -209,39 +209,39 @@ public class GameStateHandler {
                 game.footerY = game.view.getHeight() + 1000;
                 switch (game.currentTarget) {
                     case GotJob:
-                        game.statusTitle = headerPanel.newObjectiveJobTitle;
-                        game.statusFirstLine = headerPanel.jobObjectiveLine1;
-                        game.statusSecondLine = headerPanel.jobObjectiveLine2;
-                        game.statusThirdLine = headerPanel.jobObjectiveLine3;
-                        game.statusFourthLine = headerPanel.jobObjectiveLine4;
+                        game.statusTitle = strings.newObjectiveJobTitle;
+                        game.statusFirstLine = strings.jobObjectiveLine1;
+                        game.statusSecondLine = strings.jobObjectiveLine2;
+                        game.statusThirdLine = strings.jobObjectiveLine3;
+                        game.statusFourthLine = strings.jobObjectiveLine4;
                         break;
                     case GotEnrolled:
-                        game.statusTitle = headerPanel.newObjectiveEnrollTitle;
-                        game.statusFirstLine = headerPanel.enrollLine1;
-                        game.statusSecondLine = headerPanel.enrollLine2;
-                        game.statusThirdLine = headerPanel.enrollLine3;
-                        game.statusFourthLine = headerPanel.enrollLine4;
+                        game.statusTitle = strings.newObjectiveEnrollTitle;
+                        game.statusFirstLine = strings.enrollLine1;
+                        game.statusSecondLine = strings.enrollLine2;
+                        game.statusThirdLine = strings.enrollLine3;
+                        game.statusFourthLine = strings.enrollLine4;
                         break;
                     case GotSoulMate:
-                        game.statusTitle = headerPanel.newObjectivePrinceTitle;
-                        game.statusFirstLine = headerPanel.princeLine1;
-                        game.statusSecondLine = headerPanel.princeLine2;
-                        game.statusThirdLine = headerPanel.princeLine3;
-                        game.statusFourthLine = headerPanel.princeLine4;
+                        game.statusTitle = strings.newObjectivePrinceTitle;
+                        game.statusFirstLine = strings.princeLine1;
+                        game.statusSecondLine = strings.princeLine2;
+                        game.statusThirdLine = strings.princeLine3;
+                        game.statusFourthLine = strings.princeLine4;
                         break;
                     case GotGraduated:
-                        game.statusTitle = headerPanel.newObjectiveGraduateTitle;
-                        game.statusFirstLine = headerPanel.graduateObjectiveLine1;
-                        game.statusSecondLine = headerPanel.graduateObjectiveLine2;
-                        game.statusThirdLine = headerPanel.blankGraduateObjective;
-                        game.statusFourthLine = headerPanel.graduateObjectiveLabel;
+                        game.statusTitle = strings.newObjectiveGraduateTitle;
+                        game.statusFirstLine = strings.graduateObjectiveLine1;
+                        game.statusSecondLine = strings.graduateObjectiveLine2;
+                        game.statusThirdLine = strings.blankGraduateObjective;
+                        game.statusFourthLine = strings.graduateObjectiveLabel;
                         break;
                     case GotMarried:
-                        game.statusTitle = headerPanel.newObjectivePrincessTitle;
-                        game.statusFirstLine = headerPanel.princessLine1;
-                        game.statusSecondLine = headerPanel.princessLine2;
-                        game.statusThirdLine = headerPanel.princessLine3;
-                        game.statusFourthLine = headerPanel.princessLine4;
+                        game.statusTitle = strings.newObjectivePrincessTitle;
+                        game.statusFirstLine = strings.princessLine1;
+                        game.statusSecondLine = strings.princessLine2;
+                        game.statusThirdLine = strings.princessLine3;
+                        game.statusFourthLine = strings.princessLine4;
                         break;
                     default:
                         game.statusTitle = "";
@@ -463,22 +463,22 @@ public class GameStateHandler {
                 int rand = new Random().nextInt(100);
                 if (rand < 25) {
                     game.currentVenue = Venue.NONE;
-                    game.venueMessage = headerPanel.noDiscountMessage;
+                    game.venueMessage = strings.noDiscountMessage;
                 } else if (rand < 35) {
                     game.currentVenue = Venue.CAFE;
-                    game.venueMessage = headerPanel.discountCafeMessage;
+                    game.venueMessage = strings.discountCafeMessage;
                 } else if (rand < 65) {
                     game.currentVenue = Venue.CAR;
-                    game.venueMessage = headerPanel.saleCarsMessage;
+                    game.venueMessage = strings.saleCarsMessage;
                 } else if (rand < 75) {
                     game.currentVenue = Venue.HOSPITAL;
-                    game.venueMessage = headerPanel.discountCheckUpMessage;
+                    game.venueMessage = strings.discountCheckUpMessage;
                 } else if (rand < 95) {
                     game.currentVenue = Venue.HOUSE;
-                    game.venueMessage = headerPanel.saleHousesMessage;
+                    game.venueMessage = strings.saleHousesMessage;
                 } else {
                     game.currentVenue = Venue.RESTAURANT;
-                    game.venueMessage = headerPanel.discountRestaurantMessage;
+                    game.venueMessage = strings.discountRestaurantMessage;
                 }
                 game.menuWidget = LoadPhase.Playing;
                 break;
@@ -949,23 +949,23 @@ public class GameStateHandler {
                 if (game.conditionHealth > 89) {
                     game.checkUpCost = 100 - game.conditionHealth + 100;
                     game.medicineCost = (random.nextInt(9) + 1) * 10;
-                    game.titleText = headerPanel.checkUpOkLine1;
-                    game.subtitleText = headerPanel.checkUpOkLine2;
+                    game.titleText = strings.checkUpOkLine1;
+                    game.subtitleText = strings.checkUpOkLine2;
                     game.advanceHours(random.nextInt(3) + 1);
                 } else if (game.conditionHealth > 69) {
                     game.checkUpCost = (100 - game.conditionHealth) * 10 + 100;
                     extra = (random.nextInt(9) + 1) * 10;
                     game.medicineCost = extra + (random.nextInt(9) + 1) * 10;
-                    game.titleText = headerPanel.checkUpTiredLine1;
-                    game.subtitleText = headerPanel.checkUpTiredLine2;
+                    game.titleText = strings.checkUpTiredLine1;
+                    game.subtitleText = strings.checkUpTiredLine2;
                     game.advanceHours(random.nextInt(22) + 1);
                 } else if (game.conditionHealth > 59) {
                     game.checkUpCost = (100 - game.conditionHealth) * 100
                             + random.nextInt(100);
                     extra = (random.nextInt(9) + 1) * 100;
                     game.medicineCost = extra + (random.nextInt(9) + 1);
-                    game.titleText = headerPanel.checkUpCriticalLine1;
-                    game.subtitleText = headerPanel.checkUpCriticalLine2;
+                    game.titleText = strings.checkUpCriticalLine1;
+                    game.subtitleText = strings.checkUpCriticalLine2;
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
                 } else if (game.conditionHealth > 49) {
@@ -973,8 +973,8 @@ public class GameStateHandler {
                             + random.nextInt(1000);
                     extra = (random.nextInt(9) + 1) * 100;
                     game.medicineCost = extra + (random.nextInt(9) + 1) * 10;
-                    game.titleText = headerPanel.checkUpBacteriaLine1;
-                    game.subtitleText = headerPanel.checkUpBacteriaLine2;
+                    game.titleText = strings.checkUpBacteriaLine1;
+                    game.subtitleText = strings.checkUpBacteriaLine2;
                     game.advanceMonths(1);
                     game.advanceDays(random.nextInt(29) + 1);
                     game.advanceHours(random.nextInt(22) + 1);
@@ -983,8 +983,8 @@ public class GameStateHandler {
                             + random.nextInt(10000);
                     extra = (random.nextInt(9) + 1) * 1000;
                     game.medicineCost = extra + (random.nextInt(9) + 1) * 100;
-                    game.titleText = headerPanel.checkUpVirusLine1;
-                    game.subtitleText = headerPanel.checkUpVirusLine2;
+                    game.titleText = strings.checkUpVirusLine1;
+                    game.subtitleText = strings.checkUpVirusLine2;
                     game.currentLocation = Location.Hospital;
                     game.currentLocationX = 6;
                     game.currentLocationY = 1;
@@ -1384,14 +1384,14 @@ public class GameStateHandler {
                 // readiness. proposalAccepted is cleared first and set only when all three pass.
                 game.proposalAccepted = false;
                 if (game.conditionAppeal < 100) {
-                    game.proposalTitle = headerPanel.marriedLine1;
-                    game.proposalText = headerPanel.marriedLine2;
+                    game.proposalTitle = strings.marriedLine1;
+                    game.proposalText = strings.marriedLine2;
                 } else if (game.conditionMoney < 0) {
-                    game.proposalTitle = headerPanel.debtLine1;
-                    game.proposalText = headerPanel.debtLine2;
+                    game.proposalTitle = strings.debtLine1;
+                    game.proposalText = strings.debtLine2;
                 } else if (!game.hasWeddingDress) {
-                    game.proposalTitle = headerPanel.weddingDressLine1;
-                    game.proposalText = headerPanel.weddingDressLine2;
+                    game.proposalTitle = strings.weddingDressLine1;
+                    game.proposalText = strings.weddingDressLine2;
                 } else {
                     if (game.boyfriend.name == "Evan") {
                         if (game.currentJobTitle == Occupation.Director) {
@@ -1405,11 +1405,11 @@ public class GameStateHandler {
                         game.proposalAccepted = true;
                     }
                     if (game.proposalAccepted) {
-                        game.proposalTitle = headerPanel.marriedLine5;
-                        game.proposalText = headerPanel.marriedLine6;
+                        game.proposalTitle = strings.marriedLine5;
+                        game.proposalText = strings.marriedLine6;
                     } else {
-                        game.proposalTitle = headerPanel.marriedLine3;
-                        game.proposalText = headerPanel.marriedLine4;
+                        game.proposalTitle = strings.marriedLine3;
+                        game.proposalText = strings.marriedLine4;
                     }
                 }
                 break;
@@ -1438,80 +1438,80 @@ public class GameStateHandler {
                 if (random.nextInt(100) > 30) {
                     switch (random.nextInt(19)) {
                         case 0:
-                            game.playerText = headerPanel.rivalClothesLine;
-                            game.partnerText = headerPanel.rivalClothesReply;
+                            game.playerText = strings.rivalClothesLine;
+                            game.partnerText = strings.rivalClothesReply;
                             break;
                         case 1:
-                            game.playerText = headerPanel.rivalAppealLine;
-                            game.partnerText = headerPanel.rivalAppealReply;
+                            game.playerText = strings.rivalAppealLine;
+                            game.partnerText = strings.rivalAppealReply;
                             break;
                         case 2:
-                            game.playerText = headerPanel.rivalCarLine;
-                            game.partnerText = headerPanel.rivalCarReply;
+                            game.playerText = strings.rivalCarLine;
+                            game.partnerText = strings.rivalCarReply;
                             break;
                         case 3:
-                            game.playerText = headerPanel.rivalNailReply;
-                            game.partnerText = headerPanel.rivalNailLine;
+                            game.playerText = strings.rivalNailReply;
+                            game.partnerText = strings.rivalNailLine;
                             break;
                         case 4:
-                            game.playerText = headerPanel.rivalShoesLine;
-                            game.partnerText = headerPanel.rivalShoesReply;
+                            game.playerText = strings.rivalShoesLine;
+                            game.partnerText = strings.rivalShoesReply;
                             break;
                         case 5:
-                            game.playerText = headerPanel.rivalBagLine1;
-                            game.partnerText = headerPanel.rivalBagLine2;
+                            game.playerText = strings.rivalBagLine1;
+                            game.partnerText = strings.rivalBagLine2;
                             break;
                         case 6:
-                            game.playerText = headerPanel.rivalMoveLine1;
-                            game.partnerText = headerPanel.rivalMoveLine2;
+                            game.playerText = strings.rivalMoveLine1;
+                            game.partnerText = strings.rivalMoveLine2;
                             break;
                         case 7:
-                            game.playerText = headerPanel.rivalHairLine1;
-                            game.partnerText = headerPanel.rivalHairLine2;
+                            game.playerText = strings.rivalHairLine1;
+                            game.partnerText = strings.rivalHairLine2;
                             break;
                         case 8:
-                            game.playerText = headerPanel.rivalSmellLine1;
-                            game.partnerText = headerPanel.rivalSmellLine2;
+                            game.playerText = strings.rivalSmellLine1;
+                            game.partnerText = strings.rivalSmellLine2;
                             break;
                         case 9:
-                            game.playerText = headerPanel.rivalNeighbourLine1;
-                            game.partnerText = headerPanel.rivalNeighbourLine2;
+                            game.playerText = strings.rivalNeighbourLine1;
+                            game.partnerText = strings.rivalNeighbourLine2;
                             break;
                         case 10:
-                            game.playerText = headerPanel.rivalGossipLine1;
-                            game.partnerText = headerPanel.rivalGossipLine2;
+                            game.playerText = strings.rivalGossipLine1;
+                            game.partnerText = strings.rivalGossipLine2;
                             break;
                         case 11:
-                            game.playerText = headerPanel.rivalSkinLine1;
-                            game.partnerText = headerPanel.rivalSkinLine2;
+                            game.playerText = strings.rivalSkinLine1;
+                            game.partnerText = strings.rivalSkinLine2;
                             break;
                         case 12:
-                            game.playerText = headerPanel.rivalFriendLine1;
-                            game.partnerText = headerPanel.rivalFriendLine2;
+                            game.playerText = strings.rivalFriendLine1;
+                            game.partnerText = strings.rivalFriendLine2;
                             break;
                         case 13:
-                            game.playerText = headerPanel.rivalWorkLine1;
-                            game.partnerText = headerPanel.rivalWorkLine2;
+                            game.playerText = strings.rivalWorkLine1;
+                            game.partnerText = strings.rivalWorkLine2;
                             break;
                         case 14:
-                            game.playerText = headerPanel.rivalExamLine1;
-                            game.partnerText = headerPanel.rivalExamLine2;
+                            game.playerText = strings.rivalExamLine1;
+                            game.partnerText = strings.rivalExamLine2;
                             break;
                         case 15:
-                            game.playerText = headerPanel.rivalBoyfriendLine1;
-                            game.partnerText = headerPanel.rivalBoyfriendLine2;
+                            game.playerText = strings.rivalBoyfriendLine1;
+                            game.partnerText = strings.rivalBoyfriendLine2;
                             break;
                         case 16:
-                            game.playerText = headerPanel.rivalUglyLine1;
-                            game.partnerText = headerPanel.rivalUglyLine2;
+                            game.playerText = strings.rivalUglyLine1;
+                            game.partnerText = strings.rivalUglyLine2;
                             break;
                         case 17:
-                            game.playerText = headerPanel.rivalTheftLine1;
-                            game.partnerText = headerPanel.rivalTheftLine2;
+                            game.playerText = strings.rivalTheftLine1;
+                            game.partnerText = strings.rivalTheftLine2;
                             break;
                         case 18:
-                            game.playerText = headerPanel.rivalJokeLine1;
-                            game.partnerText = headerPanel.rivalJokeLine2;
+                            game.playerText = strings.rivalJokeLine1;
+                            game.partnerText = strings.rivalJokeLine2;
                             break;
                         default:
                             break;
@@ -2108,50 +2108,50 @@ public class GameStateHandler {
                 if (artDesign.isSelected) {
                     game.artDesignText = "[" + String
                             .valueOf(artDesign.level) + "/" +
-                            String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorArtDesign;
+                            String.valueOf(50) + "] " + strings.attendClassButton + " " + strings.majorArtDesign;
                 } else {
-                    game.artDesignText = headerPanel.enrollMajorButton + " " + headerPanel.majorArtDesign + " $" +
+                    game.artDesignText = strings.enrollMajorButton + " " + strings.majorArtDesign + " $" +
                             String.valueOf(artDesign.count);
                 }
                 Occupation2 fashion = game.courses.get(Career.Fashion);
                 if (fashion.isSelected) {
                     game.fashionText = "[" + String.valueOf(fashion.level) +
-                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorFashionDesign;
+                            "/" + String.valueOf(50) + "] " + strings.attendClassButton + " " + strings.majorFashionDesign;
                 } else {
-                    game.fashionText = headerPanel.enrollMajorButton + " " + headerPanel.majorFashionDesign + " $" +
+                    game.fashionText = strings.enrollMajorButton + " " + strings.majorFashionDesign + " $" +
                             String.valueOf(fashion.count);
                 }
                 Occupation2 archaeology = game.courses.get(Career.Archaeology);
                 if (archaeology.isSelected) {
                     game.archaeologyText = "[" + String.valueOf(archaeology.level) +
-                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorArchaeology;
+                            "/" + String.valueOf(50) + "] " + strings.attendClassButton + " " + strings.majorArchaeology;
                 } else {
-                    game.archaeologyText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorArchaeology + " $" + String.valueOf(archaeology.count);
+                    game.archaeologyText = strings.enrollMajorButton + " " +
+                            strings.majorArchaeology + " $" + String.valueOf(archaeology.count);
                 }
                 Occupation2 accounting = game.courses.get(Career.Accounting);
                 if (accounting.isSelected) {
                     game.accountingText = "[" + String.valueOf(accounting.level) +
-                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorAccounting;
+                            "/" + String.valueOf(50) + "] " + strings.attendClassButton + " " + strings.majorAccounting;
                 } else {
-                    game.accountingText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorAccounting + " $" + String.valueOf(accounting.count);
+                    game.accountingText = strings.enrollMajorButton + " " +
+                            strings.majorAccounting + " $" + String.valueOf(accounting.count);
                 }
                 Occupation2 nursing = game.courses.get(Career.Nursing);
                 if (nursing.isSelected) {
                     game.nursingText = "[" + String.valueOf(nursing.level) +
-                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorNursing;
+                            "/" + String.valueOf(50) + "] " + strings.attendClassButton + " " + strings.majorNursing;
                 } else {
-                    game.nursingText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorNursing + " $" + String.valueOf(nursing.count);
+                    game.nursingText = strings.enrollMajorButton + " " +
+                            strings.majorNursing + " $" + String.valueOf(nursing.count);
                 }
                 Occupation2 management = game.courses.get(Career.Management);
                 if (management.isSelected) {
                     game.managementText = "[" + String.valueOf(management.level) +
-                            "/" + String.valueOf(50) + "] " + headerPanel.attendClassButton + " " + headerPanel.majorManagement;
+                            "/" + String.valueOf(50) + "] " + strings.attendClassButton + " " + strings.majorManagement;
                 } else {
-                    game.managementText = headerPanel.enrollMajorButton + " " +
-                            headerPanel.majorManagement + " $" + String.valueOf(management.count);
+                    game.managementText = strings.enrollMajorButton + " " +
+                            strings.majorManagement + " $" + String.valueOf(management.count);
                 }
                 game.collegeMessage = "";
                 game.saveGame();
@@ -3940,7 +3940,7 @@ public class GameStateHandler {
      * sizes; unitSize comes from game.scaledSize50.
      */
     public void runTick() {
-        headerPanel = game.headerPanel;
+        strings = game.strings;
         marginLeft = game.scaledSize8;
         padding = game.scaledSize17;
         smallTextSize = game.scaledSize33;

@@ -42,7 +42,7 @@ public class SceneRenderer {
 	}
 
 	public void draw(Canvas canvas) {
-		strings = game.headerPanel;
+		strings = game.strings;
 		screenWidth = game.view.getWidth();
 		screenHeight = game.view.getHeight();
 		centerX = screenWidth / 2;

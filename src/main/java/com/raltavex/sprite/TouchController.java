@@ -61,9 +61,9 @@ public class TouchController {
 		// getActiveNetworkInfo needs the ACCESS_NETWORK_STATE permission.
 		if (cm.getActiveNetworkInfo() == null) return;
 
-		// strings is re-read from headerPanel on every tap. A language picked in onMenuTap
+		// strings is re-read from game.strings on every tap. A language picked in onMenuTap
 		// therefore takes effect for hit tests from the next tap on.
-		strings = game.headerPanel;
+		strings = game.strings;
 		// Layout sizes are copied from game on every tap, not once in the constructor, so the
 		// handlers below use whatever values game holds right now.
 		menuY = game.scaledSize8;
@@ -4440,9 +4440,9 @@ public class TouchController {
 					game.centerSprite = Screen.Menu;
 					game.menuWidget = LoadPhase.Unloading;
 					game.language = Language.Indonesia;
-					// headerPanel is switched before the new game starts. strings follows it on
+					// game.strings is switched before the new game starts. strings follows it on
 					// the next tap.
-					game.headerPanel = game.cache.get(game.language);
+					game.strings = game.stringsByLanguage.get(game.language);
 					startNewGame();
 				}	
 				else
@@ -4453,7 +4453,7 @@ public class TouchController {
 						game.centerSprite = Screen.Menu;
 						game.menuWidget = LoadPhase.Unloading;
 						game.language = Language.English;
-						game.headerPanel = game.cache.get(game.language);
+						game.strings = game.stringsByLanguage.get(game.language);
 						startNewGame();
 					}
 					else
@@ -4464,7 +4464,7 @@ public class TouchController {
 							game.centerSprite = Screen.Menu;
 							game.menuWidget = LoadPhase.Unloading;
 							game.language = Language.Hokkien;
-							game.headerPanel = game.cache.get(game.language);
+							game.strings = game.stringsByLanguage.get(game.language);
 							startNewGame();
 						}
 					}

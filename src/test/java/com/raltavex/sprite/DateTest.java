@@ -21,7 +21,7 @@ public class DateTest extends GameTestBase {
 
     void start(Runnable state) {
         driver.tap(CX, CY + 100); // English builds the city and the candidates
-        evan = game.boys[0]; liam = game.boys[1]; ryan = game.boys[2]; text = game.headerPanel;
+        evan = game.boys[0]; liam = game.boys[1]; ryan = game.boys[2]; text = game.strings;
         driver.change(() -> { game.isHelpOn = game.isGameOver = false; game.house = Residence.Dormitory;
             game.currentLocationX = 0; game.currentLocationY = 6; state.run(); }); // at home
     }

@@ -21,7 +21,7 @@ public class HomeTest extends GameTestBase {
         home(false);
         driver.tap(CX, OBJECTIVE);
         assertEquals(Screen.EventTarget, game.currentScreen);
-        assertEquals(game.headerPanel.newObjectiveJobTitle, game.statusTitle);
+        assertEquals(game.strings.newObjectiveJobTitle, game.statusTitle);
         driver.tap(CX, 615); // OK
         driver.tap(CX, COLLECTION);
         assertEquals(Screen.MyCollection, game.currentScreen);
@@ -42,7 +42,7 @@ public class HomeTest extends GameTestBase {
     @Test
     public void homeAndTheNewspaperShowTheGamesOwnNames() {
         home(false);
-        GameText text = game.headerPanel;
+        GameText text = game.strings;
         driver.change(() -> { game.currentJobTitle = Occupation.Officer; game.house = Residence.ApartmentCheap; });
         java.util.List<String> shown = driver.texts();
         assertTrue(shown.contains(text.jobPoliceOfficer));

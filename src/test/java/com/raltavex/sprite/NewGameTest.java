@@ -24,7 +24,7 @@ public class NewGameTest extends GameTestBase {
         driver.tap(CX, CY + 100); // English
         driver.tap(CX, CY - 117); // New Game
         assertEquals(Screen.DifficultySelect, game.currentScreen);
-        assertTrue(driver.shows(game.headerPanel.difficultyEasy, CX, BOTTOM - 3 * 84, game.scaledSize42, Align.CENTER));
+        assertTrue(driver.shows(game.strings.difficultyEasy, CX, BOTTOM - 3 * 84, game.scaledSize42, Align.CENTER));
         driver.tap(CX, BOTTOM - 2 * 84); // Casual needs an Easy win
         assertTrue(game.isLockedMessageShown);
         driver.tap(CX, CY);
@@ -36,7 +36,7 @@ public class NewGameTest extends GameTestBase {
         assertEquals(2, game.difficultyDivSalary);
         assertEquals(5, game.difficultyMinusEndurance);
         for (Candidate vacancy : game.logEntries) assertTrue(vacancy.salary <= (20 + 10 * vacancy.level) / 2);
-        assertEquals(game.headerPanel.epilogueTitle, game.introText);
+        assertEquals(game.strings.epilogueTitle, game.introText);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class NewGameTest extends GameTestBase {
         driver.tap(CX, CY + 100);
         driver.tap(CX, CY); // Doll Collection
         assertEquals(Screen.DollAchievement, game.currentScreen);
-        assertEquals(game.headerPanel.cheatBuyHouse, game.dolls[7].title);
+        assertEquals(game.strings.cheatBuyHouse, game.dolls[7].title);
         driver.tap(CX, CY);
         assertEquals(Screen.Menu, game.currentScreen);
     }
@@ -189,7 +189,7 @@ public class NewGameTest extends GameTestBase {
         driver.tap(CX, CY + 100);
         driver.tap(CX, CY); // the menu's tutorial page takes the first tap
         assertEquals(1, game.menuTutorialIdx);
-        assertTrue(driver.shows(game.headerPanel.tutorialIsLabel + game.headerPanel.onLabel, CX, CY + 234, game.scaledSize58, Align.CENTER));
+        assertTrue(driver.shows(game.strings.tutorialIsLabel + game.strings.onLabel, CX, CY + 234, game.scaledSize58, Align.CENTER));
         driver.tap(CX, CY + 234);
         assertFalse(game.isHelpOn);
         assertFalse(game.context.getSharedPreferences(Game.SETTINGS_FILE, 0).getBoolean("isHelpOn", true));

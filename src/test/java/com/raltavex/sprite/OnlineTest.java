@@ -30,7 +30,7 @@ public class OnlineTest extends GameTestBase {
             driver.tap(CX, CY); // anywhere but OK opens the link
             Intent opened = shadowOf(game.activity).getNextStartedActivity();
             assertEquals("https://promo.example/new", opened.getDataString());
-            assertTrue(driver.shows(game.headerPanel.okButton, 0, game.scaledSize84, game.scaledSize84, Align.LEFT));
+            assertTrue(driver.shows(game.strings.okButton, 0, game.scaledSize84, game.scaledSize84, Align.LEFT));
             driver.tap(30, game.scaledSize84 - 20); // OK, top left
             assertFalse(game.isPromoShown);
             service.lastQuery = null;
@@ -48,7 +48,7 @@ public class OnlineTest extends GameTestBase {
     public void withoutANetworkTheNoticeShowsAndTapsChangeNothing() {
         GameDriver.goOffline();
         driver.settle();
-        assertTrue(driver.shows(game.headerPanel.internetRequiredTitle, CX, CY, game.scaledSize50, Align.CENTER));
+        assertTrue(driver.shows(game.strings.internetRequiredTitle, CX, CY, game.scaledSize50, Align.CENTER));
         driver.tap(CX, CY + 100); // English
         assertEquals(Screen.Title, game.currentScreen);
     }

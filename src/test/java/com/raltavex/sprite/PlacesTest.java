@@ -69,7 +69,7 @@ public class PlacesTest extends GameTestBase {
         tap(CX, 359); // the second row: Leutenant, asks Officer and level 4
         on(Screen.EventInterview);
         assertFalse(game.isInterviewPassed);
-        assertTrue(driver.texts().contains(game.headerPanel.previousJobTitleLabel + game.headerPanel.jobPoliceOfficer));
+        assertTrue(driver.texts().contains(game.strings.previousJobTitleLabel + game.strings.jobPoliceOfficer));
         tap(40, TOP); // Back
         driver.change(() -> { game.currentJobTitle = Occupation.Officer; game.timeHourDegree = 9; });
         tap(CX, 359);
@@ -105,14 +105,14 @@ public class PlacesTest extends GameTestBase {
     public void collegeEnrolsForTheTuitionAndHoldsClassesFrom18To21() {
         at(Location.College, Screen.College, 17, 200);
         tap(CX, 390); // Accounting, $250
-        assertEquals(game.headerPanel.notEnoughCreditMessage, game.collegeMessage);
+        assertEquals(game.strings.notEnoughCreditMessage, game.collegeMessage);
         tap(CX, 306); // Archaeology, $200
         assertTrue(game.courses.get(Career.Archaeology).isSelected);
         assertEquals(0, game.conditionMoney);
         for (int hour : new int[] {17, 22, 18}) {
             driver.change(() -> { game.timeHourDegree = hour; game.collegeMessage = ""; });
             tap(CX, 306); // its class
-            assertEquals(hour == 18 ? "" : game.headerPanel.classHoursMessage, game.collegeMessage);
+            assertEquals(hour == 18 ? "" : game.strings.classHoursMessage, game.collegeMessage);
         }
         on(Screen.Task);
         assertEquals(1, game.courses.get(Career.Archaeology).amount);
@@ -193,7 +193,7 @@ public class PlacesTest extends GameTestBase {
         tap(LX, ROW2);
         pick(nail);
         tap(CX, BUY);
-        assertEquals(game.headerPanel.alreadyOwnedMessage, game.shopMessage);
+        assertEquals(game.strings.alreadyOwnedMessage, game.shopMessage);
         assertEquals(1, game.itemList.size());
     }
 
@@ -209,7 +209,7 @@ public class PlacesTest extends GameTestBase {
         tap(LX, ROW);
         pick(game.upperDressSlots[0]); // worn from the start
         tap(CX, BUY);
-        assertEquals(game.headerPanel.alreadyOwnedMessage, game.shopMessage);
+        assertEquals(game.strings.alreadyOwnedMessage, game.shopMessage);
         assertEquals(600, game.conditionMoney);
         int[] cat = {LX, ROW, LX, ROW2, RX, ROW, RX, ROW2}; // dresses, skirts, bags, shoes
         int[] nexts = {7, 3, 1, 3}, last = {18, 5, 0, 10};

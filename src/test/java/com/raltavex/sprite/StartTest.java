@@ -27,7 +27,7 @@ public class StartTest extends GameTestBase {
         GameDriver.waitFor(() -> game.currentScreen == Screen.Menu && game.menuWidget == LoadPhase.Playing, 3000);
         assertEquals(Screen.Menu, game.currentScreen);
         assertEquals(Language.English, game.language);
-        assertSame(game.cache.get(Language.English), game.headerPanel);
+        assertSame(game.stringsByLanguage.get(Language.English), game.strings);
         // nothing saved yet: the menu offers a new game
         assertTrue(driver.shows("New Game", cx, cy - game.scaledSize117, game.scaledSize58, Align.CENTER));
         assertFalse(driver.shows("Continue", cx, cy - 2 * game.scaledSize117, game.scaledSize58, Align.CENTER));

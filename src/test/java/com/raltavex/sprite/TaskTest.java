@@ -46,7 +46,7 @@ public class TaskTest extends GameTestBase {
         work(task, level);
         driver.goTo(Screen.Task);
         float s = game.scale;
-        assertTrue(driver.shows(game.headerPanel.startButton, (int) (CX * s), (int) (67 * s), (int) (50 * s), left ? Align.LEFT : Align.CENTER));
+        assertTrue(driver.shows(game.strings.startButton, (int) (CX * s), (int) (67 * s), (int) (50 * s), left ? Align.LEFT : Align.CENTER));
         driver.tap((left ? CX + 80 : CX - 35) * s, 55 * s);
         assertEquals(GamePhase.Play, game.taskPhase);
     }
