@@ -93,8 +93,8 @@ public class Game {
     int spawnTimer;
 
     Screen currentScreen = Screen.Title;
-    Screen centerSprite;
-    LoadPhase menuWidget = LoadPhase.Loading;
+    Screen nextScreen;
+    LoadPhase loadPhase = LoadPhase.Loading;
     Screen previousScreen = Screen.Home;
     Screen previousState = Screen.Home;
     Screen dayChangeNextScreen = Screen.Home;

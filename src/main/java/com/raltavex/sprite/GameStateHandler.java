@@ -19,8 +19,8 @@ import java.util.Random;
 
 /**
  * Runs one tick for whichever Screen is current. Each handler is a three-phase machine on
- * game.menuWidget: Loading does one-time setup and switches to Playing, Playing runs every tick,
- * and Unloading hands over to game.centerSprite. Most handlers hand over through returnToLoading;
+ * game.loadPhase: Loading does one-time setup and switches to Playing, Playing runs every tick,
+ * and Unloading hands over to game.nextScreen. Most handlers hand over through returnToLoading;
  * the title and menu screens set the phase themselves.
  */
 public class GameStateHandler {
@@ -39,7 +39,7 @@ public class GameStateHandler {
      * It is centred horizontally with its bottom 90 + topMargin px above the bottom of the view.
      */
     private void updateWinGameReward() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.asa);
                 game.musicPlayer.setLooping(true);
@@ -83,7 +83,7 @@ public class GameStateHandler {
                         game.chocolateAnimation.posY = game.view.getHeight() - game.chocolateAnimation.destRect.height() - 90 - topMargin;
                         break;
                 }
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Playing:
                 // This relies on Loading having created the renderer for the same difficulty, so
@@ -105,8 +105,8 @@ public class GameStateHandler {
                 break;
             case Unloading:
                 returnToLoading();
-                game.currentScreen = game.centerSprite;
-                game.menuWidget = LoadPhase.Loading;
+                game.currentScreen = game.nextScreen;
+                game.loadPhase = LoadPhase.Loading;
                 break;
             default:
                 break;
@@ -115,7 +115,7 @@ public class GameStateHandler {
 
     private void updateDifficultySelect() {
         boolean flag = true;
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
@@ -125,7 +125,7 @@ public class GameStateHandler {
                 game.blinkCount = 0;
                 game.pulseCount = 0;
                 game.isAnimating = true;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isLockedMessageShown = false;
                 break;
             case Playing:
@@ -162,8 +162,8 @@ public class GameStateHandler {
                 break;
             case Unloading:
                 returnToLoading();
-                game.currentScreen = game.centerSprite;
-                game.menuWidget = LoadPhase.Loading;
+                game.currentScreen = game.nextScreen;
+                game.loadPhase = LoadPhase.Loading;
                 break;
             default:
                 break;
@@ -171,10 +171,10 @@ public class GameStateHandler {
     }
 
     private void updateDetailStatus() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.updateStats();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -185,13 +185,13 @@ public class GameStateHandler {
     }
 
     private void updateTargetEvent() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.asa);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.initHousingStats();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 // fadeAlpha starts at 5 units and fadeSpeed at 10. Each Playing tick removes 1 and
                 // 2 units while fadeAlpha is above one unit, so the fade lasts 4 ticks and leaves
                 // fadeSpeed at 2 units.
@@ -285,10 +285,10 @@ public class GameStateHandler {
     }
 
     private void updateStory() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.loadStory(game.storyStep);
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -403,7 +403,7 @@ public class GameStateHandler {
      * before saving.
      */
     private void updateChangeDay() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
@@ -430,7 +430,7 @@ public class GameStateHandler {
                 }
                 game.saveGame();
                 game.updateSelectedCell();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -441,7 +441,7 @@ public class GameStateHandler {
     }
 
     private void updateWeekEnd() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.catchanswer);
                 game.musicPlayer.setLooping(true);
@@ -480,7 +480,7 @@ public class GameStateHandler {
                     game.currentVenue = Venue.RESTAURANT;
                     game.venueMessage = strings.discountRestaurantMessage;
                 }
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -494,13 +494,13 @@ public class GameStateHandler {
         ConnectivityManager connMgr = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null) {
-            switch (game.menuWidget) {
+            switch (game.loadPhase) {
                 case Loading:
                     game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                     game.musicPlayer.setLooping(true);
                     game.musicPlayer.start();
                     game.updateBoardSetupState();
-                    game.menuWidget = LoadPhase.Playing;
+                    game.loadPhase = LoadPhase.Playing;
                     break;
                 case Unloading:
                     returnToLoading();
@@ -512,7 +512,7 @@ public class GameStateHandler {
     }
 
     private void updateMonthlyBill() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
@@ -540,7 +540,7 @@ public class GameStateHandler {
                 } else {
                     game.billTotal = game.billRent + game.billElectricity + game.billWater + game.billMaintenance + game.billTax + game.billOthers;
                 }
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -554,7 +554,7 @@ public class GameStateHandler {
         ConnectivityManager connMgr = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null) {
-            switch (game.menuWidget) {
+            switch (game.loadPhase) {
                 case Loading:
                     game.musicPlayer = MediaPlayer.create(game.context, R.raw.catchanswer);
                     game.musicPlayer.setLooping(true);
@@ -563,7 +563,7 @@ public class GameStateHandler {
                     game.updateMemoryIntro();
                     // An interview costs three hours.
                     game.advanceHours(3);
-                    game.menuWidget = LoadPhase.Playing;
+                    game.loadPhase = LoadPhase.Playing;
                     game.isJobListOpen = true;
                     break;
                 case Unloading:
@@ -576,7 +576,7 @@ public class GameStateHandler {
     }
 
     private void updateCarShowroom() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context,
                         R.raw.general);
@@ -584,7 +584,7 @@ public class GameStateHandler {
                 game.musicPlayer.start();
                 game.isShopOpen = false;
                 game.initRoomView();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -604,7 +604,7 @@ public class GameStateHandler {
         // Without an active network the screen makes no progress: its phase stays where it is
         // until a connection appears.
         if (networkInfo != null) {
-            switch (game.menuWidget) {
+            switch (game.loadPhase) {
                 case Loading:
                     game.musicPlayer = MediaPlayer.create(game.context, R.raw.lost);
                     game.musicPlayer.setLooping(true);
@@ -615,7 +615,7 @@ public class GameStateHandler {
                     if (game.currentLocation != Location.College) {
                         game.conditionMoney = game.conditionMoney + game.job.salary * 7;
                     }
-                    game.menuWidget = LoadPhase.Playing;
+                    game.loadPhase = LoadPhase.Playing;
                     break;
                 case Unloading:
                     returnToLoading();
@@ -632,7 +632,7 @@ public class GameStateHandler {
         final NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         // Frozen without an active network, like the lose screen.
         if (networkInfo != null) {
-            switch (game.menuWidget) {
+            switch (game.loadPhase) {
                 case Loading:
                     game.musicPlayer = MediaPlayer.create(game.context, R.raw.win);
                     game.musicPlayer.setLooping(true);
@@ -832,7 +832,7 @@ public class GameStateHandler {
                             }
                         }
                     }
-                    game.menuWidget = LoadPhase.Playing;
+                    game.loadPhase = LoadPhase.Playing;
                     break;
                 case Playing:
                     flag = false;
@@ -873,13 +873,13 @@ public class GameStateHandler {
     }
 
     private void updateFootwear() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadFootwearImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isShopOpen = false;
                 game.carouselOffset = 0;
                 game.selectedFootwear = null;
@@ -894,13 +894,13 @@ public class GameStateHandler {
     }
 
     private void updateBags() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadBags();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isShopOpen = false;
                 game.carouselOffset = 0;
                 game.selectedBag = null;
@@ -915,10 +915,10 @@ public class GameStateHandler {
     }
 
     private void updateMyCollection() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.initLocations();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -929,14 +929,14 @@ public class GameStateHandler {
     }
 
     private void updateCheckupResult() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.saveGame();
                 game.updateStatsView();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 Random random = new Random();
                 int extra;
@@ -1026,7 +1026,7 @@ public class GameStateHandler {
     }
 
     private void updateStore() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
@@ -1034,7 +1034,7 @@ public class GameStateHandler {
                 game.loadStore();
                 game.isShopOpen = false;
                 game.carouselOffset = 0;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 // In the department store, browsing starts filtered to lipstick with no dialog
                 // open.
@@ -1056,14 +1056,14 @@ public class GameStateHandler {
     }
 
     private void updateRestaurant() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.rest);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.isShopOpen = false;
                 game.loadFallenIll();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -1077,14 +1077,14 @@ public class GameStateHandler {
     }
 
     private void updateReceptionist() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.isShopOpen = false;
                 game.loadWorkScene();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -1098,14 +1098,14 @@ public class GameStateHandler {
     }
 
     private void updatePolice() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.isShopOpen = false;
                 game.loadHeartAndRival();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -1119,11 +1119,11 @@ public class GameStateHandler {
     }
 
     private void updateMuseum() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.isShopOpen = false;
                 game.loadBoutiqueFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -1137,10 +1137,10 @@ public class GameStateHandler {
     }
 
     private void updateHairSaloon() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.loadHairSaloonFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.isShopOpen = false;
                 game.carouselOffset = 0;
@@ -1371,7 +1371,7 @@ public class GameStateHandler {
     }
 
     private void updateAskForMarried() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
@@ -1379,7 +1379,7 @@ public class GameStateHandler {
                 game.loadAskForMarriedImages();
                 // game.boyfriend must be set, since advance() runs before any check.
                 game.boyfriend.advance();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 // Checks run in order: appeal under 100 is reported before debt, and debt before
                 // readiness. proposalAccepted is cleared first and set only when all three pass.
                 game.proposalAccepted = false;
@@ -1423,13 +1423,13 @@ public class GameStateHandler {
 
     private void updateStreetState() {
         Random random = new Random();
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.street);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.applyMode(game.ownedCar);
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.tripProgress = 0;
                 game.tripFrames = game.tripLength;
                 game.playerText = "";
@@ -1523,15 +1523,15 @@ public class GameStateHandler {
                         && (game.job == null || game.job != null && game.job.site.location != Location.PoliceStation)) {
                     if (game.courageTrait < 5 && random.nextInt(50) > game.conditionMood + 50 && new Random().nextInt(40) > game.conditionMood + 50
                             && new Random().nextInt(30) > game.conditionMood + 50 && new Random().nextInt(20) > game.conditionMood + 50) {
-                        game.centerSprite = Screen.EventRobbed;
-                        game.menuWidget = LoadPhase.Unloading;
+                        game.nextScreen = Screen.EventRobbed;
+                        game.loadPhase = LoadPhase.Unloading;
                         game.conditionMood = 100;
                         break;
                     }
                     if (random.nextInt(50) > game.conditionFresh + 50 && new Random().nextInt(40) > game.conditionFresh + 50
                             && new Random().nextInt(30) > game.conditionFresh + 50 && new Random().nextInt(20) > game.conditionFresh + 50) {
-                        game.centerSprite = Screen.EventViolateTraffic;
-                        game.menuWidget = LoadPhase.Unloading;
+                        game.nextScreen = Screen.EventViolateTraffic;
+                        game.loadPhase = LoadPhase.Unloading;
                         game.conditionFresh = 100;
                         break;
                     }
@@ -1544,113 +1544,113 @@ public class GameStateHandler {
                     switch (game.currentLocation) {
                         case Dormitory:
                             if (game.house == Residence.Dormitory) {
-                                game.centerSprite = Screen.Home;
+                                game.nextScreen = Screen.Home;
                             } else {
-                                game.centerSprite = Screen.EventBuyOrRent;
+                                game.nextScreen = Screen.EventBuyOrRent;
                             }
                             break;
                         case ApartmentCheap:
                             if (game.house == Residence.ApartmentCheap) {
-                                game.centerSprite = Screen.Home;
+                                game.nextScreen = Screen.Home;
                             } else {
-                                game.centerSprite = Screen.EventBuyOrRent;
+                                game.nextScreen = Screen.EventBuyOrRent;
                             }
                             break;
                         case ApartmentLux:
                             if (game.house == Residence.ApartmentLuxury) {
-                                game.centerSprite = Screen.Home;
+                                game.nextScreen = Screen.Home;
                             } else {
-                                game.centerSprite = Screen.EventBuyOrRent;
+                                game.nextScreen = Screen.EventBuyOrRent;
                             }
                             break;
                         case House:
                             if (game.house == Residence.House) {
-                                game.centerSprite = Screen.Home;
+                                game.nextScreen = Screen.Home;
                             } else {
-                                game.centerSprite = Screen.EventBuyOrRent;
+                                game.nextScreen = Screen.EventBuyOrRent;
                             }
                             break;
                         case HouseElite:
                             if (game.house == Residence.HouseElite) {
-                                game.centerSprite = Screen.Home;
+                                game.nextScreen = Screen.Home;
                             } else {
-                                game.centerSprite = Screen.EventBuyOrRent;
+                                game.nextScreen = Screen.EventBuyOrRent;
                             }
                             break;
                         case College:
-                            game.centerSprite = Screen.College;
+                            game.nextScreen = Screen.College;
                             break;
                         case Clinic:
-                            game.centerSprite = Screen.Hospital;
+                            game.nextScreen = Screen.Hospital;
                             break;
                         case Hospital:
-                            game.centerSprite = Screen.Hospital;
+                            game.nextScreen = Screen.Hospital;
                             break;
                         case Gym:
-                            game.centerSprite = Screen.Gym;
+                            game.nextScreen = Screen.Gym;
                             break;
                         case DeptStore:
-                            game.centerSprite = Screen.Store;
+                            game.nextScreen = Screen.Store;
                             break;
                         case Restaurant:
-                            game.centerSprite = Screen.Restaurant;
+                            game.nextScreen = Screen.Restaurant;
                             break;
                         case AdvertisingCompany:
-                            game.centerSprite = Screen.Receptionist;
+                            game.nextScreen = Screen.Receptionist;
                             break;
                         case Bridal:
-                            game.centerSprite = Screen.Bridal;
+                            game.nextScreen = Screen.Bridal;
                             break;
                         case HairSaloon:
-                            game.centerSprite = Screen.HairSaloon;
+                            game.nextScreen = Screen.HairSaloon;
                             break;
                         case School:
-                            game.centerSprite = Screen.Receptionist;
+                            game.nextScreen = Screen.Receptionist;
                             break;
                         case Cafe:
-                            game.centerSprite = Screen.Cafe;
+                            game.nextScreen = Screen.Cafe;
                             break;
                         case Property:
                             if (game.job != null && game.job.site.location == Location.Property) {
-                                game.centerSprite = Screen.Task;
+                                game.nextScreen = Screen.Task;
                             } else {
-                                game.centerSprite = Screen.Property;
+                                game.nextScreen = Screen.Property;
                             }
                             break;
                         case Boutique:
-                            game.centerSprite = Screen.Boutique;
+                            game.nextScreen = Screen.Boutique;
                             break;
                         case Museum:
-                            game.centerSprite = Screen.Museum;
+                            game.nextScreen = Screen.Museum;
                             break;
                         case PublicAccounting:
-                            game.centerSprite = Screen.Receptionist;
+                            game.nextScreen = Screen.Receptionist;
                             break;
                         case FastFood:
-                            game.centerSprite = Screen.Restaurant;
+                            game.nextScreen = Screen.Restaurant;
                             break;
                         case PoliceStation:
-                            game.centerSprite = Screen.Police;
+                            game.nextScreen = Screen.Police;
                             break;
                         case ElectronicCenter:
-                            game.centerSprite = Screen.Store;
+                            game.nextScreen = Screen.Store;
                             break;
                         case MovieStudio:
-                            game.centerSprite = Screen.Receptionist;
+                            game.nextScreen = Screen.Receptionist;
                             break;
                         case TV:
-                            game.centerSprite = Screen.Receptionist;
+                            game.nextScreen = Screen.Receptionist;
                             break;
                         case Radio:
-                            game.centerSprite = Screen.Receptionist;
+                            game.nextScreen = Screen.Receptionist;
                             break;
                         case CarShowroom:
-                            game.centerSprite = Screen.CarShowroom;
+                            game.nextScreen = Screen.CarShowroom;
                             break;
                         default:
                             break;
                     }
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.loadPhase = LoadPhase.Unloading;
                 }
                 break;
             case Unloading:
@@ -1682,7 +1682,7 @@ public class GameStateHandler {
      * A test drive always uses the last entry of cars.
      */
     private void updateTestDrive() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.squad);
                 game.musicPlayer.setLooping(true);
@@ -1691,7 +1691,7 @@ public class GameStateHandler {
                 game.languageLabel = GameUtils.formatNumber(
                         "$###,###,###,###", game.cars[game.carIndex].price);
                 game.applyMode(game.cars[game.carIndex]);
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.tripProgress = 0;
                 game.tripFrames = game.tripLength;
                 break;
@@ -1704,15 +1704,15 @@ public class GameStateHandler {
     }
 
     private void updateStatQuestions() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.initRestScene();
                 game.loadQuestionImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
-                // These run after returnToLoading, so currentScreen already holds centerSprite when
+                // These run after returnToLoading, so currentScreen already holds nextScreen when
                 // saveGame is called.
                 game.isBusy = false;
                 game.saveGame();
@@ -1723,10 +1723,10 @@ public class GameStateHandler {
     }
 
     private void updateStatEdit() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.loadGeneralScreen();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -1737,14 +1737,14 @@ public class GameStateHandler {
     }
 
     private void updateNewspaper() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.newspaperPage = 0;
                 game.loadNewspaperFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -1761,7 +1761,7 @@ public class GameStateHandler {
      * and then reused with load().
      */
     private void updateMenuScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.loadGeneralImages();
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
@@ -1801,7 +1801,7 @@ public class GameStateHandler {
                     game.ringAnimation.posY = game.view.getHeight()
                             - game.ringAnimation.destRect.height() - topMargin - unitSize;
                 }
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Playing:
                 // A reward animates only when it is both flagged and created.
@@ -1825,8 +1825,8 @@ public class GameStateHandler {
                     game.musicPlayer.release();
                     game.musicPlayer = null;
                 }
-                game.currentScreen = game.centerSprite;
-                game.menuWidget = LoadPhase.Loading;
+                game.currentScreen = game.nextScreen;
+                game.loadPhase = LoadPhase.Loading;
                 break;
             default:
                 break;
@@ -1834,13 +1834,13 @@ public class GameStateHandler {
     }
 
     private void updateLoseScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.lost);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadWinScreen();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -1851,11 +1851,11 @@ public class GameStateHandler {
     }
 
     private void updateHomeScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.isBusy = false;
                 game.loadHomeScreen();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.saveGame();
                 break;
             case Unloading:
@@ -1868,11 +1868,11 @@ public class GameStateHandler {
     }
 
     private void updateFaceScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.loadLayout();
                 game.selectedFaceIndex = 0;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -1883,13 +1883,13 @@ public class GameStateHandler {
     }
 
     private void updateRobbedEvent() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadGotoSelectImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 Random random = new Random();
                 game.conditionMoney = game.conditionMoney - (random.nextInt(100) + 100);
                 break;
@@ -1902,13 +1902,13 @@ public class GameStateHandler {
     }
 
     private void updateViolateTraffic() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadTrafficImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 Random random = new Random();
                 game.conditionMoney = game.conditionMoney - (random.nextInt(100) + 10);
                 break;
@@ -1921,14 +1921,14 @@ public class GameStateHandler {
     }
 
     private void updateDollAchievement() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context,
                         R.raw.browse);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.initDressingView();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -1939,13 +1939,13 @@ public class GameStateHandler {
     }
 
     private void updateIllEvent() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadBill();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -1957,14 +1957,14 @@ public class GameStateHandler {
 
     private void updateTargetFinish() {
         boolean flag = false;
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.fallinglove);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadFotoImage();
                 initCardsWithBitmaps(game.fotoBitmaps);
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Playing:
                 flag = false;
@@ -1991,7 +1991,7 @@ public class GameStateHandler {
      * killBug, 50% each; default cannot be reached with nextInt(10).
      */
     private void updatePrepareDating() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 // eventData may be null here, in which case a random minigame is chosen.
                 if (game.eventData != null && game.eventData.love == 100) {
@@ -2034,7 +2034,7 @@ public class GameStateHandler {
                     }
                 }
                 game.loadPrepareImages(game.loveEventType);
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -2045,13 +2045,13 @@ public class GameStateHandler {
     }
 
     private void updateSelectBoy() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadShockFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 // The boy selection always opens on boys[0].
                 game.selectedBoyIndex = 0;
                 game.eventData = game.boys[game.selectedBoyIndex];
@@ -2069,7 +2069,7 @@ public class GameStateHandler {
         final ConnectivityManager connMgr = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null) {
-            switch (game.menuWidget) {
+            switch (game.loadPhase) {
                 case Loading:
                     game.musicPlayer = MediaPlayer.create(game.context,
                             R.raw.browse);
@@ -2077,7 +2077,7 @@ public class GameStateHandler {
                     game.musicPlayer.start();
                     game.loadMapImages();
                     game.loadCarShowroom();
-                    game.menuWidget = LoadPhase.Playing;
+                    game.loadPhase = LoadPhase.Playing;
                     game.isConfirmingTravel = false;
                     game.selectedCell = null;
                     game.winFrame = 0;
@@ -2093,14 +2093,14 @@ public class GameStateHandler {
     }
 
     private void updateCollegeScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.puzzle);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadJigsawImage();
                 game.currentCourse = null;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 // courses must hold all six careers. An enrolled career shows progress such as
                 // "[12/50] ", where 50 is the level at which updateWinTask unlocks it; otherwise
                 // the label offers enrolment at the count price.
@@ -2166,7 +2166,7 @@ public class GameStateHandler {
     }
 
     private void updateBoyLoveMessage() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.espaniola);
                 game.musicPlayer.setLooping(true);
@@ -2174,7 +2174,7 @@ public class GameStateHandler {
                 game.loadTextures();
                 // eventData must be set before this screen loads.
                 game.eventData.advance();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
 
                 // the heart grows with the boyfriend's love points
                 int barWidth = game.bigLove.getWidth() * game.eventData.love / 100;
@@ -2206,10 +2206,10 @@ public class GameStateHandler {
      * loveAttack runs the walker game.
      */
     private void updateDatingEvent() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.addMinigameAt(game.loveEventType);
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 switch (game.loveEventType) {
                     case killBug:
                         startKillBugMinigame();
@@ -2330,11 +2330,11 @@ public class GameStateHandler {
             game.eventData.rivalry = 0;
             game.conditionRelation = 0;
             game.isBrokenHeartEverHappen = true;
-            game.centerSprite = Screen.EventCheating;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventCheating;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
-            game.centerSprite = Screen.BoyLoveMessage;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.BoyLoveMessage;
+            game.loadPhase = LoadPhase.Unloading;
         }
     }
 
@@ -2347,11 +2347,11 @@ public class GameStateHandler {
     }
 
     private void updateGym() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.isShopOpen = false;
                 game.loadGymFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -2365,14 +2365,14 @@ public class GameStateHandler {
     }
 
     private void updateCafe() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.rest);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.isShopOpen = false;
                 game.loadCafeFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -2386,7 +2386,7 @@ public class GameStateHandler {
     }
 
     private void updateBridal() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
@@ -2396,7 +2396,7 @@ public class GameStateHandler {
                 game.carouselOffset = 0;
                 game.selectedUpperDress = null;
                 game.refillBridalSlots();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.shopMessage = "";
                 game.saveGame();
@@ -2420,7 +2420,7 @@ public class GameStateHandler {
     }
 
     private void updateDresses() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
@@ -2430,7 +2430,7 @@ public class GameStateHandler {
                 game.selectedUpperDress = null;
                 game.selectedLowerDress = null;
                 game.refillLowerSlots();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 // shopCategory decides which slot array is released; the worn item in it
@@ -2460,14 +2460,14 @@ public class GameStateHandler {
     }
 
     private void updateBoutique() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.browse);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.isShopOpen = false;
                 game.loadWeekendEvent();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.carouselOffset = 0;
                 game.selectedUpperDress = null;
@@ -2504,10 +2504,10 @@ public class GameStateHandler {
     }
 
     private void updateHospital() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.updateStatsFromTea();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -2523,7 +2523,7 @@ public class GameStateHandler {
     private void updateTaskState() {
         // previousState is refreshed on every tick, before the phase switch.
         game.previousState = game.previousScreen;
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.initTaskScreen();
                 game.isWinTask = false;
@@ -2551,7 +2551,7 @@ public class GameStateHandler {
                 }
                 // Every task opens on its Info page.
                 game.taskPhase = GamePhase.Info;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Playing:
                 switch (game.taskType) {
@@ -2592,20 +2592,20 @@ public class GameStateHandler {
         }
         // Running out of time takes precedence over any outcome and skips the cooldown.
         if (game.timeHourDegree >= game.taskTimeLimit) {
-            game.centerSprite = Screen.EventLoseTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventLoseTask;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
             switch (game.waitressGame.update()) {
                 case LOST:
-                    game.centerSprite = Screen.EventLoseTask;
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.nextScreen = Screen.EventLoseTask;
+                    game.loadPhase = LoadPhase.Unloading;
                     applyTaskCooldown();
                     break;
                 case WIN:
                     game.isWinTask = true;
                     applyTaskCooldown();
-                    game.centerSprite = Screen.EventWinTask;
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.nextScreen = Screen.EventWinTask;
+                    game.loadPhase = LoadPhase.Unloading;
                     break;
                 default:
                     break;
@@ -2622,20 +2622,20 @@ public class GameStateHandler {
     private void updateCashierTask() {
         game.advanceAngle(1);
         if (game.timeHourDegree >= game.taskTimeLimit) {
-            game.centerSprite = Screen.EventLoseTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventLoseTask;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
             switch (game.cashierGame.update()) {
                 case LOST:
-                    game.centerSprite = Screen.EventLoseTask;
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.nextScreen = Screen.EventLoseTask;
+                    game.loadPhase = LoadPhase.Unloading;
                     applyTaskCooldown();
                     break;
                 case WIN:
                     game.isWinTask = true;
                     applyTaskCooldown();
-                    game.centerSprite = Screen.EventWinTask;
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.nextScreen = Screen.EventWinTask;
+                    game.loadPhase = LoadPhase.Unloading;
                     break;
                 default:
                     break;
@@ -2674,19 +2674,19 @@ public class GameStateHandler {
     private void updateJanitorTask() {
         game.advanceAngle(1);
         if (game.timeHourDegree >= game.taskTimeLimit) {
-            game.centerSprite = Screen.EventLoseTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventLoseTask;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
             switch (game.janitorGame.update(marginLeft, topMargin, bottomMargin)) {
                 case WIN:
                     game.isWinTask = true;
                     applyTaskCooldown();
-                    game.centerSprite = Screen.EventWinTask;
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.nextScreen = Screen.EventWinTask;
+                    game.loadPhase = LoadPhase.Unloading;
                     break;
                 case LOSE:
-                    game.centerSprite = Screen.EventLoseTask;
-                    game.menuWidget = LoadPhase.Unloading;
+                    game.nextScreen = Screen.EventLoseTask;
+                    game.loadPhase = LoadPhase.Unloading;
                     applyTaskCooldown();
                     break;
                 default:
@@ -2785,11 +2785,11 @@ public class GameStateHandler {
             }
             game.isWinTask = true;
             applyTaskCooldown();
-            game.centerSprite = Screen.EventWinTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventWinTask;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
-            game.centerSprite = Screen.EventLoseTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventLoseTask;
+            game.loadPhase = LoadPhase.Unloading;
         }
     }
 
@@ -2829,8 +2829,8 @@ public class GameStateHandler {
         Random random = new Random();
         game.advanceAngle(1);
         if (game.timeHourDegree >= game.taskTimeLimit) {
-            game.centerSprite = Screen.EventLoseTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventLoseTask;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
             int limit;
             if (game.isCatchActive) {
@@ -2884,11 +2884,11 @@ public class GameStateHandler {
                             game.difficultyLevel = 4;
                             game.dolls[6].unlocked = true;
                         }
-                        game.centerSprite = Screen.EventWinTask;
-                        game.menuWidget = LoadPhase.Unloading;
+                        game.nextScreen = Screen.EventWinTask;
+                        game.loadPhase = LoadPhase.Unloading;
                     } else {
-                        game.centerSprite = Screen.EventLoseTask;
-                        game.menuWidget = LoadPhase.Unloading;
+                        game.nextScreen = Screen.EventLoseTask;
+                        game.loadPhase = LoadPhase.Unloading;
                         applyTaskCooldown();
                     }
                 }
@@ -2911,11 +2911,11 @@ public class GameStateHandler {
             }
             game.isWinTask = true;
             applyTaskCooldown();
-            game.centerSprite = Screen.EventWinTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventWinTask;
+            game.loadPhase = LoadPhase.Unloading;
         } else {
-            game.centerSprite = Screen.EventLoseTask;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = Screen.EventLoseTask;
+            game.loadPhase = LoadPhase.Unloading;
         }
     }
 
@@ -2981,10 +2981,10 @@ public class GameStateHandler {
     }
 
     private void updatePropertyScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.updateBoutique();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 game.isJobListOpen = true;
                 game.saveGame();
                 break;
@@ -2998,7 +2998,7 @@ public class GameStateHandler {
     }
 
     private void updateRestEvent() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.rest);
                 game.musicPlayer.setLooping(true);
@@ -3009,7 +3009,7 @@ public class GameStateHandler {
                 game.spinAngle = 0;
                 game.isSpinning = false;
                 game.isSparkling = false;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Playing:
                 if (game.isSparkling) {
@@ -3041,13 +3041,13 @@ public class GameStateHandler {
     }
 
     private void updateBuyOrRent() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadGeneralFrames();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -3058,13 +3058,13 @@ public class GameStateHandler {
     }
 
     private void updateMarriedScreen() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.win);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadStory06();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -3788,7 +3788,7 @@ public class GameStateHandler {
 
     private void updateTitleScreen() {
         boolean flag = true;
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.rest);
                 game.musicPlayer.setLooping(true);
@@ -3798,7 +3798,7 @@ public class GameStateHandler {
                 game.blinkCount = 0;
                 game.pulseCount = 0;
                 game.isAnimating = true;
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Playing:
                 // Same 19-tick pulse as the difficulty screen: grow 5, hold 1, toggle, shrink 5,
@@ -3837,8 +3837,8 @@ public class GameStateHandler {
                     game.musicPlayer.release();
                     game.musicPlayer = null;
                 }
-                game.currentScreen = game.centerSprite;
-                game.menuWidget = LoadPhase.Loading;
+                game.currentScreen = game.nextScreen;
+                game.loadPhase = LoadPhase.Loading;
                 break;
             default:
                 break;
@@ -3846,15 +3846,15 @@ public class GameStateHandler {
     }
 
     /**
-     * Switches to centerSprite in the Loading phase, then refreshes online content only when a
+     * Switches to nextScreen in the Loading phase, then refreshes online content only when a
      * network is active. The music of the screen left stops here, online or not, before the next
      * screen creates its own player. currentScreen is overwritten here, so any caller recording
      * previousScreen must do it first.
      */
     private void returnToLoading() {
         game.releaseMusic();
-        game.currentScreen = game.centerSprite;
-        game.menuWidget = LoadPhase.Loading;
+        game.currentScreen = game.nextScreen;
+        game.loadPhase = LoadPhase.Loading;
         ConnectivityManager connMgr = (ConnectivityManager) game.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr.getActiveNetworkInfo() != null) {
             game.updateOnlineContent();
@@ -3862,13 +3862,13 @@ public class GameStateHandler {
     }
 
     private void updateCheating() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.squad);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadCheatingImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -3879,13 +3879,13 @@ public class GameStateHandler {
     }
 
     private void updateCaboSaingan() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.squad);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadCheatingImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -3896,13 +3896,13 @@ public class GameStateHandler {
     }
 
     private void updateWinGameAskNew() {
-        switch (game.menuWidget) {
+        switch (game.loadPhase) {
             case Loading:
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.asa);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
                 game.loadAskNewGameImages();
-                game.menuWidget = LoadPhase.Playing;
+                game.loadPhase = LoadPhase.Playing;
                 break;
             case Unloading:
                 returnToLoading();
@@ -3932,7 +3932,7 @@ public class GameStateHandler {
      * Restarts the current screen at its Loading phase, so its setup runs on the next tick.
      */
     public void startLoading() {
-        game.menuWidget = LoadPhase.Loading;
+        game.loadPhase = LoadPhase.Loading;
     }
 
     /**

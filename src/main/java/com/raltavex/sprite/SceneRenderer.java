@@ -69,7 +69,7 @@ public class SceneRenderer {
 			return;
 		}
 		// A screen's own objects exist only once its Loading phase has run.
-		if (game.menuWidget == LoadPhase.Loading && game.currentScreen != Screen.Title) {
+		if (game.loadPhase == LoadPhase.Loading && game.currentScreen != Screen.Title) {
 			text(strings.waitMessage, centerX, centerY, normalTextSize, Align.CENTER, canvas);
 			return;
 		}
@@ -1889,7 +1889,7 @@ public class SceneRenderer {
 		// The trip runs with the frames drawn: one cell of the map every tripLength frames, and
 		// freshValue counts the cells left. GameStateHandler ends the trip at 0. The clock moves
 		// with the trip, one step a frame, as a task's does.
-		if (game.menuWidget == LoadPhase.Playing && game.freshValue > 0) {
+		if (game.loadPhase == LoadPhase.Playing && game.freshValue > 0) {
 			game.advanceAngle(1);
 			game.tripProgress++;
 			game.tripFrames = game.tripLength - game.tripProgress;

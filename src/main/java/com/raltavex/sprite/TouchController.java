@@ -151,7 +151,7 @@ public class TouchController {
 	private void onMovieDateTap() {
 		// Every handler acts only in the Playing phase, so taps while a screen loads or unloads
 		// are dropped.
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				// hitTest uses the paint shared with the renderer. Its size and alignment are set
 				// to match each button before testing, since a mismatch shifts the hit area.
@@ -160,32 +160,32 @@ public class TouchController {
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 						
-					// Setting centerSprite and then menuWidget to Unloading is how every handler
+					// Setting nextScreen and then loadPhase to Unloading is how every handler
 					// changes screen.
-					game.centerSprite = Screen.EventSelectBoy;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.EventSelectBoy;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onCinemaTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 						
-					game.centerSprite = Screen.EventSelectBoy;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.EventSelectBoy;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onDressStoreTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);				
 				buttonPainter.paint.setTextAlign(Align.RIGHT);	
@@ -201,7 +201,7 @@ public class TouchController {
 					}
 					game.destination = game.cityGrid[game.destinationX][game.destinationY].location;				
 					game.currentLocation = game.destination;
-					game.centerSprite = Screen.Street;
+					game.nextScreen = Screen.Street;
 					// The distance must be computed before currentLocationX and currentLocationY
 					// are overwritten below. It is the grid (Manhattan) distance: going from (4,6)
 					// to (2,1) gives 2 + 5 = 7.
@@ -209,7 +209,7 @@ public class TouchController {
 					game.healthValue = game.freshValue;
 					game.currentLocationX = game.destinationX;
 					game.currentLocationY = game.destinationY;
-					game.menuWidget = LoadPhase.Unloading;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -217,8 +217,8 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.menuButton, centerX + unitGap, screenHeight - 90)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Menu;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Menu;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -226,12 +226,12 @@ public class TouchController {
 	}
 	
 	private void onWinMarriedTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				game.facebookButton.play(100);
 					
-				game.centerSprite = Screen.WinGameMarried;
-				game.menuWidget = LoadPhase.Unloading;
+				game.nextScreen = Screen.WinGameMarried;
+				game.loadPhase = LoadPhase.Unloading;
 				// The game is saved after the screen change is requested.
 				game.saveGame();
 				break;
@@ -239,7 +239,7 @@ public class TouchController {
 	}
 	
 	private void onDifficultyTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(mediumTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -256,8 +256,8 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, marginX, unitGap)) {
 						game.facebookButton.play(100);
 							
-						game.centerSprite = Screen.Menu;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Menu;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{											
@@ -365,23 +365,23 @@ public class TouchController {
 		game.carText = strings.epilogueLine4;
 		game.petText = strings.blankEpilogue1;
 		game.friendText = strings.blankEpilogue2;
-		game.centerSprite = Screen.Story;
-		game.menuWidget = LoadPhase.Unloading;
+		game.nextScreen = Screen.Story;
+		game.loadPhase = LoadPhase.Unloading;
 	}
 	
 	private void onBackToMenuTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				game.facebookButton.play(100);
 					
-				game.centerSprite = Screen.Home;
-				game.menuWidget = LoadPhase.Unloading;
+				game.nextScreen = Screen.Home;
+				game.loadPhase = LoadPhase.Unloading;
 				break;
 		}
 	}
 	
 	private void onStoryBranchTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -400,7 +400,7 @@ public class TouchController {
 						}
 						game.destination = game.cityGrid[game.destinationX][game.destinationY].location;					
 						game.currentLocation = game.destination;
-						game.centerSprite = Screen.Street;
+						game.nextScreen = Screen.Street;
 						game.freshValue = Math.abs(game.destinationX - game.currentLocationX) + Math.abs(game.destinationY - game.currentLocationY);
 						game.healthValue = game.freshValue;
 						game.currentLocationX = game.destinationX;
@@ -408,16 +408,16 @@ public class TouchController {
 					}
 					else
 					{
-						game.centerSprite = Screen.Home;
+						game.nextScreen = Screen.Home;
 					}
-					game.menuWidget = LoadPhase.Unloading;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onStoryAdvanceTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -431,8 +431,8 @@ public class TouchController {
 					// 21 and 24 open EventTarget with the next goal, and 26 opens WinGameReward.
 					switch(game.storyStep) {
 						case 0: {
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 1: {
@@ -443,8 +443,8 @@ public class TouchController {
 							game.carText = strings.epilogueLine8;
 							game.petText = strings.epilogueLine9;
 							game.friendText = strings.epilogueLine10;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 2: {			
@@ -454,8 +454,8 @@ public class TouchController {
 							game.carText = strings.epilogueLine14;
 							game.petText = strings.epilogueLine15;
 							game.friendText = strings.epilogueLine16;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 3: {
@@ -465,8 +465,8 @@ public class TouchController {
 							game.carText = strings.epilogueLine20;
 							game.petText = strings.epilogueLine21;
 							game.friendText = strings.epilogueLine22;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 4: {
@@ -476,8 +476,8 @@ public class TouchController {
 							game.carText = strings.epilogueLine26;
 							game.petText = strings.epilogueLine27;
 							game.friendText = strings.epilogueLine28;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 5: {
@@ -487,8 +487,8 @@ public class TouchController {
 							game.carText = strings.epilogueLine32;
 							game.petText = strings.epilogueLine33;
 							game.friendText = strings.epilogueLine34;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 6: {
@@ -500,13 +500,13 @@ public class TouchController {
 							game.carText = strings.severalDaysLine4;
 							game.petText = strings.severalDaysLine5;
 							game.friendText = strings.severalDaysLine6;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 7: {
-							game.centerSprite = Screen.Face;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Face;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 8: {
@@ -517,8 +517,8 @@ public class TouchController {
 							game.carText = strings.newCityLine8;
 							game.petText = strings.newCityLine9;
 							game.friendText = strings.newCityLine10;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 9: {
@@ -528,13 +528,13 @@ public class TouchController {
 							game.carText = strings.newCityLine14;
 							game.petText = strings.newCityLine15;
 							game.friendText = strings.newCityLine16;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 10: {
-							game.centerSprite = Screen.EventTarget;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventTarget;
+							game.loadPhase = LoadPhase.Unloading;
 							game.currentTarget = Achievement.GotJob;
 							break;
 						}
@@ -546,13 +546,13 @@ public class TouchController {
 							game.carText = strings.firstIncomeLine10;
 							game.petText = strings.firstIncomeLine11;
 							game.friendText = strings.firstIncomeLine12;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 12: {
-							game.centerSprite = Screen.EventTarget;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventTarget;
+							game.loadPhase = LoadPhase.Unloading;
 							game.currentTarget = Achievement.GotEnrolled;
 							break;
 						}		
@@ -564,8 +564,8 @@ public class TouchController {
 							game.carText = strings.lonelyWorldLine10;
 							game.petText = strings.lonelyWorldLine11;
 							game.friendText = strings.blankLonelyWorld;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 14: {			
@@ -575,8 +575,8 @@ public class TouchController {
 							game.carText = strings.realManLine4;
 							game.petText = strings.realManLine5;
 							game.friendText = strings.realManLine6;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 15: {
@@ -586,13 +586,13 @@ public class TouchController {
 							game.carText = strings.realManLine10;
 							game.petText = strings.realManLine11;
 							game.friendText = strings.realManLine12;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 16: {
-							game.centerSprite = Screen.EventTarget;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventTarget;
+							game.loadPhase = LoadPhase.Unloading;
 							game.currentTarget = Achievement.GotSoulMate;
 							break;
 						}
@@ -604,8 +604,8 @@ public class TouchController {
 							game.carText = strings.happiestLine10;
 							game.petText = strings.happiestLine11;
 							game.friendText = strings.happiestLine12;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 18: {
@@ -615,8 +615,8 @@ public class TouchController {
 							game.carText = strings.happiestLine16;
 							game.petText = strings.happiestLine17;
 							game.friendText = strings.happiestLine18;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 19: {
@@ -626,8 +626,8 @@ public class TouchController {
 							game.carText = strings.happiestLine22;
 							game.petText = strings.happiestLine23;
 							game.friendText = strings.happiestLine24;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 20: {
@@ -638,13 +638,13 @@ public class TouchController {
 							game.carText = strings.nextObjectiveLine4;
 							game.petText = strings.blankNextObjective1;
 							game.friendText = strings.blankNextObjective2;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 21: {
-							game.centerSprite = Screen.EventTarget;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventTarget;
+							game.loadPhase = LoadPhase.Unloading;
 							game.currentTarget = Achievement.GotGraduated;
 							break;
 						}
@@ -656,8 +656,8 @@ public class TouchController {
 							game.carText = strings.darlingLine4;
 							game.petText = strings.darlingLine5;
 							game.friendText = strings.darlingLine6;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}			
 						case 23: {			
@@ -668,13 +668,13 @@ public class TouchController {
 							game.carText = strings.darlingLine10;
 							game.petText = strings.darlingLine11;
 							game.friendText = strings.blankDarling;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 24: {
-							game.centerSprite = Screen.EventTarget;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventTarget;
+							game.loadPhase = LoadPhase.Unloading;
 							game.currentTarget = Achievement.GotMarried;
 							break;
 						}		
@@ -686,16 +686,16 @@ public class TouchController {
 							game.carText = strings.happyEndingLine10;
 							game.petText = strings.happyEndingLine11;
 							game.friendText = strings.blankHappyEnding;
-							game.centerSprite = Screen.Story;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Story;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 						case 26: {
-							game.centerSprite = Screen.WinGameReward;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.WinGameReward;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
-						default: { game.centerSprite = Screen.Home; game.menuWidget = LoadPhase.Unloading; break; }
+						default: { game.nextScreen = Screen.Home; game.loadPhase = LoadPhase.Unloading; break; }
 					}
 					// The increment runs after every case, including those that leave Story. Entry
 					// points therefore set storyStep to the first case of their chain and show
@@ -708,7 +708,7 @@ public class TouchController {
 	}
 	
 	private void onFamilyTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -716,30 +716,30 @@ public class TouchController {
 					game.facebookButton.play(100);
 						
 					// The next screen is whatever the day-change event stored before opening.
-					game.centerSprite = game.dayChangeNextScreen;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = game.dayChangeNextScreen;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onFriendTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, screenHeight - (marginX + 90))) {
 					game.facebookButton.play(100);
 						
-					game.centerSprite = game.weekendNextScreen;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = game.weekendNextScreen;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onPayTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -749,15 +749,15 @@ public class TouchController {
 					// This bill is deducted and play returns to the saved screen without a lose
 					// check; only the monthly bill in onLoseTap checks the balance.
 					game.conditionMoney -= game.billAmount;
-					game.centerSprite = game.previousScreen;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = game.previousScreen;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onLoseTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -768,22 +768,22 @@ public class TouchController {
 					// The balance must stay above zero after the monthly bill. Money 300 with a
 					// bill of 300 leaves 0 and loses; with 301 play continues.
 					if (game.conditionMoney > 0) {
-						game.centerSprite = game.monthlyBillNextScreen;
+						game.nextScreen = game.monthlyBillNextScreen;
 					}
 					else
 					{
-						game.centerSprite = Screen.Lose;
+						game.nextScreen = Screen.Lose;
 					}
 					// The game is saved on both outcomes, before the screen unloads.
 					game.saveGame();
-					game.menuWidget = LoadPhase.Unloading;			
+					game.loadPhase = LoadPhase.Unloading;			
 				}
 				break;
 		}
 	}
 	
 	private void onJobTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -808,13 +808,13 @@ public class TouchController {
 						game.carText = strings.firstIncomeLine4;
 						game.petText = strings.firstIncomeLine5;
 						game.friendText = strings.firstIncomeLine6;
-						game.centerSprite = Screen.TargetFinish;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.TargetFinish;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
-						game.centerSprite = game.previousScreen;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = game.previousScreen;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -822,15 +822,15 @@ public class TouchController {
 	}
 	
 	private void onDateTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 						
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -854,8 +854,8 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.testDriveButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 							game.facebookButton.play(100);
 								
-							game.centerSprite = Screen.TestDrive;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.TestDrive;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
@@ -865,8 +865,8 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 									game.facebookButton.play(100);
 										
-									game.centerSprite = Screen.Task;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.Task;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 							}
 						}
@@ -914,7 +914,7 @@ public class TouchController {
 	}
 	
 	private void onPlaySelectTap() {		
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				switch(game.taskPhase) {
 					case Info: {						
@@ -945,15 +945,15 @@ public class TouchController {
 	}
 	
 	private void onStoreTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, marginX, game.defaultSize)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -970,8 +970,8 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 								game.facebookButton.play(100);
 									
-								game.centerSprite = Screen.Task;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.Task;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 						}
 					}
@@ -1000,8 +1000,8 @@ public class TouchController {
 						
 						game.pendingOption = interview;
 						result = true;
-						game.centerSprite = Screen.EventInterview;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.EventInterview;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					j++;
 				}
@@ -1012,15 +1012,15 @@ public class TouchController {
 	}
 	
 	private void onRestTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.backButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Home;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Home;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (!game.isSpinning && buttonPainter.hitTest(touchX, touchY, strings.restButton, centerX, screenHeight - 90 - unitGap)) {
 					game.facebookButton.play(100);
@@ -1081,15 +1081,15 @@ public class TouchController {
 	}
 	
 	private void onHomeBuyTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, leftColumnX, screenHeight - marginY - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;				
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;				
 				}
 				else if (buttonPainter.hitTest(touchX, touchY, (game.currentLocation == Location.House || game.currentLocation == Location.HouseElite ? strings.buyMoveButton : strings.rentMoveButton), rightColumnX, screenHeight - marginY - 90)) {
 					game.facebookButton.play(100);
@@ -1156,15 +1156,15 @@ public class TouchController {
 					// previousScreen is set to Home so that paying this bill in onPayTap returns to
 					// Home.
 					game.previousScreen = Screen.Home;
-					game.centerSprite = Screen.EventBill;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.EventBill;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onWinTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(rowHeight);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -1173,15 +1173,15 @@ public class TouchController {
 					
 					// isGameOver makes the menu offer only new game, achievements and title.
 					game.isGameOver = true;
-					game.centerSprite = Screen.WinGameAskNew;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.WinGameAskNew;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onAchievementTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(35);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -1279,13 +1279,13 @@ public class TouchController {
 						game.carText = strings.happyEndingLine4;
 						game.petText = strings.happyEndingLine5;
 						game.friendText = strings.happyEndingLine6;
-						game.centerSprite = Screen.TargetFinish;
-						game.menuWidget = LoadPhase.Unloading;				
+						game.nextScreen = Screen.TargetFinish;
+						game.loadPhase = LoadPhase.Unloading;				
 					}
 					else
 					{
-						game.centerSprite = Screen.Home;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Home;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -1297,7 +1297,7 @@ public class TouchController {
 	}
 	
 	private void onCarTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(35);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -1371,8 +1371,8 @@ public class TouchController {
 							if (buttonPainter.hitTest(touchX, touchY, strings.backButton, 5, game.defaultSize)) {
 								game.facebookButton.play(100);
 									
-								game.centerSprite = Screen.CarShowroom;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.CarShowroom;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 						}
 					}
@@ -1382,7 +1382,7 @@ public class TouchController {
 	}
 	
 	private void onStatTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -1674,8 +1674,8 @@ public class TouchController {
 							// redistributed.
 							game.sportSkill += 1;
 							game.questionNumber++;
-							game.centerSprite = Screen.StatEdit;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.StatEdit;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
@@ -1684,8 +1684,8 @@ public class TouchController {
 									
 								game.cookingSkill += 1;
 								game.questionNumber++;
-								game.centerSprite = Screen.StatEdit;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.StatEdit;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 							else
 							{
@@ -1694,8 +1694,8 @@ public class TouchController {
 										
 									game.charmingTrait += 1;
 									game.questionNumber++;
-									game.centerSprite = Screen.StatEdit;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.StatEdit;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 								else
 								{
@@ -1704,8 +1704,8 @@ public class TouchController {
 											
 										game.courageTrait += 1;
 										game.questionNumber++;
-										game.centerSprite = Screen.StatEdit;
-										game.menuWidget = LoadPhase.Unloading;
+										game.nextScreen = Screen.StatEdit;
+										game.loadPhase = LoadPhase.Unloading;
 									}
 								}
 							}
@@ -1726,7 +1726,7 @@ public class TouchController {
 	}
 	
 	private void onHouseTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				// While help is on, the first three taps only advance the tutorial.
 				if (game.isHelpOn && game.statTutorialIdx <= 2) {	
@@ -1751,8 +1751,8 @@ public class TouchController {
 						game.carText = strings.newCityLine4;
 						game.petText = strings.blankNewCity1;
 						game.friendText = strings.blankNewCity2;
-						game.centerSprite = Screen.Story;
-						game.menuWidget = LoadPhase.Unloading;					
+						game.nextScreen = Screen.Story;
+						game.loadPhase = LoadPhase.Unloading;					
 						game.saveGame();
 					}
 					else
@@ -1916,7 +1916,7 @@ public class TouchController {
 	}
 	
 	private void onRentTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				// While help is on, the first six taps only advance the tutorial.
 				if (game.isHelpOn && game.newspaperTutorialIdx <= 5) {				
@@ -1931,8 +1931,8 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.backButton, marginX, unitGap)) {
 						game.facebookButton.play(100);
 							
-						game.centerSprite = game.previousScreen;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = game.previousScreen;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
@@ -1962,7 +1962,7 @@ public class TouchController {
 	}
 	
 	private void onSettingsTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(largeTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -1972,24 +1972,24 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.newGameButton, centerX, centerY - buttonGap)) {
 						game.facebookButton.play(100);
 							
-						game.centerSprite = Screen.DifficultySelect;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.DifficultySelect;
+						game.loadPhase = LoadPhase.Unloading;
 					}	
 					else
 					{
 						if (buttonPainter.hitTest(touchX, touchY, strings.dollCollectionTitle, centerX, centerY)) {
 							game.facebookButton.play(100);
 								
-							game.centerSprite = Screen.DollAchievement;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.DollAchievement;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
 							if (buttonPainter.hitTest(touchX, touchY, strings.titleButton, centerX, centerY + buttonGap)) {
 								game.facebookButton.play(100);
 									
-								game.centerSprite = Screen.Title;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.Title;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 						}
 					}
@@ -2007,32 +2007,32 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, strings.continueButton, centerX, centerY - buttonGap - buttonGap)) {
 							game.facebookButton.play(100);
 									
-							game.centerSprite = game.previousScreen;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = game.previousScreen;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{					
 							if (buttonPainter.hitTest(touchX, touchY, strings.restartButton, centerX, centerY - buttonGap)) {
 								game.facebookButton.play(100);
 									
-								game.centerSprite = Screen.DifficultySelect;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.DifficultySelect;
+								game.loadPhase = LoadPhase.Unloading;
 							}	
 							else
 							{
 								if (buttonPainter.hitTest(touchX, touchY, strings.dollCollectionTitle, centerX, centerY)) {
 									game.facebookButton.play(100);
 										
-									game.centerSprite = Screen.DollAchievement;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.DollAchievement;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 								else
 								{
 									if (buttonPainter.hitTest(touchX, touchY, strings.titleButton, centerX, centerY + buttonGap)) {
 										game.facebookButton.play(100);
 											
-										game.centerSprite = Screen.Title;
-										game.menuWidget = LoadPhase.Unloading;
+										game.nextScreen = Screen.Title;
+										game.loadPhase = LoadPhase.Unloading;
 									}
 									else
 									{
@@ -2055,15 +2055,15 @@ public class TouchController {
 	}
 	
 	private void onIntroTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.restartButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Menu;
-					game.menuWidget = LoadPhase.Unloading;			
+					game.nextScreen = Screen.Menu;
+					game.loadPhase = LoadPhase.Unloading;			
 					// A loss also marks the game over, so the menu drops Continue.
 					game.isGameOver = true;			
 				}
@@ -2072,7 +2072,7 @@ public class TouchController {
 	}
 	
 	private void onLinksTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				// While the promo is shown, the top-left OK closes it and any other tap opens
 				// promoUrl.
@@ -2111,72 +2111,72 @@ public class TouchController {
 					if ((game.currentTarget == Achievement.GotSoulMate || game.currentTarget == Achievement.GotGraduated) && buttonPainter.hitTest(touchX, touchY, strings.datingButton, centerX, screenHeight - 90 - unitGap - gap - gap - gap - gap)) {
 						game.facebookButton.play(100);
 							
-						game.centerSprite = Screen.EventSelectBoy;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.EventSelectBoy;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
 						if (game.currentTarget == Achievement.GotMarried && buttonPainter.hitTest(touchX, touchY, strings.proposeButton, centerX, screenHeight - 90 - unitGap - gap - gap - gap - gap)) {
 							game.facebookButton.play(100);
 							
-							game.centerSprite = Screen.AskForMarried;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.AskForMarried;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
 							if (buttonPainter.hitTest(touchX, touchY, strings.objectiveTitle, centerX, screenHeight - 90 - unitGap - gap - gap - gap)) {
 								game.facebookButton.play(100);
 									
-								game.centerSprite = Screen.EventTarget;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.EventTarget;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 							else
 							{
 								if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90 - unitGap - gap - gap)) {						
 									game.facebookButton.play(100);
 										
-									game.centerSprite = Screen.Map;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.Map;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 								else
 								{
 									if (buttonPainter.hitTest(touchX, touchY, strings.menuButton, centerX, unitGap)) {
 										game.facebookButton.play(100);
 											
-										game.centerSprite = Screen.Menu;
-										game.menuWidget = LoadPhase.Unloading;
+										game.nextScreen = Screen.Menu;
+										game.loadPhase = LoadPhase.Unloading;
 									}
 									else
 									{
 										if (buttonPainter.hitTest(touchX, touchY, strings.restButton, centerX, screenHeight - 90 - (unitGap + gap))) {
 											game.facebookButton.play(100);
 												
-											game.centerSprite = Screen.EventRest;
-											game.menuWidget = LoadPhase.Unloading;
+											game.nextScreen = Screen.EventRest;
+											game.loadPhase = LoadPhase.Unloading;
 										}
 										else
 										{
 											if (buttonPainter.hitTest(touchX, touchY, strings.collectionButton, centerX, screenHeight - 90 - unitGap)) {
 												game.facebookButton.play(100);
 													
-												game.centerSprite = Screen.MyCollection;
-												game.menuWidget = LoadPhase.Unloading;
+												game.nextScreen = Screen.MyCollection;
+												game.loadPhase = LoadPhase.Unloading;
 											}
 											else
 											{
 												if (buttonPainter.hitTest(touchX, touchY, strings.newspaperButton, centerX, screenHeight - 90)) {
 													game.facebookButton.play(100);
 														
-													game.centerSprite = Screen.Newspaper;
-													game.menuWidget = LoadPhase.Unloading;
+													game.nextScreen = Screen.Newspaper;
+													game.loadPhase = LoadPhase.Unloading;
 												}
 												else
 												{
 													if (statusDest.contains((int)touchX, (int)touchY)) {
 														game.facebookButton.play(100);
 															
-														game.centerSprite = Screen.DetailStatus;
-														game.menuWidget = LoadPhase.Unloading;
+														game.nextScreen = Screen.DetailStatus;
+														game.loadPhase = LoadPhase.Unloading;
 													}
 													else
 													{
@@ -2219,15 +2219,15 @@ public class TouchController {
 	}
 	
 	private void onQuestionTap() {		
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.RIGHT);
 				if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, screenWidth - marginX, screenHeight - marginX)) {
 					game.facebookButton.play(100);
 								
-					game.centerSprite = Screen.Menu;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Menu;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{				
@@ -2239,8 +2239,8 @@ public class TouchController {
 							game.selectedFaceIndex = i;
 							game.facebookButton.play(100);
 										
-							game.centerSprite = Screen.StatQuestions;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.StatQuestions;
+							game.loadPhase = LoadPhase.Unloading;
 							break;
 						}
 					}				
@@ -2250,7 +2250,7 @@ public class TouchController {
 	}
 	
 	private void onStreetTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -2263,12 +2263,12 @@ public class TouchController {
 					game.destinationY = 6;
 					game.destination = game.cityGrid[game.destinationX][game.destinationY].location;
 					game.currentLocation = game.destination;
-					game.centerSprite = Screen.Street;
+					game.nextScreen = Screen.Street;
 					game.freshValue = Math.abs(game.destinationX - game.currentLocationX) + Math.abs(game.destinationY - game.currentLocationY);
 					game.healthValue = game.freshValue;
 					game.currentLocationX = game.destinationX;
 					game.currentLocationY = game.destinationY;
-					game.menuWidget = LoadPhase.Unloading;
+					game.loadPhase = LoadPhase.Unloading;
 					game.isSafeTrip = true;
 				}
 				break;
@@ -2276,7 +2276,7 @@ public class TouchController {
 	}
 	
 	private void onHomeStreetTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -2287,12 +2287,12 @@ public class TouchController {
 					game.destinationY = 6;
 					game.destination = game.cityGrid[game.destinationX][game.destinationY].location;
 					game.currentLocation = game.destination;
-					game.centerSprite = Screen.Street;
+					game.nextScreen = Screen.Street;
 					game.freshValue = Math.abs(game.destinationX - game.currentLocationX) + Math.abs(game.destinationY - game.currentLocationY);
 					game.healthValue = game.freshValue;
 					game.currentLocationX = game.destinationX;
 					game.currentLocationY = game.destinationY;
-					game.menuWidget = LoadPhase.Unloading;
+					game.loadPhase = LoadPhase.Unloading;
 					game.isSafeTrip = true;
 				}
 				break;
@@ -2300,79 +2300,79 @@ public class TouchController {
 	}
 	
 	private void onMenuReturnTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				game.facebookButton.play(100);
 					
-				game.centerSprite = Screen.Menu;
-				game.menuWidget = LoadPhase.Unloading;
+				game.nextScreen = Screen.Menu;
+				game.loadPhase = LoadPhase.Unloading;
 				break;
 		}
 	}
 	
 	private void onCheckupDoneTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.CheckupResult;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.CheckupResult;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onStoryTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(rowHeight);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, centerX, centerY + unitGap)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Story;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Story;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onDatingTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.RIGHT);
 				if (buttonPainter.hitTest(touchX, touchY, strings.okButton, screenWidth - largeTextSize, screenHeight - marginX)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.EventDating;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.EventDating;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onPrepareDatingTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.datingButton, centerX, screenHeight - 90 - unitGap)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.PrepareEventDating;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.PrepareEventDating;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
 					if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, centerX, screenHeight - 90)) {
 						game.facebookButton.play(100);
 							
-						game.centerSprite = Screen.Home;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Home;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
@@ -2455,13 +2455,13 @@ public class TouchController {
 						game.carText = strings.lonelyWorldLine4;
 						game.petText = strings.lonelyWorldLine5;
 						game.friendText = strings.lonelyWorldLine6;
-						game.centerSprite = Screen.TargetFinish;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.TargetFinish;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
-						game.centerSprite = Screen.College;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.College;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				else
@@ -2474,8 +2474,8 @@ public class TouchController {
 				// the task starts.
 				game.currentCourse = course;
 				course.amount++;
-				game.centerSprite = Screen.Task;
-				game.menuWidget = LoadPhase.Unloading;
+				game.nextScreen = Screen.Task;
+				game.loadPhase = LoadPhase.Unloading;
 			}
 			else
 			{
@@ -2489,15 +2489,15 @@ public class TouchController {
 	}
 	
 	private void onDeptStoreTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -2647,8 +2647,8 @@ public class TouchController {
 							else if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 								game.facebookButton.play(100);
 								
-								game.centerSprite = Screen.Task;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.Task;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 						}
 					}				
@@ -2697,15 +2697,15 @@ public class TouchController {
 	
 	private void onFastFoodTap() {
 		Random rand = new Random();
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:				
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -2775,8 +2775,8 @@ public class TouchController {
 									game.conditionMood = 100;
 								}
 							}
-							game.centerSprite = Screen.EventBill;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventBill;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
@@ -2784,8 +2784,8 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 									game.facebookButton.play(100);
 										
-									game.centerSprite = Screen.Task;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.Task;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 							}	
 						}
@@ -2797,15 +2797,15 @@ public class TouchController {
 	
 	private void onFoodCourtTap() {
 		Random rand = new Random();
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -2851,8 +2851,8 @@ public class TouchController {
 							if (game.conditionMood > 100) {
 								game.conditionMood = 100;
 							}
-							game.centerSprite = Screen.EventBill;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventBill;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
@@ -2860,8 +2860,8 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 									game.facebookButton.play(100);
 											
-									game.centerSprite = Screen.Task;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.Task;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 							}	
 						}
@@ -2872,15 +2872,15 @@ public class TouchController {
 	}
 	
 	private void onMovieTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 						
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -2919,8 +2919,8 @@ public class TouchController {
 							if (game.conditionMood > 100) {
 								game.conditionMood = 100;
 							}
-							game.centerSprite = Screen.EventBill;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.EventBill;
+							game.loadPhase = LoadPhase.Unloading;
 						}
 						else
 						{
@@ -2928,8 +2928,8 @@ public class TouchController {
 								if (buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 									game.facebookButton.play(100);
 										
-									game.centerSprite = Screen.Task;
-									game.menuWidget = LoadPhase.Unloading;
+									game.nextScreen = Screen.Task;
+									game.loadPhase = LoadPhase.Unloading;
 								}
 							}	
 						}
@@ -2940,15 +2940,15 @@ public class TouchController {
 	}
 	
 	private void onHairSalonTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isShopOpen) {
 					if (game.selectedHairstyle == null) {
@@ -3040,8 +3040,8 @@ public class TouchController {
 					else if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3049,15 +3049,15 @@ public class TouchController {
 	}
 	
 	private void onMuseumTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isJobListOpen) {
 					buttonPainter.paint.setTextAlign(Align.RIGHT);
@@ -3079,8 +3079,8 @@ public class TouchController {
 					if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3088,15 +3088,15 @@ public class TouchController {
 	}
 	
 	private void onPoliceTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isJobListOpen) {
 					buttonPainter.paint.setTextAlign(Align.RIGHT);
@@ -3118,8 +3118,8 @@ public class TouchController {
 					if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3127,15 +3127,15 @@ public class TouchController {
 	}
 	
 	private void onReceptionistTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isJobListOpen) {
 					buttonPainter.paint.setTextAlign(Align.RIGHT);
@@ -3157,8 +3157,8 @@ public class TouchController {
 					if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3166,15 +3166,15 @@ public class TouchController {
 	}
 	
 	private void onCheckUpTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isJobListOpen) {
 					buttonPainter.paint.setTextAlign(Align.RIGHT);
@@ -3197,14 +3197,14 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.checkUpButton, centerX, rowHeight + unitGap + normalTextSize + normalTextSize + unitGap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.CheckupResult;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.CheckupResult;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3212,15 +3212,15 @@ public class TouchController {
 	}
 	
 	private void onBridalTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isShopOpen) {
 					if (game.selectedUpperDress == null) {
@@ -3319,8 +3319,8 @@ public class TouchController {
 					else if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3328,15 +3328,15 @@ public class TouchController {
 	}
 	
 	private void onBoutiqueTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.isShopOpen) {
 					game.shopMessage = "";
@@ -3669,8 +3669,8 @@ public class TouchController {
 					else if (game.currentCompany == game.currentLocation && game.timeHourDegree >= 9 && game.timeHourDegree <= 17 && buttonPainter.hitTest(touchX, touchY, strings.workButton, centerX, screenHeight - 90 - gap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Task;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Task;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3678,7 +3678,7 @@ public class TouchController {
 	}
 	
 	private void onClinicTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -3691,14 +3691,14 @@ public class TouchController {
 						game.currentLocationX = 6;
 						game.currentLocationY = 1;
 						game.currentLocation = game.cityGrid[game.currentLocationX][game.currentLocationY].location;
-						game.centerSprite = Screen.Hospital;
+						game.nextScreen = Screen.Hospital;
 						game.previousScreen = Screen.Hospital;
-						game.menuWidget = LoadPhase.Unloading;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
-						game.centerSprite = game.previousScreen;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = game.previousScreen;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -3706,15 +3706,15 @@ public class TouchController {
 	}
 	
 	private void onCollectionTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.RIGHT);
 				if (buttonPainter.hitTest(touchX, touchY, strings.backButton, game.view.getWidth() - marginX, unitGap)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Home;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Home;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else
 				{
@@ -3722,29 +3722,29 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, strings.itemUpperDress, centerX, rowHeight + unitGap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Dresses;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Dresses;
+						game.loadPhase = LoadPhase.Unloading;
 						game.shopCategory = ShopCategory.UpperDresses;
 					}
 					else if (buttonPainter.hitTest(touchX, touchY, strings.itemLowerDress, centerX, rowHeight + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Dresses;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Dresses;
+						game.loadPhase = LoadPhase.Unloading;
 						game.shopCategory = ShopCategory.LowerDresses;
 					}
 					else if (buttonPainter.hitTest(touchX, touchY, strings.itemBag, centerX, rowHeight + unitGap + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Bags;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Bags;
+						game.loadPhase = LoadPhase.Unloading;
 						game.shopCategory = ShopCategory.Bags;
 					}
 					else if (buttonPainter.hitTest(touchX, touchY, strings.itemFootWear, centerX, rowHeight + unitGap + unitGap + unitGap + unitGap)) {
 						game.facebookButton.play(100);
 						
-						game.centerSprite = Screen.Footwear;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Footwear;
+						game.loadPhase = LoadPhase.Unloading;
 						game.shopCategory = ShopCategory.Footwears;
 					}
 				}
@@ -3753,15 +3753,15 @@ public class TouchController {
 	}
 	
 	private void onDressesTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.backButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.MyCollection;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.MyCollection;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.shopCategory == ShopCategory.UpperDresses) {
 					buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -3893,15 +3893,15 @@ public class TouchController {
 	}
 	
 	private void onBagsTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.backButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.MyCollection;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.MyCollection;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.selectedBag == null) {
 					buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -3967,15 +3967,15 @@ public class TouchController {
 	}
 	
 	private void onFootwearTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, strings.backButton, centerX, screenHeight - 90)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.MyCollection;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.MyCollection;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (game.selectedFootwear == null) {
 					buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -4044,7 +4044,7 @@ public class TouchController {
 	}
 	
 	private void onWinTaskTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -4064,31 +4064,31 @@ public class TouchController {
 								game.carText = strings.bestGraduateLine4;
 								game.petText = strings.bestGraduateLine5;
 								game.friendText = strings.blankBestGraduate;
-								game.centerSprite = Screen.TargetFinish;
-								game.menuWidget = LoadPhase.Unloading;
+								game.nextScreen = Screen.TargetFinish;
+								game.loadPhase = LoadPhase.Unloading;
 							}
 							else
 							{
-								game.centerSprite = Screen.College;
+								game.nextScreen = Screen.College;
 							}
 						}
 						else
 						{
-							game.centerSprite = Screen.College;
+							game.nextScreen = Screen.College;
 						}
 					}
 					else
 					{
-						game.centerSprite = game.previousScreen;
+						game.nextScreen = game.previousScreen;
 					}
-					game.menuWidget = LoadPhase.Unloading;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onLoseTaskTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
@@ -4096,15 +4096,15 @@ public class TouchController {
 					game.facebookButton.play(100);
 					
 					// Returns to the screen saved when the task began.
-					game.centerSprite = game.previousState;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = game.previousState;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				break;
 		}
 	}
 	
 	private void onSoulMateTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(titleTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
@@ -4115,8 +4115,8 @@ public class TouchController {
 					// The rival check comes first. On the date where love first reaches 100,
 					// the rival scene runs and the soul-mate goal waits for a later date.
 					if (!game.hasMetRival && game.eventData.love == 100) {
-						game.centerSprite = Screen.CaboSaingan;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.CaboSaingan;
+						game.loadPhase = LoadPhase.Unloading;
 						game.hasMetRival = true;
 					}
 					else if (game.currentTarget == Achievement.GotSoulMate && game.conditionRelation == 100 && game.eventData.love == 100) {
@@ -4128,13 +4128,13 @@ public class TouchController {
 						game.carText = strings.happiestLine4;
 						game.petText = strings.happiestLine5;
 						game.friendText = strings.happiestLine6;
-						game.centerSprite = Screen.TargetFinish;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.TargetFinish;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
-						game.centerSprite = Screen.EventSelectBoy;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.EventSelectBoy;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 				}
 				break;
@@ -4142,7 +4142,7 @@ public class TouchController {
 	}
 	
 	private void onTargetTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				// While help is on, the first four taps only advance the tutorial.
 				if (game.isHelpOn && game.mapTutorialIdx <= 3) {
@@ -4161,8 +4161,8 @@ public class TouchController {
 					// Picking the cell the player is already in goes back to the previous screen
 					// without a trip.
 					if (game.currentLocation == game.destination) {
-						game.centerSprite = game.previousScreen;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = game.previousScreen;
+						game.loadPhase = LoadPhase.Unloading;
 					}
 					else
 					{
@@ -4176,12 +4176,12 @@ public class TouchController {
 					// A trip happens in two taps. The first tap picks a cell; this confirm moves
 					// the player. Other taps are ignored until confirm or cancel.
 					game.currentLocation = game.destination;
-					game.centerSprite = Screen.Street;
+					game.nextScreen = Screen.Street;
 					game.freshValue = Math.abs(game.destinationX - game.currentLocationX) + Math.abs(game.destinationY - game.currentLocationY);
 					game.healthValue = game.freshValue;
 					game.currentLocationX = game.destinationX;
 					game.currentLocationY = game.destinationY;
-					game.menuWidget = LoadPhase.Unloading;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				else if (buttonPainter.hitTest(touchX, touchY, strings.cancelButton, centerX, centerY + unitGap)) {
 					game.facebookButton.play(100);
@@ -4193,7 +4193,7 @@ public class TouchController {
 	}
 	
 	private void onDatingGameTap() {
-		switch (game.menuWidget) {
+		switch (game.loadPhase) {
 			case Playing:
 				// Each date minigame gets raw coordinates or its own hit test. Every case returns.
 				switch (game.loveEventType) {
@@ -4345,15 +4345,15 @@ public class TouchController {
 	}
 	
 	private void onMajorSelectTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.LEFT);
 				if (buttonPainter.hitTest(touchX, touchY, strings.mapButton, marginX, game.defaultSize)) {
 					game.facebookButton.play(100);
 					
-					game.centerSprite = Screen.Map;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Map;
+					game.loadPhase = LoadPhase.Unloading;
 				}
 				
 				// The map check does not end this handler; the course rows are still tested on the
@@ -4430,15 +4430,15 @@ public class TouchController {
 	}	
 	
 	private void onMenuTap() {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				buttonPainter.paint.setTextSize(normalTextSize);
 				buttonPainter.paint.setTextAlign(Align.CENTER);
 				if (buttonPainter.hitTest(touchX, touchY, game.languageNames[0], centerX, centerY)) {
 					game.facebookButton.play(100);
 										
-					game.centerSprite = Screen.Menu;
-					game.menuWidget = LoadPhase.Unloading;
+					game.nextScreen = Screen.Menu;
+					game.loadPhase = LoadPhase.Unloading;
 					game.language = Language.Indonesia;
 					// game.strings is switched before the new game starts. strings follows it on
 					// the next tap.
@@ -4450,8 +4450,8 @@ public class TouchController {
 					if (buttonPainter.hitTest(touchX, touchY, game.languageNames[1], centerX, centerY + gap)) {
 						game.facebookButton.play(100);
 										
-						game.centerSprite = Screen.Menu;
-						game.menuWidget = LoadPhase.Unloading;
+						game.nextScreen = Screen.Menu;
+						game.loadPhase = LoadPhase.Unloading;
 						game.language = Language.English;
 						game.strings = game.stringsByLanguage.get(game.language);
 						startNewGame();
@@ -4461,8 +4461,8 @@ public class TouchController {
 						if (buttonPainter.hitTest(touchX, touchY, game.languageNames[2], centerX, centerY + gap + gap)) {
 							game.facebookButton.play(100);
 											
-							game.centerSprite = Screen.Menu;
-							game.menuWidget = LoadPhase.Unloading;
+							game.nextScreen = Screen.Menu;
+							game.loadPhase = LoadPhase.Unloading;
 							game.language = Language.Hokkien;
 							game.strings = game.stringsByLanguage.get(game.language);
 							startNewGame();
@@ -4484,7 +4484,7 @@ public class TouchController {
 	}
 	
 	private void handleMoveTouch(Direction direction, float x, float y, float directionX, float directionY) {
-		switch(game.menuWidget) {
+		switch(game.loadPhase) {
 			case Playing:
 				switch(game.taskPhase) {
 					case Play: {

@@ -21,9 +21,9 @@ public class ClockTest extends GameTestBase {
 
     /** Queues the event and leaves for the Map: the event opens instead. */
     void queueAndLeave(Screen event, Runnable state) {
-        driver.change(() -> { state.run(); if (!game.pendingEvents.contains(event)) game.pendingEvents.add(event); game.centerSprite = Screen.Map;
-            game.menuWidget = LoadPhase.Unloading; });
-        GameDriver.waitFor(() -> game.menuWidget == LoadPhase.Playing, 5000);
+        driver.change(() -> { state.run(); if (!game.pendingEvents.contains(event)) game.pendingEvents.add(event); game.nextScreen = Screen.Map;
+            game.loadPhase = LoadPhase.Unloading; });
+        GameDriver.waitFor(() -> game.loadPhase == LoadPhase.Playing, 5000);
         assertEquals(event, game.currentScreen);
     }
 

@@ -33,12 +33,12 @@ public class DateTest extends GameTestBase {
 
     /** Changes the state and leaves for the screen in one step. */
     void open(Screen screen, Runnable state) {
-        driver.change(() -> { state.run(); game.centerSprite = screen; game.menuWidget = LoadPhase.Unloading; });
+        driver.change(() -> { state.run(); game.nextScreen = screen; game.loadPhase = LoadPhase.Unloading; });
         await(screen);
     }
 
     void await(Screen screen) {
-        GameDriver.waitFor(() -> game.currentScreen == screen && game.menuWidget == LoadPhase.Playing, 15000);
+        GameDriver.waitFor(() -> game.currentScreen == screen && game.loadPhase == LoadPhase.Playing, 15000);
         assertEquals(screen, game.currentScreen);
     }
 

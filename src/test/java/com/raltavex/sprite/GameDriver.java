@@ -105,10 +105,10 @@ public class GameDriver {
     /** Leaves the current screen for the given one, as a handler does, and waits until it plays. */
     public void goTo(Screen screen) {
         synchronized (view.getHolder()) {
-            game.centerSprite = screen;
-            game.menuWidget = LoadPhase.Unloading;
+            game.nextScreen = screen;
+            game.loadPhase = LoadPhase.Unloading;
         }
-        waitFor(() -> game.currentScreen == screen && game.menuWidget == LoadPhase.Playing, 10000);
+        waitFor(() -> game.currentScreen == screen && game.loadPhase == LoadPhase.Playing, 10000);
         settle();
     }
 

@@ -24,7 +24,7 @@ public class StartTest extends GameTestBase {
         assertTrue(block.targetWidth != 102 || block.width == 102); // a rising block reaches its size
 
         driver.tap(cx, cy + gap);
-        GameDriver.waitFor(() -> game.currentScreen == Screen.Menu && game.menuWidget == LoadPhase.Playing, 3000);
+        GameDriver.waitFor(() -> game.currentScreen == Screen.Menu && game.loadPhase == LoadPhase.Playing, 3000);
         assertEquals(Screen.Menu, game.currentScreen);
         assertEquals(Language.English, game.language);
         assertSame(game.stringsByLanguage.get(Language.English), game.strings);

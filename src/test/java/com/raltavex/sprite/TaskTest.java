@@ -53,7 +53,7 @@ public class TaskTest extends GameTestBase {
 
     /** Waits for the screen to play. Back on the result screens is left-aligned at (17, 67). */
     void await(Screen screen) {
-        GameDriver.waitFor(() -> game.currentScreen == screen && game.menuWidget == LoadPhase.Playing, 9000);
+        GameDriver.waitFor(() -> game.currentScreen == screen && game.loadPhase == LoadPhase.Playing, 9000);
         assertEquals(screen, game.currentScreen);
     }
 

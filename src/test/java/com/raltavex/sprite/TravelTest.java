@@ -22,8 +22,8 @@ public class TravelTest extends GameTestBase {
     /** A trip of some cells walked to the place: the street hands over to its arrival. */
     void arriveAt(Location place, int cells) {
         driver.change(() -> { game.currentLocation = place; game.freshValue = 0; game.healthValue = cells;
-            game.centerSprite = Screen.Street; game.menuWidget = LoadPhase.Unloading; });
-        GameDriver.waitFor(() -> game.currentScreen != Screen.Street && game.menuWidget == LoadPhase.Playing, 5000);
+            game.nextScreen = Screen.Street; game.loadPhase = LoadPhase.Unloading; });
+        GameDriver.waitFor(() -> game.currentScreen != Screen.Street && game.loadPhase == LoadPhase.Playing, 5000);
     }
 
     @Test
