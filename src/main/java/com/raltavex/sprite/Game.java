@@ -222,8 +222,8 @@ public class Game {
     MiniGame taskType = MiniGame.Jigsaw;
     Occupation currentJobTitle = Occupation.NONE;
     Location currentCompany;
-    ArrayList<Candidate> logEntries;
-    Candidate pendingOption;
+    ArrayList<Candidate> vacancies;
+    Candidate chosenVacancy;
     boolean isInterviewPassed;
     int jobProgress;
     boolean isWinTask;
@@ -272,8 +272,8 @@ public class Game {
     boolean hasWeddingDress;
     Button activeDialog;
     GiftType accessoryType = GiftType.lipstick;
-    ArrayList<Button> itemList;
-    ArrayList<Button> timedEvents;
+    ArrayList<Button> ownedAccessories;
+    ArrayList<Button> expiredAccessories;
     Backdrop[] cars;
     Backdrop ownedCar;
     int ownedCarIndex;
@@ -449,13 +449,13 @@ public class Game {
         strings = stringsByLanguage.get(language);
 
         iconList = new ArrayList<FloatingText>();
-        itemList = new ArrayList<Button>();
-        timedEvents = new ArrayList<Button>();
+        ownedAccessories = new ArrayList<Button>();
+        expiredAccessories = new ArrayList<Button>();
         lanes = new ArrayList<GridCell2>();
         zoneList = new ArrayList<Particle2>();
         walkers = new ArrayList<Walker>();
         bugList = new ArrayList<Sprite2>();
-        logEntries = new ArrayList<Candidate>();
+        vacancies = new ArrayList<Candidate>();
         upperDressCatalog = new ArrayList<Badge>();
         lowerDressCatalog = new ArrayList<BitmapSprite>();
         weddingDressCatalog = new ArrayList<Badge>();
@@ -620,7 +620,7 @@ public class Game {
         currentBag = null;
         currentFootwear = null;
         currentHairstyle = null;
-        itemList.clear();
+        ownedAccessories.clear();
         hasWeddingDress = false;
         storyStep = 0;
         currentTarget = Achievement.GotJob;
@@ -720,7 +720,7 @@ public class Game {
         e.putString("currentFootwear", currentFootwear == null ? "" : currentFootwear.owner.name());
         e.putString("currentHairstyle", currentHairstyle == null ? "" : currentHairstyle.owner.name());
         StringBuilder accessories = new StringBuilder();
-        for (Button item : itemList) accessories.append(item.label).append('=').append(item.padding).append(';');
+        for (Button item : ownedAccessories) accessories.append(item.label).append('=').append(item.padding).append(';');
         e.putString("itemList", accessories.toString());
         e.putInt("ownedCarIndex", ownedCarIndex);
         e.putBoolean("hasWeddingDress", hasWeddingDress);
@@ -805,7 +805,7 @@ public class Game {
             for (Button item : accessoryCatalog) {
                 if (item.label.equals(parts[0])) {
                     item.padding = Integer.parseInt(parts[1]);
-                    itemList.add(item);
+                    ownedAccessories.add(item);
                 }
             }
         }
@@ -1105,7 +1105,7 @@ public class Game {
         };
         Random random = new Random();
         int divider = Math.max(1, difficultyDivSalary);
-        logEntries.clear();
+        vacancies.clear();
         for (Object[] opening : openings) {
             Candidate vacancy = new Candidate();
             vacancy.site = cellOf((Location) opening[0]);
@@ -1118,7 +1118,7 @@ public class Game {
                 vacancy.level = (Integer) opening[5];
             }
             vacancy.salary = Math.max(1, (10 + random.nextInt(11) + 10 * vacancy.level) / divider);
-            logEntries.add(vacancy);
+            vacancies.add(vacancy);
         }
     }
 
@@ -1639,7 +1639,7 @@ public class Game {
 
     /** The newspaper: the day's vacancies, made now if the day has none yet. */
     public void loadNewspaperFrames() {
-        if (logEntries.isEmpty()) populateVenues();
+        if (vacancies.isEmpty()) populateVenues();
         screenImage = BitmapFactory.decodeResource(view.getResources(), R.drawable.screen_newspaper);
     }
 
@@ -1897,12 +1897,12 @@ public class Game {
     }
 
     /**
-     * Decides the interview for pendingOption: a job that asks for a finished major or a previous
+     * Decides the interview for chosenVacancy: a job that asks for a finished major or a previous
      * job title is refused without it, and any job wants the candidate's best trait at the job's
      * level or more. On a pass the vacancy becomes the job: its title, company, task and salary.
      */
     public void updateMemoryIntro() {
-        Candidate vacancy = pendingOption;
+        Candidate vacancy = chosenVacancy;
         int best = Math.max(Math.max(creativeTrait, traitLogic), Math.max(leadershipTrait, charmingTrait));
         isInterviewPassed = vacancy != null
                 && (vacancy.major == null || courses.get(vacancy.major) != null && courses.get(vacancy.major).isUnlocked)
@@ -1938,7 +1938,7 @@ public class Game {
     }
 
     public boolean hasItem(String name) {
-        for (Button item : itemList) {
+        for (Button item : ownedAccessories) {
             if (item.label.equals(name)) return true;
         }
         return false;

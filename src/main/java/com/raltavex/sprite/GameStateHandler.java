@@ -397,10 +397,10 @@ public class GameStateHandler {
 
     /**
      * First every item's padding drops by the days passed (pendingDays), one a day. A second pass
-     * then moves each item at 0 or below into timedEvents and takes its posX off conditionAppeal;
-     * an item with padding 1 and posX 15 expires today and costs 15 appeal. timedEvents is
-     * cleared between the passes, so it lists only today's expiries. Appeal is floored at 0
-     * before saving.
+     * then moves each item at 0 or below into expiredAccessories and takes its posX off
+     * conditionAppeal; an item with padding 1 and posX 15 expires today and costs 15 appeal.
+     * expiredAccessories is cleared between the passes, so it lists only today's expiries. Appeal
+     * is floored at 0 before saving.
      */
     private void updateChangeDay() {
         switch (game.loadPhase) {
@@ -408,19 +408,19 @@ public class GameStateHandler {
                 game.musicPlayer = MediaPlayer.create(game.context, R.raw.general);
                 game.musicPlayer.setLooping(true);
                 game.musicPlayer.start();
-                Iterator<Button> iterator = game.itemList.iterator();
+                Iterator<Button> iterator = game.ownedAccessories.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().padding -= game.pendingDays;
                 }
                 game.pendingDays = 0;
-                game.timedEvents.clear();
-                iterator = game.itemList.iterator();
+                game.expiredAccessories.clear();
+                iterator = game.ownedAccessories.iterator();
                 while (iterator.hasNext()) {
                     Button b = iterator.next();
                     if (b.padding <= 0) {
                         game.conditionAppeal -= b.posX;
-                        game.timedEvents.add(b);
-                        // Items are dropped through the iterator so the walk over itemList stays
+                        game.expiredAccessories.add(b);
+                        // Items are dropped through the iterator so the walk over ownedAccessories stays
                         // valid while it shrinks.
                         iterator.remove();
                     }

@@ -1513,11 +1513,11 @@ public class SceneRenderer {
 		int left = screenWidth / 8;
 		int right = screenWidth - left;
 		int pad = smallTextSize / 2;
-		int count = game.logEntries == null ? 0 : game.logEntries.size();
+		int count = game.vacancies == null ? 0 : game.vacancies.size();
 		for (int k = 0; k < 3; k++) {
 			int i = game.newspaperPage + k;
 			if (i < 0 || i >= count) continue;
-			Candidate entry = game.logEntries.get(i);
+			Candidate entry = game.vacancies.get(i);
 			if (entry == null) continue;
 			int blockTop = top + k * blockHeight;
 			panel(left, blockTop + pad / 2, right, blockTop + blockHeight - pad / 2, canvas);
@@ -1650,11 +1650,11 @@ public class SceneRenderer {
 	private void drawEventChangeDay(Canvas canvas) {
 		int y = textPage(strings.newDayTitle, new String[] { strings.dateLabel + (game.dayCount + 1), strings.newDayLine1, strings.newDayLine2 }, canvas);
 		int footer = screenHeight - (marginX + 90);
-		if (game.timedEvents != null && !game.timedEvents.isEmpty()) {
+		if (game.expiredAccessories != null && !game.expiredAccessories.isEmpty()) {
 			int step = smallTextSize + smallTextSize / 3;
 			y += smallTextSize / 2;
-			for (int i = 0; i < game.timedEvents.size() && y < footer - normalTextSize - step; i++) {
-				Button item = game.timedEvents.get(i);
+			for (int i = 0; i < game.expiredAccessories.size() && y < footer - normalTextSize - step; i++) {
+				Button item = game.expiredAccessories.get(i);
 				if (item == null) continue;
 				caption(strings.cosmeticLabelPrefix + item.label + strings.cosmeticRunOutSuffix, centerX, y, smallTextSize, Align.CENTER, canvas);
 				y += step;
@@ -1976,9 +1976,9 @@ public class SceneRenderer {
 		caption(strings.selectPositionLine2, centerX, rowHeight + unitGap + normalTextSize, mediumTextSize, Align.CENTER, canvas);
 		boolean open = game.timeHourDegree >= 9 && game.timeHourDegree <= 14;
 		int j = 0;
-		if (game.logEntries != null) {
-			for (int i = 0; i < game.logEntries.size(); i++) {
-				Candidate entry = game.logEntries.get(i);
+		if (game.vacancies != null) {
+			for (int i = 0; i < game.vacancies.size(); i++) {
+				Candidate entry = game.vacancies.get(i);
 				if (entry == null || entry.site == null || entry.site.location != game.currentLocation) continue;
 				String row = strings.applyJobButton + " " + entry.companyName + " $" + String.valueOf(entry.salary) + "/" + strings.hourLabel;
 				int y = rowHeight + unitGap + normalTextSize + unitGap + unitGap * j;
@@ -2400,11 +2400,11 @@ public class SceneRenderer {
 
 	/**
 	 * TouchController.onJobTap hit-tests Back, left-aligned at (marginX, game.defaultSize) in
-	 * normalTextSize. The interview's outcome for pendingOption: the offer (company, title, salary)
+	 * normalTextSize. The interview's outcome for chosenVacancy: the offer (company, title, salary)
 	 * when isInterviewPassed, else the refusal and what the job asks.
 	 */
 	private void drawEventInterview(Canvas canvas) {
-		Candidate vacancy = game.pendingOption;
+		Candidate vacancy = game.chosenVacancy;
 		ArrayList<String> lines = new ArrayList<String>();
 		if (vacancy == null) {
 			if (!game.isInterviewPassed) lines.add(strings.rejectedMessage);

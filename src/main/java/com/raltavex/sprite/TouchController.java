@@ -992,13 +992,13 @@ public class TouchController {
 			// j counts only the entries at this location, so their rows stack without gaps. With
 			// rowHeight 60, unitGap 40 and normalTextSize 30, rows sit at 170, 210 and so on. The
 			// label must be built exactly as it is drawn for the hit area to match.
-			for (int i = 0; i < game.logEntries.size(); i++) {
-				Candidate interview = game.logEntries.get(i);
+			for (int i = 0; i < game.vacancies.size(); i++) {
+				Candidate interview = game.vacancies.get(i);
 				if (interview.site.location == game.currentLocation) {
 					if (buttonPainter.hitTest(touchX, touchY, strings.applyJobButton + " " + interview.companyName + " $" + String.valueOf(interview.salary)+ "/" + strings.hourLabel, centerX, rowHeight + unitGap + normalTextSize + unitGap + unitGap*j)) {
 						game.facebookButton.play(100);
 						
-						game.pendingOption = interview;
+						game.chosenVacancy = interview;
 						result = true;
 						game.nextScreen = Screen.EventInterview;
 						game.loadPhase = LoadPhase.Unloading;
@@ -1950,9 +1950,9 @@ public class TouchController {
 						game.facebookButton.play(100);
 							
 						// Pages hold 3 entries. Next moves on only if another page starts inside
-						// logEntries: with 7 entries the pages start at 0, 3 and 6, and Next from
+						// vacancies: with 7 entries the pages start at 0, 3 and 6, and Next from
 						// 6 does nothing.
-						if (game.newspaperPage + 3 < game.logEntries.size()) {
+						if (game.newspaperPage + 3 < game.vacancies.size()) {
 							game.newspaperPage += 3;
 						}
 					}
@@ -2562,7 +2562,7 @@ public class TouchController {
 										// Ownership is checked by label, so a second item with the
 										// same label cannot be bought.
 										game.activeDialog.padding = 30;
-										game.itemList.add(game.activeDialog);
+										game.ownedAccessories.add(game.activeDialog);
 										game.conditionMoney -= game.activeDialog.posY;
 										// Appeal is capped inline at 100, the same limit
 										// gainHappiness applies.

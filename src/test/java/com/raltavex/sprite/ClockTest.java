@@ -47,13 +47,13 @@ public class ClockTest extends GameTestBase {
         kept.padding = 4;
         Candidate[] vacancy = new Candidate[1];
         home();
-        queueAndLeave(Screen.EventChangeDay, () -> { game.itemList.add(lipstick); game.itemList.add(kept);
-            game.conditionAppeal = 40; vacancy[0] = game.logEntries.get(0); game.advanceDays(3); });
+        queueAndLeave(Screen.EventChangeDay, () -> { game.ownedAccessories.add(lipstick); game.ownedAccessories.add(kept);
+            game.conditionAppeal = 40; vacancy[0] = game.vacancies.get(0); game.advanceDays(3); });
         assertEquals(Screen.Map, game.dayChangeNextScreen);
-        assertEquals(List.of(kept), game.itemList);
-        assertEquals(List.of(lipstick), game.timedEvents);
+        assertEquals(List.of(kept), game.ownedAccessories);
+        assertEquals(List.of(lipstick), game.expiredAccessories);
         assertEquals(25, game.conditionAppeal);
-        assertNotSame(vacancy[0], game.logEntries.get(0));
+        assertNotSame(vacancy[0], game.vacancies.get(0));
         driver.tap(CX, 600); // OK
         assertEquals(Screen.Map, game.currentScreen);
     }

@@ -72,7 +72,7 @@ public class DateTest extends GameTestBase {
 
     @Test
     public void aPassedInterviewMeetsTheJobObjectiveAndItsStoryGivesTheNext() {
-        start(() -> { Candidate job = game.pendingOption = game.logEntries.get(0); job.major = null; job.previousTitle = null;
+        start(() -> { Candidate job = game.chosenVacancy = game.vacancies.get(0); job.major = null; job.previousTitle = null;
             job.level = 0; game.currentTarget = Achievement.GotJob; game.previousScreen = Screen.Receptionist; });
         driver.goTo(Screen.EventInterview);
         tap(40, 55, Screen.TargetFinish); // Back

@@ -79,7 +79,7 @@ public class HomeTest extends GameTestBase {
         assertEquals(0, game.newspaperPage);
         driver.tap(60, 600); // Previous on the first page
         assertEquals(0, game.newspaperPage);
-        int last = (game.logEntries.size() - 1) / 3 * 3;
+        int last = (game.vacancies.size() - 1) / 3 * 3;
         for (int i = 0; i <= last / 3; i++) driver.tap(1230, 600); // Next, once too many
         assertEquals(last, game.newspaperPage);
         driver.tap(60, 600);

@@ -35,7 +35,7 @@ public class NewGameTest extends GameTestBase {
         assertEquals(Difficulty.Casual, game.currentDifficulty);
         assertEquals(2, game.difficultyDivSalary);
         assertEquals(5, game.difficultyMinusEndurance);
-        for (Candidate vacancy : game.logEntries) assertTrue(vacancy.salary <= (20 + 10 * vacancy.level) / 2);
+        for (Candidate vacancy : game.vacancies) assertTrue(vacancy.salary <= (20 + 10 * vacancy.level) / 2);
         assertEquals(game.strings.epilogueTitle, game.introText);
     }
 

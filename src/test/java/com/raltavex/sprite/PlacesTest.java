@@ -52,7 +52,7 @@ public class PlacesTest extends GameTestBase {
         tap(40, TOP); // Back
         tap(CX, 275); // the first row: Assistant Nurse
         assertTrue(game.isInterviewPassed);
-        assertSame(game.pendingOption, game.job);
+        assertSame(game.chosenVacancy, game.job);
         assertEquals(Occupation.AssistantNurse, game.currentJobTitle);
         assertEquals(Location.Hospital, game.currentCompany);
         assertEquals(MiniGame.Memory, game.taskType);
@@ -81,14 +81,14 @@ public class PlacesTest extends GameTestBase {
             driver.goTo(Screen.Receptionist);
             tap(CX, studio ? 359 : 443); // the studio's second row, above the agency's third; neither lies on Map
             on(Screen.EventInterview);
-            assertEquals(title, game.pendingOption.title);
+            assertEquals(title, game.chosenVacancy.title);
         }
     }
 
     @Test
     public void workOpensTheTaskAtTheOwnCompanyFrom9To17() {
         at(Location.Hospital, Screen.Hospital, 8, 1000);
-        driver.change(() -> { game.job = game.logEntries.get(0); game.taskType = MiniGame.Memory; });
+        driver.change(() -> { game.job = game.vacancies.get(0); game.taskType = MiniGame.Memory; });
         int[] hours = {9, 8, 18, 9, 17};
         for (int i = 0; i < hours.length; i++) {
             int hour = hours[i];
@@ -186,7 +186,7 @@ public class PlacesTest extends GameTestBase {
         Button nail = game.accessorySlots[1][0]; // appeal 5, $100
         pick(nail);
         tap(CX, BUY);
-        assertTrue(game.itemList.contains(nail));
+        assertTrue(game.ownedAccessories.contains(nail));
         assertEquals(30, nail.padding); // days
         assertEquals(-40, game.conditionMoney);
         assertEquals(55, game.conditionAppeal);
@@ -194,7 +194,7 @@ public class PlacesTest extends GameTestBase {
         pick(nail);
         tap(CX, BUY);
         assertEquals(game.strings.alreadyOwnedMessage, game.shopMessage);
-        assertEquals(1, game.itemList.size());
+        assertEquals(1, game.ownedAccessories.size());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class TaskTest extends GameTestBase {
     void work(MiniGame task, int level) {
         driver.tap(CX * game.scale, (CY + 100) * game.scale);
         driver.change(() -> {
-            game.job = game.logEntries.stream().filter(c -> c.task == task).findFirst().get();
+            game.job = game.vacancies.stream().filter(c -> c.task == task).findFirst().get();
             game.currentJobTitle = game.job.title;
             game.currentCompany = game.currentLocation = game.job.site.location;
             game.timeHourDegree = 9;
