@@ -407,7 +407,6 @@ public class Game {
     int scaledTileHeight;
     Cell[][] pestGrid;
     ArrayList<Sprite2> bugList;
-    int eventDelay;
     int lightLevel;
     int animationIndex;
     int eventRate;
